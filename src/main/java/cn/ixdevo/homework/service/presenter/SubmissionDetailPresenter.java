@@ -1,0 +1,111 @@
+package cn.ixdevo.homework.service.presenter;
+
+import android.content.Context;
+import android.content.Intent;
+
+import cn.ixdevo.appsupport.interfaces.entity.homework.ZYTKZTEntity;
+import cn.ixdevo.homework.R;
+import cn.ixdevo.homework.service.manager.HomeworkListDataManager;
+import cn.ixdevo.homework.service.view.SubmissionDetailView;
+import cn.ixdevo.homework.service.view.View;
+import cn.ixdevo.uibase.customwidget.WaitingViewManager;
+import cn.ixdevo.utils.NetUtil;
+
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+
+/**
+ * Loads one page of ZYTKZT data and hands it to SubmissionDetailView. onCreate must run before
+ * getZYTKZT, and attachView before the result arrives.
+ */
+public class SubmissionDetailPresenter implements Presenter {
+    public static String TAG="SubmissionDetailPresenter";
+    private final Context mContext;
+    private HomeworkListDataManager mHomeworkListDataManager;
+    private SubmissionDetailView mSubmissionDetailView;
+    private ZYTKZTEntity mZytkztEntity;
+    private CompositeSubscription mCompositeSubscription;
+
+
+    public SubmissionDetailPresenter(Context context) {
+        this.mContext = context;
+    }
+
+    public void getZYTKZT(String ZYTKID, String ZYID, String  STID, String pageIndex) {
+        // Cancels an earlier page request, so a slower earlier reply cannot reach the view after a
+        // newer one.
+        mCompositeSubscription.clear();
+        if(NetUtil.checkNet(mContext)) {
+            WaitingViewManager.getInstance().show(mContext);
+        }
+        // The manager takes STID first, ahead of ZYTKID and ZYID. pageIndex is passed through
+        // unchanged as a string.
+        Subscription subscription = mHomeworkListDataManager.getZYTKZT(STID, ZYTKID, ZYID, pageIndex)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ZYTKZTEntity>() {
+                    @Override
+                    public void onCompleted() {
+                        WaitingViewManager.getInstance().dismiss();
+                        // Completing with no item, or with a null one, produces the getDataFail
+                        // message.
+                        if (mZytkztEntity != null) {
+                            mSubmissionDetailView.onSuccess(mZytkztEntity);
+                        } else {
+                            mSubmissionDetailView.onError(mContext.getResources().getString(R.string.getDataFail));
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        WaitingViewManager.getInstance().dismiss();
+                        mSubmissionDetailView.onError(mContext.getResources().getString(R.string.getDataFail));
+                    }
+
+                    @Override
+                    public void onNext(ZYTKZTEntity zytkztentity) {
+                        mZytkztEntity= zytkztentity;
+                    }
+                });
+        mCompositeSubscription.add(subscription);
+    }
+
+    @Override
+    public void onCreate() {
+        mHomeworkListDataManager = new HomeworkListDataManager(mContext);
+        mCompositeSubscription = new CompositeSubscription();
+    }
+
+    @Override
+    public void attachIncomingIntent(Intent intent) {
+
+    }
+
+    @Override
+    public void onStart() {
+
+    }
+
+    @Override
+    public void onPause() {
+
+    }
+
+    @Override
+    public void onStop() {
+        // Skipped when nothing was added, so the composite stays usable. After unsubscribe, later
+        // requests are cancelled on add.
+        if (mCompositeSubscription.hasSubscriptions()) {
+            mCompositeSubscription.unsubscribe();
+        }
+
+    }
+
+    @Override
+    public void attachView(View v) {
+        mSubmissionDetailView =(SubmissionDetailView) v;
+    }
+}

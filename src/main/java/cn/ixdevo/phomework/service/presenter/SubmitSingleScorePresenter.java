@@ -1,0 +1,115 @@
+package cn.ixdevo.phomework.service.presenter;
+
+import android.content.Context;
+import android.content.Intent;
+
+import cn.ixdevo.appsupport.interfaces.entity.common.ReturnMsg;
+import cn.ixdevo.phomework.R;
+import cn.ixdevo.phomework.service.manager.HomeworkListDataManager;
+import cn.ixdevo.phomework.service.view.SubmitSingleScoreView;
+import cn.ixdevo.phomework.service.view.View;
+import cn.ixdevo.uibase.customwidget.WaitingViewManager;
+import cn.ixdevo.utils.Logger;
+import cn.ixdevo.utils.NetUtil;
+
+import rx.Observer;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+
+/**
+ * Sends one score update through updateSTPF and reports the returned ReturnMsg to the attached
+ * SubmitSingleScoreView. onCreate must run before updateSTPF or onStop.
+ */
+public class SubmitSingleScorePresenter implements Presenter{
+
+    private Context mContext;
+    private HomeworkListDataManager mHomeworkListDataManager;
+    private CompositeSubscription mCompositeSubscription;
+    private SubmitSingleScoreView mSubmitSingleScoreView;
+    private ReturnMsg mIsSuccess;
+
+    public SubmitSingleScorePresenter(Context context) {
+        this.mContext = context;
+    }
+
+    @Override
+    public void onCreate() {
+        this.mHomeworkListDataManager = new HomeworkListDataManager(mContext);
+        this.mCompositeSubscription = new CompositeSubscription();
+    }
+
+    @Override
+    public void onStart() {
+
+    }
+
+    @Override
+    public void onStop() {
+        // unsubscribe() closes the composite, so subscriptions added after this are cancelled
+        // immediately.
+        if(mCompositeSubscription.hasSubscriptions()){
+            mCompositeSubscription.unsubscribe();
+        }
+    }
+
+    @Override
+    public void attachView(View view) {
+        // Throws ClassCastException unless the view is a SubmitSingleScoreView.
+        this.mSubmitSingleScoreView = (SubmitSingleScoreView) view;
+    }
+
+    @Override
+    public void attachIncomingIntent(Intent intent) {
+    }
+
+    @Override
+    public void onPause() {
+
+    }
+
+    /**
+     * No clear() runs first. An earlier update still in flight keeps running, writes mIsSuccess
+     * and notifies the view as well.
+     */
+    public void updateSTPF(String categoryId,String userId,String taskId,String remark,String point,String powerScore,String isLocked,String sitemid){
+        // The waiting view is shown only with a network, but both terminal callbacks dismiss it
+        // regardless.
+        if (NetUtil.checkNet(mContext)) {
+            WaitingViewManager.getInstance().show(mContext);
+        }
+        mCompositeSubscription.add(
+                mHomeworkListDataManager
+                        .updateSTPF(categoryId,userId,taskId,remark,point,powerScore,isLocked,sitemid)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Observer<ReturnMsg>() {
+                            @Override
+                            public void onCompleted() {
+                                WaitingViewManager.getInstance().dismiss();
+                                // If the stream completes without any onNext, the view gets the
+                                // same failure message as for an error.
+                                if(mIsSuccess!=null){
+                                    mSubmitSingleScoreView.onSuccess(mIsSuccess);
+                                }else{
+                                    mSubmitSingleScoreView.onError(mContext.getResources().getString(R.string.getDataFail));
+                                }
+                            }
+
+                            @Override
+                            public void onError(Throwable e) {
+                                // Only the fixed message is logged; the Throwable itself is not.
+                                Logger.getLogger().i(mContext.getResources().getString(R.string.getDataFail));
+                                WaitingViewManager.getInstance().dismiss();
+                                mSubmitSingleScoreView.onError(mContext.getResources().getString(R.string.getDataFail));
+                            }
+
+                            @Override
+                            public void onNext(ReturnMsg returnMsg) {
+                                mIsSuccess = returnMsg;
+                            }
+                        })
+        );
+    }
+
+}

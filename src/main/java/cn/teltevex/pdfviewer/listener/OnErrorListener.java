@@ -1,0 +1,5 @@
+package cn.teltevex.pdfviewer.listener;
+
+public interface OnErrorListener {
+    void onError(Throwable t);
+}

@@ -1,0 +1,7 @@
+package cn.teltevex.player.service.listener;
+
+import android.widget.ImageView;
+
+public interface OnShowThumbnailListener {
+    void onShowThumbnail(ImageView ivThumbnail);
+}

@@ -1,0 +1,9 @@
+package com.teltevex.rrt.listener;
+
+/**
+ * Callback receiving the single item chosen from a list.
+ */
+public interface SelectListListener<T> {
+
+    void selectListener(T select);
+}

@@ -1,0 +1,10 @@
+package com.teltevex.rrt.listener;
+
+/**
+ * Callback receiving the version object the user selected.
+ */
+public interface SelectVersionsListener<T> {
+
+    void selectVerListener(T object);
+
+}

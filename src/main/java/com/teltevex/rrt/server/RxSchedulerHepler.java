@@ -1,0 +1,7 @@
+package com.teltevex.rrt.server;
+
+/**
+ * Declares no fields or methods.
+ */
+public class RxSchedulerHepler {
+}

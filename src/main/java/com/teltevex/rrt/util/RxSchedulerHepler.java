@@ -1,0 +1,4 @@
+package com.teltevex.rrt.util;
+
+public class RxSchedulerHepler {
+}
