@@ -2,6 +2,7 @@ package application.dzh.com.aliyunoss.utils;
 
 import android.content.Context;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 
 import org.json.JSONObject;
@@ -34,5 +35,29 @@ public class ReadAsset {
             e.printStackTrace();
         }
         return 0;
+    }
+
+    /**
+     * Returns the object under "oss" in the JSON asset ServiceAddress.txt, or an empty object if
+     * the asset or the key is missing.
+     */
+    public static JSONObject getOssConfig(Context context) {
+        try {
+            InputStream in = context.getAssets().open("ServiceAddress.txt");
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            int read;
+            while ((read = in.read(buffer)) != -1) {
+                out.write(buffer, 0, read);
+            }
+            in.close();
+            JSONObject oss = new JSONObject(out.toString("UTF-8")).optJSONObject("oss");
+            if (oss != null) {
+                return oss;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return new JSONObject();
     }
 }

@@ -280,6 +280,7 @@ public class AFDBInterface {
         return openReadableDb().getDownloadDao().queryBuilder()
                 .where(DownloadDao.Properties.State.eq(3))
                 .orderAsc(DownloadDao.Properties.StartTime)
+                .limit(1)
                 .unique();
     }
 

@@ -8,7 +8,7 @@ import java.io.Serializable;
  * Uses five of the keys FjListEntity has, but is a separate type with no fjID, wjgs, sffk, fjdznew
  * or rowkey.
  */
-public class JsfjListEntity implements Serializable {
+public class UploadAttachmentEntity implements Serializable {
 
     @SerializedName("fjgs")
     private String fjgs;
