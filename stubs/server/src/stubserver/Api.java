@@ -30,6 +30,14 @@ public class Api implements HttpHandler {
         long totalSize;
     }
 
+    /** A module's share of the stand-in: answers the requests it knows and returns true, else false. */
+    interface Module {
+        boolean answer(Api api, Req r) throws IOException;
+    }
+
+    /** The modules asked, in this order, for a request the calls above do not take. */
+    static final Module[] MODULES = {new MoreApi(), new PHomeworkApi(), new HomeworkApi(), new RrtApi()};
+
     public final JsonObject db;
     public final Map<String, StoredFile> files = new ConcurrentHashMap<>();
     /** X-Auth-Token and X-Auth-Ticket of each login, to its loginid. */
@@ -80,6 +88,11 @@ public class Api implements HttpHandler {
             } else if (files.containsKey(last)) {
                 download(r, files.get(last));
             } else {
+                for (Module m : MODULES) {
+                    if (m.answer(this, r)) {
+                        return;
+                    }
+                }
                 r.json(404, reply(false, 404, "no such path: " + p));
             }
         } catch (RuntimeException e) {

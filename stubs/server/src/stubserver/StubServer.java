@@ -22,6 +22,8 @@ import java.util.concurrent.Executors;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
+import org.conscrypt.Conscrypt;
+
 /**
  * Stands in for the app's backend servers (which cannot be had): one HTTP server on port 80 and one
  * HTTPS server on 443 answer every host of the hosts file, with state in memory seeded from
@@ -51,7 +53,9 @@ public class StubServer {
         }
         KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         kmf.init(ks, PASS.toCharArray());
-        SSLContext ssl = SSLContext.getInstance("TLS");
+        // Conscrypt, not the JDK's TLS: under Robolectric Conscrypt is the first provider, and the JDK's TLS classes
+        // (NamedGroup) then fail to initialise for the whole JVM (Conscrypt's EC parameters refuse binary curves)
+        SSLContext ssl = SSLContext.getInstance("TLS", Conscrypt.newProvider());
         ssl.init(kmf.getKeyManagers(), null, null);
 
         InetAddress ip = InetAddress.getByName(System.getProperty("stubserver.ip", "127.0.0.1"));

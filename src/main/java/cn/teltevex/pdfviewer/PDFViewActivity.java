@@ -14,16 +14,17 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.teltevex.afframework.AFCallback;
-import cn.teltevex.afframework.component.WaitingViewManager;
+import cn.ixdevo.network.core.AFCallback;
+import cn.ixdevo.uibase.customwidget.WaitingViewManager;
 import cn.teltevex.afframework.component.so.SoLoader;
-import cn.teltevex.afframework.network.DownloadManager;
-import cn.teltevex.aflibraries.utils.Logger;
-import cn.teltevex.aflibraries.utils.file.FileUtil;
-import cn.teltevex.base.CallbackBase;
+import cn.ixdevo.network.Download.DownloadManager;
+import cn.ixdevo.utils.Logger;
+import cn.ixdevo.utils.FileUtil;
+import cn.ixdevo.base.CallbackBase;
 import cn.teltevex.pdfviewer_android.R;
 
 import java.io.File;
+import java.net.URL;
 import java.util.Date;
 
 public class PDFViewActivity extends AppCompatActivity implements PDFInterface {
@@ -92,6 +93,7 @@ public class PDFViewActivity extends AppCompatActivity implements PDFInterface {
             pdfFileName = path.substring(path.lastIndexOf("/") + 1);
             pdfFragment.displayFromFilePath(path,pageNumber);
         }else if(pathType == Type_Uri){
+            uri = Uri.parse(path);
             pdfFileName = getFileName(uri);
             pdfFragment.displayFromUri(uri,pageNumber);
         }
@@ -161,7 +163,7 @@ public class PDFViewActivity extends AppCompatActivity implements PDFInterface {
         WaitingViewManager.getInstance().show(this);
         SoLoader.deleteFile(fileName);
         final String mFileLocalPath = FileUtil.getStorageDownloadPath() + "/" + fileName;
-        final String downloadUrl = SoLoader.getLibraryServerPath("pdf", fileName);
+        final URL downloadUrl = SoLoader.getLibraryServerPath("pdf", fileName);
         DownloadManager.getInstance().download(this, downloadUrl, mFileLocalPath, new AFCallback<String>() {
             @Override
             public void onStart(String paths) {

@@ -3,7 +3,7 @@ package cn.teltevex.player;
 import android.media.AudioManager;
 import android.text.TextUtils;
 
-import cn.teltevex.aflibraries.utils.Logger;
+import cn.ixdevo.utils.Logger;
 import cn.teltevex.player.service.listener.OnPlayerStateListener;
 
 import java.io.IOException;

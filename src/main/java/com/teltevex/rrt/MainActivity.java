@@ -15,7 +15,7 @@ import android.util.Log;
 import butterknife.BindView;
 
 import cn.ixdevo.more.ui.fragment.BaseMoreFragment;
-import cn.ixdevo.phomework.utils.CopyOs;
+import cn.ixdevo.homework.utils.CopyOs;
 import cn.ixdevo.storage.sharepreference.SPStore;
 import cn.hzw.doodle.util.DeleteUtil;
 

@@ -4,10 +4,12 @@ import android.content.Context;
 
 import cn.ixdevo.appsupport.interfaces.InfoService;
 import cn.ixdevo.network.core.AFConverterFactory;
+import cn.ixdevo.network.core.AFHttpClient;
 import cn.ixdevo.storage.sharepreference.SPStore;
 import cn.galnolia.login.service.manager.RegionService;
 
 import okhttp3.OkHttpClient;
+import okhttp3.Response;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
@@ -59,7 +61,11 @@ public class RetrofitHelper {
         loginRetrofit = null;
         loginRetrofit = new Retrofit.Builder()
                 .baseUrl(SPStore.getString(mContext,"Environment","AUTHORIZE"))
-                .client(client)
+                .client(client.newBuilder().addInterceptor(chain -> {      //保存登录返回的请求头（X-Auth-Token、X-Auth-Ticket）
+                    Response response = chain.proceed(chain.request());
+                    G.respHeaders = response.headers();
+                    return response;
+                }).build())
                 .addConverterFactory(AFConverterFactory.getFactory())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();

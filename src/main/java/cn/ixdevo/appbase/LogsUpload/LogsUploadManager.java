@@ -402,7 +402,7 @@ public class LogsUploadManager {
         // Ids are collected up front, so only the rows sent are deleted, even if new rows arrive
         // meanwhile.
         final ArrayList idList = new ArrayList();
-        List<Behaviorloglist_sub> behaviorLogList = new ArrayList<>();
+        ArrayList<Behaviorloglist_sub> behaviorLogList = new ArrayList<>();
         for (BehaviorLogEntity entity : logs) {
 
             idList.add(entity.getId());

@@ -277,7 +277,7 @@ public class AFRichTextActivity extends BaseActivity{
                     String type = new File(filePath).getName().split("\\.")[1];
                     type.toUpperCase();
                     String uuid = UUIDUtil.generator();
-                    final String objectName = AliyunPath.getUploadPath(SPStore.getString(AFRichTextActivity.this,"qyCoode","wd"), 2, uuid, type);
+                    final String objectName = AliyunPath.getUploadPath(SPStore.getStringWithDefault(AFRichTextActivity.this, "qyCoode", "wd"), 2, uuid, type);
 
                     mService.asyncPutFile(objectName, filePath, new application.dzh.com.aliyunoss.Callback<PutObjectRequest, PutObjectResult>() {
 

@@ -19,7 +19,7 @@ import android.widget.PopupWindow;
 
 import cn.ixdevo.drawing.DrawingActivity;
 import cn.ixdevo.homework.R;
-import cn.ixdevo.uibase.customwidget.AudioRecordActivity;
+import cn.ixdevo.homework.utils.AudioRecordActivity;
 import cn.ixdevo.utils.Logger;
 import cn.ixdevo.utils.permission.PermissionDialogUtil;
 import cn.ixdevo.utils.permission.RxPermissions;

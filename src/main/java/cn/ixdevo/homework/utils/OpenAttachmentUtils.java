@@ -10,6 +10,7 @@ import cn.ixdevo.homework.ui.widget.TextUtil;
 import cn.ixdevo.network.Download.DownloadManager;
 import cn.ixdevo.network.core.AFCallback;
 import cn.ixdevo.storage.sharepreference.SPStore;
+import cn.ixdevo.uibase.customwidget.AttachmentUtil;
 import cn.ixdevo.uibase.customwidget.WaitingViewManager;
 import cn.ixdevo.uibase.notify.AFNotify;
 import cn.ixdevo.utils.FileUtil;

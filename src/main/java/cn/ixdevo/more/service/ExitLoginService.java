@@ -11,5 +11,5 @@ public interface ExitLoginService {
      * This relative path is resolved against the login base URL set in RetrofitHelper.
      */
     @GET("ptyhzx-login/mobile/logout")
-    Observable<String> exitLogin(@Header("Cookie:SESSION") String session);
+    Observable<String> exitLogin(@Header("Cookie") String session);
 }

@@ -25,7 +25,7 @@ import cn.ixdevo.network.Upload.UploadManager;
 import cn.ixdevo.network.core.AFCallback;
 import cn.ixdevo.network.core.entity.UploadResultEntity;
 import cn.ixdevo.storage.sharepreference.SPStore;
-import cn.ixdevo.uibase.customwidget.AttachmentPopWindow;
+import cn.ixdevo.phomework.utils.AttachmentPopWindow;
 import cn.ixdevo.uibase.customwidget.CircleImageView;
 import cn.ixdevo.uibase.customwidget.WaitingViewManager;
 import cn.ixdevo.uibase.notify.AFNotify;

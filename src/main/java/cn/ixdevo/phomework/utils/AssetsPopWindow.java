@@ -19,6 +19,8 @@ import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
+import cn.ixdevo.homework.utils.AudioRecordActivity;
+import cn.ixdevo.homework.utils.Mp3RecordActivity;
 import cn.ixdevo.phomework.R;
 import cn.ixdevo.utils.Logger;
 import cn.ixdevo.utils.permission.PermissionDialogUtil;

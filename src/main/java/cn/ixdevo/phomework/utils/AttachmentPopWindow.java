@@ -18,6 +18,7 @@ import android.widget.Button;
 import android.widget.PopupWindow;
 
 import cn.ixdevo.drawing.DrawingActivity;
+import cn.ixdevo.homework.utils.AudioRecordActivity;
 import cn.ixdevo.phomework.R;
 import cn.ixdevo.utils.Logger;
 import cn.ixdevo.utils.permission.PermissionDialogUtil;

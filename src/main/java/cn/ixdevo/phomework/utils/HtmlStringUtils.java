@@ -13,6 +13,7 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.ixdevo.homework.utils.MyImageGetter;
 import cn.ixdevo.uibase.customwidget.RichText;
 import cn.ixdevo.utils.Logger;
 

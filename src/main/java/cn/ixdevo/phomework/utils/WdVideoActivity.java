@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import cn.ixdevo.homework.utils.Config;
 import cn.ixdevo.phomework.R;
 import cn.teltevex.player.WdMediaPlayer;
 

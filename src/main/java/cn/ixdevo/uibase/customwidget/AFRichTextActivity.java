@@ -26,6 +26,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.ixdevo.network.Upload.UploadManager;
+import cn.ixdevo.phomework.utils.AttachmentPopWindow;
 import cn.ixdevo.network.core.AFCallback;
 import cn.ixdevo.network.core.entity.UploadResultEntity;
 import cn.ixdevo.storage.sharepreference.SPStore;

@@ -25,6 +25,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.ixdevo.appsupport.interfaces.entity.login.LoginInfo;
+import cn.ixdevo.homework.utils.MyImageGetter;
 import cn.ixdevo.storage.sharepreference.SPStore;
 
 import com.google.gson.Gson;
@@ -56,7 +57,6 @@ import com.teltevex.rrt.util.GlideImageLoader;
 import com.teltevex.rrt.util.NetUtils;
 import com.teltevex.rrt.util.recycleAdapterUtil.BaseQuickAdapter;
 import com.teltevex.rrt.util.spUtil.SharedPreferencesHelper;
-import com.teltevex.rrt.widget.MyImageGetter;
 import com.teltevex.rrt.widget.SureDialog;
 import com.teltevex.wdanalytics.WdAnalytics;
 

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import cn.ixdevo.homework.utils.MyImageGetter;
 import cn.ixdevo.network.core.AFCallback;
 import cn.ixdevo.uibase.customwidget.AttachmentUtil;
 import cn.ixdevo.uibase.customwidget.WaitingViewManager;
@@ -49,7 +50,6 @@ import com.teltevex.rrt.util.date.LongDate;
 import com.teltevex.rrt.util.recycleAdapterUtil.BaseQuickAdapter;
 import com.teltevex.rrt.util.spUtil.SharedPreferencesHelper;
 import com.teltevex.rrt.util.wpsutil.OpenAtaachmentwpsUtils;
-import com.teltevex.rrt.widget.MyImageGetter;
 import com.teltevex.rrt.widget.SureDialog;
 import com.teltevex.wdanalytics.WdAnalytics;
 

@@ -15,7 +15,7 @@ import com.teltevex.rrt.util.AntiShakeUtils;
 import com.teltevex.rrt.util.GlideImageLoader;
 import com.teltevex.rrt.util.recycleAdapterUtil.BaseQuickAdapter;
 import com.teltevex.rrt.util.recycleAdapterUtil.BaseViewHolder;
-import com.teltevex.rrt.widget.MyImageGetter;
+import cn.ixdevo.homework.utils.MyImageGetter;
 import com.teltevex.rrt.widget.text.QuoteTextView;
 import com.teltevex.wdanalytics.WdAnalytics;
 

@@ -15,8 +15,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import cn.ixdevo.homework.utils.MyImageGetter;
 import cn.ixdevo.network.core.AFCallback;
-import cn.ixdevo.phomework.utils.AttachmentUtil;
+import cn.ixdevo.uibase.customwidget.AttachmentUtil;
 import cn.ixdevo.uibase.customwidget.WaitingViewManager;
 
 import com.google.gson.Gson;
@@ -34,7 +35,6 @@ import com.teltevex.rrt.util.date.LongDate;
 import com.teltevex.rrt.util.recycleAdapterUtil.BaseQuickAdapter;
 import com.teltevex.rrt.util.recycleAdapterUtil.BaseViewHolder;
 import com.teltevex.rrt.util.wpsutil.OpenAtaachmentwpsUtils;
-import com.teltevex.rrt.widget.MyImageGetter;
 import com.teltevex.wdanalytics.WdAnalytics;
 
 import java.util.ArrayList;

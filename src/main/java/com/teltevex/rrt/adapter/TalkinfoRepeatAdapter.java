@@ -13,7 +13,7 @@ import com.teltevex.rrt.util.GlideImageLoader;
 import com.teltevex.rrt.util.date.LongDate;
 import com.teltevex.rrt.util.recycleAdapterUtil.BaseQuickAdapter;
 import com.teltevex.rrt.util.recycleAdapterUtil.BaseViewHolder;
-import com.teltevex.rrt.widget.MyImageGetter;
+import cn.ixdevo.homework.utils.MyImageGetter;
 
 import java.util.List;
 

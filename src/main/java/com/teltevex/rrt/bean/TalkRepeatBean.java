@@ -198,6 +198,10 @@ public class TalkRepeatBean {
             this.setkey = setkey;
         }
 
+        public String getSetid() {
+            return setid;
+        }
+
         public String getCommentkey() {
             return commentkey;
         }

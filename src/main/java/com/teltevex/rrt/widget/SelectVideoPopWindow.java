@@ -20,8 +20,8 @@ import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
-import cn.ixdevo.phomework.utils.AudioRecordActivity;
-import cn.ixdevo.phomework.utils.Mp3RecordActivity;
+import cn.ixdevo.homework.utils.AudioRecordActivity;
+import cn.ixdevo.homework.utils.Mp3RecordActivity;
 import cn.ixdevo.utils.Logger;
 import cn.ixdevo.utils.permission.PermissionDialogUtil;
 import cn.ixdevo.utils.permission.RxPermissions;

@@ -33,7 +33,7 @@ import cn.ixdevo.homework.service.presenter.ClassPresenter;
 import cn.ixdevo.homework.service.view.ClassView;
 import cn.ixdevo.homework.ui.adapter.AddClassAdapter;
 import cn.ixdevo.homework.ui.adapter.BaseRecyclerViewAdapter;
-import cn.ixdevo.homework.utils.DividerItemDecoration;
+import cn.ixdevo.homework.ui.widget.DividerItemDecoration;
 import cn.ixdevo.storage.sharepreference.SPStore;
 import cn.ixdevo.uibase.notify.AFNotify;
 import cn.ixdevo.utils.Logger;

@@ -626,7 +626,7 @@ public class HomeworkPhotoActivity extends BaseActivity implements View.OnClickL
             final String ext = mfFile.getName().split("\\.")[1];
             final String extName = ext.toUpperCase();
             final String sn = UUIDUtil.generator();
-            final String cn = SPStore.getString(mContext, "qyCoode", "wd");
+            final String cn = SPStore.getStringWithDefault(mContext, "qyCoode", "wd");
             final String objectName = AliyunPath.getUploadPath(cn, 2, sn, ext);
             mService.asyncPutFile(objectName, path, new application.dzh.com.aliyunoss.Callback<PutObjectRequest, PutObjectResult>() {
 

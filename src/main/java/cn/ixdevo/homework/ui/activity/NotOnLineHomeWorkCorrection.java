@@ -49,7 +49,7 @@ import cn.ixdevo.homework.ui.adapter.BaseRecyclerViewAdapter;
 import cn.ixdevo.homework.ui.adapter.NotLineHWDetailAdapter;
 import cn.ixdevo.homework.ui.adapter.UploadAttachmentAdapter;
 import cn.ixdevo.homework.ui.widget.ScrollRecyclerView;
-import cn.ixdevo.homework.utils.AttachmentUtil;
+import cn.ixdevo.uibase.customwidget.AttachmentUtil;
 import cn.ixdevo.homework.utils.ClickUtil;
 import cn.ixdevo.homework.utils.HtmlStringUtils;
 import cn.ixdevo.homework.utils.OpenAttachmentUtils;
@@ -636,7 +636,7 @@ public class NotOnLineHomeWorkCorrection extends BaseActivity implements View.On
             String extName = tempName[tempName.length - 1];
             final String upExtName = extName.toUpperCase();
             final String fileName = UUIDUtil.generator();
-            String fileKey = SPStore.getString(mContext, "qyCoode", "wd");
+            String fileKey = SPStore.getStringWithDefault(mContext, "qyCoode", "wd");
             final String getPath = AliyunPath.getUploadPath(fileKey, 2, fileName, extName);
             mService.asyncPutFile(getPath, filePath, new Callback<PutObjectRequest, PutObjectResult>() {
 

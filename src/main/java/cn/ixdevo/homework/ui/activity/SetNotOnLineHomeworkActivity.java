@@ -60,7 +60,7 @@ import cn.ixdevo.homework.ui.widget.SyLinearLayoutManager;
 import cn.ixdevo.homework.ui.widget.TimeSelector;
 import cn.ixdevo.homework.utils.AFRichTextActivity;
 import cn.ixdevo.homework.utils.AttachmentPopWindow;
-import cn.ixdevo.homework.utils.AttachmentUtil;
+import cn.ixdevo.uibase.customwidget.AttachmentUtil;
 import cn.ixdevo.homework.utils.DataFormatUtils;
 import cn.ixdevo.homework.utils.MaBiaoUtils;
 import cn.ixdevo.homework.utils.OpenAttachmentUtils;
@@ -679,7 +679,7 @@ public class SetNotOnLineHomeworkActivity extends BaseActivity implements View.O
             final String extName = stringArr[stringArr.length - 1];
             final String upExtName = extName.toUpperCase();
             final String uuid2 = UUIDUtil.generator();
-            final String objectName = AliyunPath.getUploadPath(SPStore.getString(this, "qyCoode", "wd"), 2, uuid2, extName);
+            final String objectName = AliyunPath.getUploadPath(SPStore.getStringWithDefault(this, "qyCoode", "wd"), 2, uuid2, extName);
             mService.asyncPutFile(objectName, filePath, new Callback<PutObjectRequest, PutObjectResult>() {
                 @Override
                 public void onProgress(int currentSize) {

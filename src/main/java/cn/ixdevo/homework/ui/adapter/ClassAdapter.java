@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import cn.ixdevo.appsupport.interfaces.entity.myclass.ClassInfo;
 import cn.ixdevo.homework.R;
-import cn.ixdevo.homework.ui.widget.DeleteDialog;
+import cn.ixdevo.phomework.ui.widget.CustomDialog;
 import cn.ixdevo.homework.ui.widget.TimeSelector;
 import cn.ixdevo.uibase.notify.AFNotify;
 
@@ -159,9 +159,9 @@ public class ClassAdapter extends RecyclerView.Adapter {
         // Confirm removes the row and refreshes the whole list, so every row is rebound and its
         // captured position matches the shortened list. Cancel only closes the dialog and shows a
         // toast.
-        final DeleteDialog dialog = new DeleteDialog(context, textTitle, leftBtntext, rightBtntext);
+        final CustomDialog dialog = new CustomDialog(context, textTitle, leftBtntext, rightBtntext);
         dialog.show();
-        dialog.setClicklistener(new DeleteDialog.ClickListenerInterface() {
+        dialog.setClicklistener(new CustomDialog.ClickListenerInterface() {
 
             @Override
             public void doConfirm() {

@@ -236,7 +236,7 @@ public class HomeworkPhotoFragment extends BaseFragment implements View.OnClickL
         if (i == R.id.iv_hw_photo_que) {
             // The popup is anchored on rl_root_view, so the host activity's layout must contain
             // that id.
-            mBigPhotoPop.showAtLocation(getActivity().findViewById(R.id.rl_root_view), Gravity.CENTER, 0, 0);
+            mBigPhotoPop.showAtLocation((View) getActivity().findViewById(R.id.rl_root_view), Gravity.CENTER, 0, 0);
             String basePath = SPStore.getString(mContext, "Environment", "DOWNLOAD_FILE");
             String url = "";
             // Once a doodle exists it is shown instead of the original image. Both paths are

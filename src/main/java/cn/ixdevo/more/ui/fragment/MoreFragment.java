@@ -23,7 +23,7 @@ import cn.ixdevo.more.ui.PersonalInfoActivity;
 import cn.ixdevo.more.ui.SetActivity;
 import cn.ixdevo.more.ui.UpdatePwdActivity;
 import cn.ixdevo.more.ui.adapter.MoreAdapter;
-import cn.ixdevo.more.ui.widget.CustomTextView;
+import cn.ixdevo.uibase.customwidget.widget.CustomTextView;
 import cn.ixdevo.myclasses.ui.MyClassesActivity;
 import cn.ixdevo.storage.sharepreference.SPStore;
 import cn.ixdevo.uibase.customwidget.CircleImageView;
@@ -146,6 +146,11 @@ public class MoreFragment extends BaseMoreFragment {
         List<String> list = new ArrayList<>();
         list.add(getString(R.string.more_personal_info_t));
         list.add(getString(R.string.more_update_pwd));
+        if (UserManager.getInstance().getUserType().equals("03")) {
+            list.add(getString(R.string.more_my_children));
+        } else if (UserManager.getInstance().getUserType().equals("01")) {
+            list.add(getString(R.string.more_my_classes));
+        }
         mMoreAdapter = new MoreAdapter(getActivity(), list);
 
 

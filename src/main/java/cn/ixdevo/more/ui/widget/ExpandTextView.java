@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.ixdevo.more.R;
+import cn.ixdevo.uibase.customwidget.widget.CustomTextView;
 
 /**
  * Row with a left label, a right text, a right CustomTextView and a bottom divider, all inflated

@@ -46,7 +46,7 @@ import cn.ixdevo.phomework.ui.widget.ScrollRecyclerView;
 import cn.ixdevo.phomework.utils.AssetsPopWindow;
 import cn.ixdevo.phomework.utils.HtmlStringUtils;
 import cn.ixdevo.phomework.utils.OpenAttachmentUtils;
-import cn.ixdevo.phomework.utils.XFileUtils;
+import cn.ixdevo.homework.utils.XFileUtils;
 import cn.ixdevo.uibase.customwidget.AttachmentUtil;
 import cn.ixdevo.uibase.customwidget.attachmentgv.Attachment;
 import cn.ixdevo.uibase.customwidget.attachmentgv.ProcessImageView;

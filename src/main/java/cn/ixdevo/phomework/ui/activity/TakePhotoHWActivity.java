@@ -58,7 +58,7 @@ import cn.ixdevo.phomework.ui.adapter.ChangeTopicEntity;
 import cn.ixdevo.phomework.ui.adapter.HWReturnAdapter;
 import cn.ixdevo.phomework.ui.adapter.HWUnreturnAdapter;
 import cn.ixdevo.phomework.ui.adapter.LocalAnswerEntity;
-import cn.ixdevo.phomework.ui.adapter.SyLinearLayoutManager;
+import cn.ixdevo.phomework.ui.widget.SyLinearLayoutManager;
 import cn.ixdevo.phomework.ui.widget.CustomDialog;
 import cn.ixdevo.phomework.ui.widget.PhotoViewActivity;
 import cn.ixdevo.phomework.ui.widget.ScrollRecyclerView;

@@ -5,7 +5,7 @@ import cn.ixdevo.storage.sharepreference.SPStore;
 import cn.ixdevo.uibase.AFMultiDexApplication;
 import cn.ixdevo.utils.DeviceInfo;
 import cn.ixdevo.utils.Logger;
-import cn.teltevex.base.CallbackBase;
+import cn.ixdevo.base.CallbackBase;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

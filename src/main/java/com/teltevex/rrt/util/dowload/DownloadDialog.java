@@ -26,6 +26,7 @@ import cn.ixdevo.storage.sqllite.afdao.entity.DownloadEntity;
 import cn.ixdevo.utils.AppUtil;
 import cn.ixdevo.utils.FileUtil;
 import cn.ixdevo.utils.Logger;
+import cn.ixdevo.utils.SystemProcessUtil;
 import cn.ixdevo.utils.NetUtil;
 import cn.ixdevo.utils.ScreenUtils;
 

@@ -25,6 +25,7 @@ import cn.ixdevo.storage.sqllite.afdao.entity.DownloadEntity;
 import cn.ixdevo.utils.AppUtil;
 import cn.ixdevo.utils.FileUtil;
 import cn.ixdevo.utils.Logger;
+import cn.ixdevo.utils.SystemProcessUtil;
 
 import com.teltevex.rrt.R;
 

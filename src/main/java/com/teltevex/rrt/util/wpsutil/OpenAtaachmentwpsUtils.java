@@ -9,6 +9,7 @@ import cn.ixdevo.homework.ui.widget.TextUtil;
 import cn.ixdevo.network.Download.DownloadManager;
 import cn.ixdevo.network.core.AFCallback;
 import cn.ixdevo.storage.sharepreference.SPStore;
+import cn.ixdevo.uibase.customwidget.AttachmentUtil;
 import cn.ixdevo.uibase.customwidget.WaitingViewManager;
 import cn.ixdevo.uibase.notify.AFNotify;
 import cn.ixdevo.utils.FileUtil;
@@ -21,7 +22,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 
 /**
- * Opens attachments through AttachmentwpsUtil. A relative path is first joined to the stored
+ * Opens attachments through AttachmentUtil. A relative path is first joined to the stored
  * DOWNLOAD_FILE base.
  */
 public class OpenAtaachmentwpsUtils {
@@ -53,13 +54,13 @@ public class OpenAtaachmentwpsUtils {
 
         String suffix = FileUtil.getFileExtension(path);
         // The open type always comes from path, even when newPath is the file that gets opened.
-        int type = AttachmentwpsUtil.getInstance().getAttachmentOpenType(path);
+        int type = AttachmentUtil.getInstance().getAttachmentOpenType(path);
 
         // Type 3 opens newPath, using newPath's own extension as the suffix.
         if (type == 3) {
             //老师端文件 按新路径的后缀打开
             suffix = FileUtil.getFileExtension(newPath);
-            AttachmentwpsUtil.getInstance().openAttachment(context, new AFCallback<String>() {
+            AttachmentUtil.getInstance().openAttachment(context, new AFCallback<String>() {
                 @Override
                 public void onStart(String url) {
                     WaitingViewManager.getInstance().show(context);
@@ -90,7 +91,7 @@ public class OpenAtaachmentwpsUtils {
         } else {
 
             // Every type other than 0 and 3 opens the resolved path, with no suffix argument.
-            AttachmentwpsUtil.getInstance().openAttachment(context, new AFCallback<String>() {
+            AttachmentUtil.getInstance().openAttachment(context, new AFCallback<String>() {
                 @Override
                 public void onStart(String url) {
                     WaitingViewManager.getInstance().show(context);
@@ -170,7 +171,7 @@ public class OpenAtaachmentwpsUtils {
         // A file already present locally is opened directly instead of being downloaded again.
         if (file.exists()) {
             //如果文件存在 不需要下载直接使用
-            AttachmentwpsUtil.getInstance().openAttachment(context, localFilePath);
+            AttachmentUtil.getInstance().openAttachment(context, localFilePath);
 
         } else {
             //创建下载任务
@@ -195,7 +196,7 @@ public class OpenAtaachmentwpsUtils {
                     WaitingViewManager.getInstance().dismiss();
                     Logger.getLogger().i("filePath------------->>>" + filePath);
                     AFNotify.Toast(context, context.getResources().getString(R.string.downloaderSuccess), Toast.LENGTH_SHORT);
-                    AttachmentwpsUtil.getInstance().openAttachment(context, filePath, onLineFileName);
+                    AttachmentUtil.getInstance().openAttachment(context, filePath, onLineFileName);
                 }
 
                 @Override
@@ -225,7 +226,7 @@ public class OpenAtaachmentwpsUtils {
         if (!path.contains("http")) {
             path = SPStore.getString(context, "Environment", "DOWNLOAD_FILE") + File.separator + path;
         }
-        AttachmentwpsUtil.Builder builder = new AttachmentwpsUtil.Builder(context)
+        AttachmentUtil.Builder builder = new AttachmentUtil.Builder(context)
                 .setFilePath(path);
         builder.setImgSketchMode(needDraw);
     }

@@ -1,0 +1,10 @@
+package com.teltevex.rrt.bean;
+
+public class RecycleBean {
+
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+}

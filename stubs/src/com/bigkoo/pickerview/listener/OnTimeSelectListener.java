@@ -1,0 +1,10 @@
+// Stands in for Android-PickerView 4.x's OnTimeSelectListener (com.bigkoo.pickerview, not served by Maven Central).
+package com.bigkoo.pickerview.listener;
+
+import android.view.View;
+
+import java.util.Date;
+
+public interface OnTimeSelectListener {
+    void onTimeSelect(Date date, View v);
+}

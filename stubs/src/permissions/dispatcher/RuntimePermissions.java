@@ -1,0 +1,13 @@
+// Stands in for PermissionsDispatcher 2.x's @RuntimePermissions (permissions.dispatcher, not served by Maven
+// Central): marks a class that has a generated *PermissionsDispatcher.
+package permissions.dispatcher;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target(ElementType.TYPE)
+@Retention(RetentionPolicy.CLASS)
+public @interface RuntimePermissions {
+}
