@@ -8,8 +8,8 @@ import com.google.gson.JsonParser;
 import java.io.IOException;
 
 /**
- * The "more" and "my classes" calls: profile field update, password change, logout, class roster,
- * a grade's classes and subjects, joining and leaving a class. A class teacher is kept in the
+ * The "more" and "my classes" calls: profile field update, password change, logout, a grade's
+ * classes and subjects (the class roster, dl!getHMC, is HomeworkApi's), joining and leaving a class. A class teacher is kept in the
  * class's "bzr"; a subject teacher is a {jsID, kmID} entry of the class's "teachers".
  */
 class MoreApi implements Api.Module {
@@ -26,15 +26,6 @@ class MoreApi implements Api.Module {
             String token = cookie.startsWith("SESSION=") ? cookie.substring(8) : "";
             boolean known = api.sessions.remove(token) != null;
             r.json(known ? 200 : 401, known ? "success" : "no such session");
-        } else if (p.endsWith("/dl!getHMC.action")) {
-            JsonObject c = api.find("classes", "bjID", String.valueOf(r.p("bjID")));
-            JsonArray list = new JsonArray();
-            if (c != null) {
-                list.add(classInfo(api, c));
-            }
-            JsonObject out = new JsonObject();
-            out.add("bjList", list);
-            r.json(200, out);
         } else if (p.endsWith("/gd!getBJandKM.action")) {
             grade(api, r);
         } else if (p.endsWith("/gd!addBJ.action") || p.endsWith("/gd!quitBJ.action")) {

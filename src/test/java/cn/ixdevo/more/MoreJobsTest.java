@@ -1,0 +1,304 @@
+package cn.ixdevo.more;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import cn.galnolia.login.service.presenter.LoginPresenter;
+import cn.galnolia.login.service.view.LoginView;
+import cn.ixdevo.appsupport.db.DBInterface;
+import cn.ixdevo.appsupport.interfaces.entity.login.InfoBase;
+import cn.ixdevo.appsupport.interfaces.entity.login.Student;
+import cn.ixdevo.appsupport.interfaces.entity.myclass.ClassRelation;
+import cn.ixdevo.more.ui.LanguageActivity;
+import cn.ixdevo.more.ui.MoreApplication;
+import cn.ixdevo.more.ui.MyChildrenActivity;
+import cn.ixdevo.more.ui.PersonalInfoActivity;
+import cn.ixdevo.more.ui.SetActivity;
+import cn.ixdevo.more.ui.UpdateInfoActivity;
+import cn.ixdevo.more.ui.UpdatePwdActivity;
+import cn.ixdevo.more.ui.fragment.MoreFragment;
+import cn.ixdevo.more.ui.widget.ExpandTextView;
+import cn.ixdevo.myclasses.ui.JoinClassActivity;
+import cn.ixdevo.myclasses.ui.MyClassesActivity;
+import cn.ixdevo.myclasses.ui.QuitClassActivity;
+import cn.ixdevo.myclasses.ui.RosterActivity;
+import cn.ixdevo.myclasses.ui.widget.TagContainerLayout;
+import cn.ixdevo.storage.sharepreference.SPStore;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/** Jobs O1-O6: the More tab and the screens it opens, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MoreApplication.class)
+public class MoreJobsTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private boolean loggedIn;
+
+    @Before
+    public void up() throws Exception {
+        StubServer.start();
+    }
+
+    @After
+    public void down() {
+        StubServer.stop();
+    }
+
+    static JsonObject account(String name) throws Exception {
+        for (JsonElement e : StubServer.start().api.db.getAsJsonArray("accounts")) {
+            if (e.getAsJsonObject().get("account").getAsString().equals(name)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Logs in through the login module, which stores what the More tab reads, then opens the tab. */
+    private FragmentActivity moreTab(String name, String loginid) throws Exception {
+        LoginPresenter presenter = new LoginPresenter(context);
+        presenter.onCreate();
+        presenter.attachView(new LoginView() {
+            public void onError(int errorCode) { }
+            public void login(String id, String pwd, String type) { }
+            public void loginParent(String id, String pwd, String type) { presenter.getParentInfo(loginid); }
+            public void loginTeaceher(String id, String pwd, String type) { presenter.getTeacherInfo(loginid); }
+            public void msgSuccess(InfoBase info, String id, String pwd) { loggedIn = true; }
+            public void loginStudent(String id, String pwd, String type) { }
+            public void locationError(String message) { }
+        });
+        presenter.login(name, "123456");
+        waitFor(() -> loggedIn);
+        waitFor(() -> DBInterface.getInstance().getMaBiaoByDczd("km").size() > 0);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MoreFragment()).commitNow();
+        return host;
+    }
+
+    private static ListView list(FragmentActivity host) {
+        return host.findViewById(R.id.more_lv);
+    }
+
+    /** Clicks a row of the More list and builds the screen it starts. */
+    private static <T extends Activity> T open(FragmentActivity host, int position, Class<T> type) {
+        ListView lv = list(host);
+        lv.performItemClick(lv.getChildAt(position), position, position);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    @Test
+    public void o1MoreTabShowsHeaderAndRows() throws Exception {
+        FragmentActivity host = moreTab("teacher01", "T0001");
+        ListView lv = list(host);
+        assertEquals("王老师", ((TextView) host.findViewById(R.id.header_more_nick)).getText().toString());
+        assertEquals(4, lv.getCount());
+        assertEquals("我的班级", lv.getAdapter().getItem(3));
+    }
+
+    @Test
+    public void o2EditNickAndUploadAvatar() throws Exception {
+        FragmentActivity host = moreTab("teacher01", "T0001");
+        PersonalInfoActivity info = open(host, 1, PersonalInfoActivity.class);
+        info.findViewById(R.id.info_nick).performClick();
+        Intent edit = shadowOf(info).getNextStartedActivity();
+        UpdateInfoActivity update = Robolectric.buildActivity(UpdateInfoActivity.class, edit).setup().get();
+        ((EditText) update.findViewById(R.id.update_info_name)).setText("小王");
+        update.findViewById(R.id.update_info_bar_done).performClick();
+        waitFor(update::isFinishing);
+        JsonObject personal = account("teacher01").getAsJsonObject("personal");
+        assertEquals("小王", personal.get("nc").getAsString());
+        shadowOf(info).receiveResult(edit, Activity.RESULT_OK, shadowOf(update).getResultIntent());
+        assertEquals("小王", ((ExpandTextView) info.findViewById(R.id.info_nick)).getRightText());
+        assertTrue(SPStore.getString(context, "infoBase").contains("小王"));
+
+        // the camera hands back a bitmap: it is saved, uploaded, and the file becomes the avatar
+        Intent photo = new Intent().putExtra("data", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+        shadowOf(info).callOnActivityResult(1005, Activity.RESULT_OK, photo);
+        waitFor(() -> !personal.get("tx").getAsString().equals("avatar-1.png"));
+        assertTrue(StubServer.start().api.files.get(personal.get("tx").getAsString()).data.length > 0);
+        waitFor(() -> shadowOf(info).getResultIntent() != null);
+        assertTrue(shadowOf(info).getResultIntent().getBooleanExtra("isUpdate", false));
+    }
+
+    @Test
+    public void o3ChangePasswordOnlyWithTheCurrentOne() throws Exception {
+        FragmentActivity host = moreTab("teacher01", "T0001");
+        UpdatePwdActivity pwd = open(host, 2, UpdatePwdActivity.class);
+        JsonObject teacher = account("teacher01");
+        for (String current : new String[]{"654321", "123456"}) {
+            ((EditText) pwd.findViewById(R.id.update_pwd_cur_pwd)).setText(current);
+            ((EditText) pwd.findViewById(R.id.update_pwd_new_pwd)).setText("abc123");
+            ((EditText) pwd.findViewById(R.id.update_pwd_new_again_pwd)).setText("abc123");
+            pwd.findViewById(R.id.update_pwd_ok).performClick();
+            waitFor(() -> ShadowToast.getLatestToast() != null);
+            assertEquals(current.equals("123456"), pwd.isFinishing());
+            Thread.sleep(1100);
+        }
+        assertEquals("abc123", teacher.get("password").getAsString());
+        teacher.addProperty("password", "123456");
+    }
+
+    @Test
+    public void o4SettingsCacheLogUploadAndLogout() throws Exception {
+        FragmentActivity host = moreTab("teacher01", "T0001");
+        host.findViewById(R.id.header_more_set).performClick();
+        Intent setIntent = shadowOf(host).getNextStartedActivity();
+        SetActivity set = Robolectric.buildActivity(SetActivity.class, setIntent).setup().get();
+        ((Switch) set.findViewById(R.id.set_wifi)).setChecked(true);
+        assertTrue(SPStore.getBoolean(context, "downloadWifi", false));
+
+        set.findViewById(R.id.more_set_clear_cache).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("缓存已清除", ShadowToast.getTextOfLatestToast());
+
+        File logs = new File(Environment.getExternalStorageDirectory(), "Android/data/" + context.getPackageName() + "/upload_log");
+        logs.mkdirs();
+        Files.write(new File(logs, "run.log").toPath(), "started".getBytes());
+        JsonArray endLogs = StubServer.start().api.db.getAsJsonArray("endLogs");
+        set.findViewById(R.id.more_set_upload_log).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        if (ShadowAlertDialog.getLatestAlertDialog() != null) {
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        }
+        waitFor(() -> "日志上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(endLogs.toString().contains("started"));
+
+        String token = SPStore.getString(context, "X-Auth-Token");
+        java.util.Map<String, String> sessions = StubServer.start().api.sessions;
+        set.findViewById(R.id.more_set_exit).performClick();
+        waitFor(() -> !sessions.containsKey(token));
+        assertEquals(2, shadowOf(set).getResultIntent().getIntExtra("type", 0));
+        shadowOf(host).receiveResult(setIntent, Activity.RESULT_OK, shadowOf(set).getResultIntent());
+        assertTrue(host.isFinishing());
+    }
+
+    @Test
+    public void o5SwitchToEnglish() throws Exception {
+        FragmentActivity host = moreTab("teacher01", "T0001");
+        host.findViewById(R.id.header_more_set).performClick();
+        SetActivity set = Robolectric.buildActivity(SetActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        set.findViewById(R.id.etv_language).performClick();
+        LanguageActivity language = Robolectric.buildActivity(LanguageActivity.class, shadowOf(set).getNextStartedActivity()).setup().get();
+        ListView lv = language.findViewById(R.id.mlv_language);
+        lv.measure(480, 800);
+        lv.layout(0, 0, 480, 800);
+        ((CheckBox) lv.getChildAt(1).findViewById(cn.ixdevo.utils.R.id.cb_select)).setChecked(true);
+        language.findViewById(R.id.tv_config).performClick();
+        assertEquals(1002, SPStore.getInt(context, "language_type", 0));
+        assertEquals("com.ui.MainActivity", shadowOf(language).getNextStartedActivity().getAction());
+        assertEquals("en", context.getResources().getConfiguration().locale.getLanguage());
+    }
+
+    @Test
+    public void o6MyChildrenListsBothChildren() throws Exception {
+        FragmentActivity host = moreTab("parent01", "P0001");
+        MyChildrenActivity children = open(host, 3, MyChildrenActivity.class);
+        ListView lv = children.findViewById(R.id.lv_my_children);
+        assertEquals(2, lv.getCount());
+        assertEquals("张小红", ((Student) lv.getItemAtPosition(1)).getStudentName());
+    }
+
+    /** Picks an item of the single-choice dialog on top and confirms it. */
+    private static void choose(int which) {
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getListView().performItemClick(null, which, which);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
+    private static boolean teaches(JsonObject schoolClass, String teacher, String subject) {
+        return schoolClass.getAsJsonArray("teachers").toString().contains("{\"jsID\":\"" + teacher + "\",\"kmID\":\"" + subject + "\"}");
+    }
+
+    @Test
+    public void o6MyClassesRosterJoinAndQuit() throws Exception {
+        FragmentActivity host = moreTab("teacher01", "T0001");
+        MyClassesActivity classes = open(host, 3, MyClassesActivity.class);
+        ListView lv = classes.findViewById(R.id.lv_my_classes);
+        waitFor(() -> lv.getCount() == 2);
+
+        lv.performItemClick(null, 0, 0);
+        Intent rosterIntent = shadowOf(classes).getNextStartedActivity();
+        RosterActivity roster = Robolectric.buildActivity(RosterActivity.class, rosterIntent).setup().get();
+        TextView total = roster.findViewById(R.id.tv_total_num);
+        waitFor(() -> total.getText().length() > 0);
+        assertEquals("共2人 男生2人 数学", total.getText() + " " + ((TextView) roster.findViewById(R.id.tv_male_num)).getText()
+                + ((TextView) roster.findViewById(R.id.tv_subjects)).getText());
+
+        // leave Math in grade 3 class 1
+        roster.findViewById(R.id.roster_quit_class).performClick();
+        Intent quitIntent = shadowOf(roster).getNextStartedActivity();
+        QuitClassActivity quit = Robolectric.buildActivity(QuitClassActivity.class, quitIntent).setup().get();
+        ((TagContainerLayout) quit.findViewById(R.id.layout_subject_tags)).getSingleTag(0).performClick();
+        quit.findViewById(R.id.btn_save).performClick();
+        waitFor(quit::isFinishing);
+        JsonObject c0301 = StubServer.start().api.db.getAsJsonArray("classes").get(0).getAsJsonObject();
+        assertTrue(!teaches(c0301, "T0001", "14"));
+        shadowOf(roster).receiveResult(quitIntent, Activity.RESULT_OK, shadowOf(quit).getResultIntent());
+
+        // join it again as teacher of Chinese: grade 3, its only class, subject tag 0
+        classes.findViewById(R.id.my_classes_join).performClick();
+        Intent joinIntent = shadowOf(classes).getNextStartedActivity();
+        JoinClassActivity join = Robolectric.buildActivity(JoinClassActivity.class, joinIntent).setup().get();
+        join.findViewById(R.id.layout_choose_grade).performClick();
+        choose(2);
+        TagContainerLayout tags = join.findViewById(R.id.layout_subject_tags);
+        waitFor(() -> tags.getTagViewList().size() == 3);
+        join.findViewById(R.id.layout_choose_class).performClick();
+        choose(0);
+        ((Switch) join.findViewById(R.id.switch_normal_teacher)).setChecked(true);
+        tags.getSingleTag(0).performClick();
+        join.findViewById(R.id.btn_save).performClick();
+        waitFor(join::isFinishing);
+        assertTrue(teaches(c0301, "T0001", "13"));
+
+        shadowOf(classes).receiveResult(joinIntent, Activity.RESULT_OK, shadowOf(join).getResultIntent());
+        waitFor(() -> lv.getCount() == 2 && ((ClassRelation) lv.getItemAtPosition(0)).getSubjectIdList().toString().equals("[13]"));
+    }
+}
