@@ -36,7 +36,7 @@ public class Api implements HttpHandler {
     }
 
     /** The modules asked, in this order, for a request the calls above do not take. */
-    static final Module[] MODULES = {new MoreApi(), new PHomeworkApi(), new HomeworkApi(), new RrtApi()};
+    static final Module[] MODULES = {new MoreApi(), new PHomeworkApi(), new HomeworkApi(), new RrtApi(), new MineApi(), new CircleApi(), new HealthApi()};
 
     public final JsonObject db;
     public final Map<String, StoredFile> files = new ConcurrentHashMap<>();
@@ -321,6 +321,24 @@ public class Api implements HttpHandler {
     // ---- files (UPLOAD_FILE, DOWNLOAD_FILE and the app's file hosts) ----
 
     private void upload(Req r) throws IOException {
+        if (r.files.size() > 1) {
+            // several files in one request: each is stored, msgObj lists them in order
+            JsonObject out = null;
+            JsonArray msg = new JsonArray();
+            for (Req.Part one : r.files) {
+                StoredFile f = new StoredFile();
+                f.name = one.filename;
+                f.data = one.data;
+                f.totalSize = one.data.length;
+                String id = newId(one.filename);
+                files.put(id, f);
+                out = out == null ? upReply(true, id, f.name, f.totalSize) : out;
+                msg.addAll(upReply(true, id, f.name, f.totalSize).getAsJsonArray("msgObj"));
+            }
+            out.add("msgObj", msg);
+            r.json(200, out);
+            return;
+        }
         Req.Part part = r.parts.get("files");
         String name;
         byte[] data;

@@ -30,6 +30,8 @@ class Req {
     final byte[] body;
     final Map<String, String> params = new HashMap<>();
     final Map<String, Part> parts = new HashMap<>();
+    /** Every file part, in order (several may share one name). */
+    final List<Part> files = new java.util.ArrayList<>();
 
     Req(HttpExchange ex) throws IOException {
         this.ex = ex;
@@ -89,6 +91,7 @@ class Req {
             if (head.contains("filename=\"")) {
                 part.filename = head.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1");
                 parts.put(name, part);
+                files.add(part);
             } else {
                 params.put(name, new String(part.data, StandardCharsets.UTF_8));
             }

@@ -40,7 +40,7 @@ class RrtApi implements Api.Module {
                     rows.add(teacherTodo(api, h));
                 }
             }
-            r.json(200, page(rows, r.p("start"), r.p("rows"), "data"));
+            r.json(200, page(rows, startPage(r), r.p("rows"), "data"));
         } else if (p.endsWith("/zone/v2/api/0/getTeacherResearch")) {
             JsonObject user = user(api, r);
             JsonArray rows = new JsonArray();
@@ -49,9 +49,9 @@ class RrtApi implements Api.Module {
                     rows.add(e);
                 }
             }
-            r.json(200, page(rows, r.p("start"), r.p("rows"), "data"));
+            r.json(200, page(rows, startPage(r), r.p("rows"), "data"));
         } else if (p.endsWith("/getStudentAssignmentAsParents") || p.endsWith("/getStudentFeedbackAsParents")) {
-            r.json(200, page(childWork(api, r.p("xsid"), p.endsWith("FeedbackAsParents")), r.p("start"), r.p("rows"), "data"));
+            r.json(200, page(childWork(api, r.p("xsid"), p.endsWith("FeedbackAsParents")), startPage(r), r.p("rows"), "data"));
         } else if (p.endsWith("/discover/cxqzxxlb")) {
             String name = r.p("tribe_name") == null ? "" : r.p("tribe_name");
             JsonArray rows = new JsonArray();
@@ -89,7 +89,7 @@ class RrtApi implements Api.Module {
         data.add("id", user.get("id"));
         data.add("loginid", user.get("loginid"));
         data.add("username", personal.get("xm"));
-        data.add("realnickname", personal.get("xm"));
+        data.add("realnickname", personal.has("realnickname") ? personal.get("realnickname") : personal.get("xm"));
         data.add("nickname", personal.get("nc"));
         data.add("sex", personal.get("xb"));
         data.add("cellphone", personal.get("yddh"));
@@ -111,6 +111,11 @@ class RrtApi implements Api.Module {
         out.addProperty("isSuccess", "true");
         out.add(key, part);
         return out;
+    }
+
+    /** The page of a zone list's start, the 1-based number of its first row (1, 21, 41 for rows 20). */
+    private static String startPage(Req r) {
+        return String.valueOf((parse(r.p("start"), 1) - 1) / parse(r.p("rows"), 20) + 1);
     }
 
     private static int parse(String s, int otherwise) {

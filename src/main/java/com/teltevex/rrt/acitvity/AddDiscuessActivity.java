@@ -1,11 +1,12 @@
 package com.teltevex.rrt.acitvity;
 
+import com.teltevex.rrt.R;
 import com.teltevex.rrt.base.BaseActivity;
 
 public class AddDiscuessActivity extends BaseActivity {
     @Override
     public int getContentViewId() {
-        return 0;
+        return R.layout.activity_add_discuess;
     }
 
     @Override

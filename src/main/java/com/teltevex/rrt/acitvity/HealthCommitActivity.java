@@ -307,7 +307,7 @@ public class HealthCommitActivity extends BaseActivity {
                             sex = "0";
                         }
 
-                        HealthCommitBean.ReporUserBean ReporUserBean = new HealthCommitBean.ReporUserBean(et_name.getText().toString(), sex, XDs, XKs, Njs, Allselect + person_adress.getText().toString(), person_tel.getText().toString());
+                        HealthCommitBean.ReporUserBean ReporUserBean = new HealthCommitBean.ReporUserBean(et_name.getText().toString(), sex, XDid, XKid, Njid, Allselect + person_adress.getText().toString(), person_tel.getText().toString());
                         healthCommitBean.setClientType("01");//默认01
                         healthCommitBean.setReporUserBean(ReporUserBean);//申报人账号
                         CommitHealth(healthCommitBean);
@@ -352,7 +352,7 @@ public class HealthCommitActivity extends BaseActivity {
 
                         HealthCommitBean.ReporUserBean ReporUserBean = new HealthCommitBean.ReporUserBean(
                                 et_name.getText().toString(), sex,
-                                XDs, XKs, Njs,
+                                XDid, XKid, Njid,
                                 Allselect + person_adress.getText().toString(),
                                 person_tel.getText().toString());
                         healthCommitBean.setClientType("01");//默认01
@@ -394,6 +394,7 @@ public class HealthCommitActivity extends BaseActivity {
                     String picurl = examBean.getPicurl();
                     //过滤图片名
                     String substring = picurl.substring(picurl.lastIndexOf("/") + 1, picurl.length());
+                    file.clear();
                     file.put(substring, picurl);
                 }
             }
@@ -591,7 +592,7 @@ public class HealthCommitActivity extends BaseActivity {
                 }
 
                 person_adress.setText(address);
-                person_provice.setText(getProviceName(addressCity) + getProviceName(addressDistrict) + getProviceName(addressProvince));
+                person_provice.setText(getProviceName(addressProvince) + getProviceName(addressCity) + getProviceName(addressDistrict));
 
 
             }

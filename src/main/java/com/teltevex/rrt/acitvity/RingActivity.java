@@ -226,12 +226,14 @@ public class RingActivity extends BaseActivity {
                     if (isLoadMore) {
                         if (rowslist != null && rowslist.size() > 0) {
                             ringListAdapter.addData(rowslist);
+                            datalist.addAll(rowslist);
                         } else {
                             showToastMessage("加载全部");
                         }
                     } else {
                         if (rowslist.size() > 0) {
                             ringListAdapter.setNewData(rowslist);
+                            datalist.addAll(rowslist);
                             if (TalkListPage != null) {
                                 TalkListPage.setPageStatus(2);
                             }
@@ -570,7 +572,7 @@ public class RingActivity extends BaseActivity {
                     if (datalist.get(i).getSetid().equals(setId)) {
                         datalist.get(i).setFollow_num(starNum);
                         datalist.get(i).setDiscuss_num(discussNum);
-                        ringListAdapter.notifyItemRemoved(i);
+                        ringListAdapter.notifyItemChanged(i);
                     }
                 }
                 smartRefreshLayout.autoRefresh();

@@ -79,7 +79,7 @@ public class SelectPersonActivity extends BaseActivity {
         String Login_id = (String) instance.getData("Loginid", "");
         String Login_msg = (String) instance.getData("Login_msg", "");
 
-        user_type = (String) instance.getData("select_typelist", "");
+        user_type = SPStore.getString(this, "Select_type_list");
         select_type_list = SPStore.getString(this, "Select_type_list");
         userType = SPStore.getString(this, "userType");
 

@@ -1026,7 +1026,7 @@ public class SendTalkInfoActivity extends BaseActivity {
             videoBean = new VideoBean(path, duration, width, height, gotation);
         } catch (Exception ex) {
             ex.printStackTrace();
-            Toast.makeText(this, "异常错误", Toast.LENGTH_SHORT);
+            Toast.makeText(this, "异常错误", Toast.LENGTH_SHORT).show();
         }
         return videoBean;
     }
@@ -1100,13 +1100,13 @@ public class SendTalkInfoActivity extends BaseActivity {
             public void onExecFail(String reason) {
                 // 压缩失败
                 dialog.dismiss();
-                Toast.makeText(SendTalkInfoActivity.this, "压缩失败请重试", Toast.LENGTH_SHORT);
+                Toast.makeText(SendTalkInfoActivity.this, "压缩失败请重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onExecProgress(String message) {
                 // 压缩中,这里可以做进度的监听。
-                Toast.makeText(SendTalkInfoActivity.this, "压缩进度" + message, Toast.LENGTH_SHORT);
+                Toast.makeText(SendTalkInfoActivity.this, "压缩进度" + message, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -1132,6 +1132,8 @@ public class SendTalkInfoActivity extends BaseActivity {
         // Audio entries go into the upload map unchanged. Only video entries are queued in
         // videoList and compressed. If no video was queued, the upload starts here; otherwise it
         // starts after the last compression.
+        fielnum = 0;
+        videoList.clear();
         Iterator<Map.Entry<String, String>> iterator = videomap.entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry<String, String> next = iterator.next();
@@ -1141,11 +1143,11 @@ public class SendTalkInfoActivity extends BaseActivity {
                 fileNamesOfFilepaths.put(next.getKey(), next.getValue());
             } else {
                 videoList.add(new VideoListBean(next.getKey(), next.getValue()));
-                if (videoList.size() > 0) {
-                    VideoBean videoTime = getVideoTime(videoList.get(fielnum).getVideourl());
-                    startCompress(videoTime);
-                }
             }
+        }
+        if (videoList.size() > 0) {
+            VideoBean videoTime = getVideoTime(videoList.get(fielnum).getVideourl());
+            startCompress(videoTime);
         }
         if (videoList.size() == 0) {
             picUpload();

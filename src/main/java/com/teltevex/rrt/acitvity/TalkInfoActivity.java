@@ -713,18 +713,16 @@ public class TalkInfoActivity extends BaseActivity {
     }
 
     /**
-     * Field names and view ids cross here: talkinfo_Tvtitle is bound to R.id.tv_content and
-     * tvContent to R.id.talkinfo_tv_title. refreshTalk writes the topic name and the intro by
-     * field name. This method also assigns the header TextViews that refreshTalk's callback writes
-     * into.
+     * refreshTalk writes the topic name and the intro by field name. This method also assigns the
+     * header TextViews that refreshTalk's callback writes into.
      */
     private View getHeaderView() {
         View headerView = getLayoutInflater().inflate(R.layout.talkinfo_head_layout, (ViewGroup) talkInfo.getParent(), false);
         ImageView iv_head_pic = (ImageView) headerView.findViewById(R.id.iv_head_pic);
         TextView tv_name = (TextView) headerView.findViewById(R.id.tv_name);
         tvStarCount = (TextView) headerView.findViewById(R.id.tv_star_count);
-        talkinfo_Tvtitle = (TextView) headerView.findViewById(R.id.tv_content);
-        tvContent = (TextView) headerView.findViewById(R.id.talkinfo_tv_title);
+        talkinfo_Tvtitle = (TextView) headerView.findViewById(R.id.talkinfo_tv_title);
+        tvContent = (TextView) headerView.findViewById(R.id.tv_content);
         tvDiscussCount = (TextView) headerView.findViewById(R.id.tv_discuss_count);
         leader_name = (TextView) headerView.findViewById(R.id.talk_leader);
         leader_name.setText("(" + rowsBean.getUadmin_uname() + ")");

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.ixdevo.appsupport.interfaces.entity.login.InfoBase;
-import cn.ixdevo.phomework.ui.activity.HomeworkPZActivity;
+import cn.ixdevo.homework.ui.activity.HomeworkPZActivity;
 import cn.ixdevo.storage.sharepreference.SPStore;
 import cn.galnolia.login.service.presenter.LoginPresenter;
 

@@ -147,8 +147,8 @@ public class UpDatainfoActivity extends BaseActivity {
                 BaseEntity baseEntity = new Gson().fromJson(json, BaseEntity.class);
                 if (baseEntity.getIsSuccess().equals("true")) {
                     showToastMessage("修改成功！");
-                    finish();
                     setResult(15);
+                    finish();
                 } else {
                     showToastMessage(baseEntity.getMsg());
                 }

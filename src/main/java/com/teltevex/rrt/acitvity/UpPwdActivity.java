@@ -122,7 +122,7 @@ public class UpPwdActivity extends BaseActivity {
                                 }
 
                             } else {
-                                Toast.makeText(this, "密码长度为6-12位", Toast.LENGTH_LONG).show();
+                                Toast.makeText(this, "密码长度为6-20位", Toast.LENGTH_LONG).show();
                             }
 
                         } else {

@@ -250,6 +250,7 @@ public class HealthCommitAdapter extends BaseQuickAdapter<HealthInfoBean.ExamBea
                 helper.setText(R.id.exam_list_title,item.getStem());
 
                 List<HealthInfoBean.StemBean> stemBeanList2 = item.getStemBeanList();
+                examlist = helper.getView(R.id.exam_list);
                 // This passes an empty picture URL, and type "02" gives these options toggle
                 // behavior.
                 init(stemBeanList2,"02", item.getQuestionId(),"",item.getMustAnswer());
@@ -368,8 +369,9 @@ public class HealthCommitAdapter extends BaseQuickAdapter<HealthInfoBean.ExamBea
                     if (requestCommitBeen.size()>0){
                         //修改
                         RequestCommitBean requestCommitBean = requestCommitBeen.get(0);
-                        // This replaces the stored answer with the key of the option just tapped.
-                        requestCommitBean.setUserAnswers(stemBeanList.get(position).getOptionKey());
+                        // Single choice stores the key of the option just tapped, multi-choice
+                        // the keys of all selected options joined with ",".
+                        requestCommitBean.setUserAnswers(type.equals("02") ? selectedKeys(stemBeanList) : stemBeanList.get(position).getOptionKey());
                         // This only runs when the tapped question already has a stored row, so a
                         // first answer goes through the insert branch and leaves the dependent
                         // rows as they are. Each get(0) needs a stored row for the dependent
@@ -496,6 +498,15 @@ public class HealthCommitAdapter extends BaseQuickAdapter<HealthInfoBean.ExamBea
                 }
             }
         });
+    }
+    private static String selectedKeys(List<HealthInfoBean.StemBean> stemBeanList) {
+        StringBuilder keys = new StringBuilder();
+        for (HealthInfoBean.StemBean stemBean : stemBeanList) {
+            if (stemBean.getIsselect().equals("true")) {
+                keys.append(keys.length() > 0 ? "," : "").append(stemBean.getOptionKey());
+            }
+        }
+        return keys.toString();
     }
     /**
      * Needed before binding, because Glide.with and the LinearLayoutManager built in init both

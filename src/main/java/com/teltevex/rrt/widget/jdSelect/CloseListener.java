@@ -1,0 +1,5 @@
+package com.teltevex.rrt.widget.jdSelect;
+
+public interface CloseListener {
+    void close();
+}
