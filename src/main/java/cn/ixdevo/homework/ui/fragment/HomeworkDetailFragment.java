@@ -741,7 +741,7 @@ public class HomeworkDetailFragment extends BaseFragment implements BaseRecycler
                     return;
                 }
             }
-            mSubmitSingleScorePresenter.updateSTPF(jsID, xsID, fbdxID, zyID, sjID,stID, stxtId, df);
+            mSubmitSingleScorePresenter.updateSTPF(jsID, xsID, fbdxID, zyID, sjID,stID, xtID, df);
         }
     };
 

@@ -1,0 +1,59 @@
+package cn.teltevex.pdfviewer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import cn.ixdevo.storage.sharepreference.SPStore;
+import cn.teltevex.SoServer;
+import cn.teltevex.pdfviewer_android.R;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class PDFViewActivityTest {
+
+    @Test
+    public void fetchesTheRendererThenOpensTheFileAtTheRequestedPage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        HttpServer server = SoServer.start("Mon, 01 Jan 2024 00:00:00 GMT");
+        SPStore.putString(app, "Environment", "MOBILE_SERVER", "http://localhost:" + server.getAddress().getPort());
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n1 0 obj << /Type /Catalog /Pages 2 0 R >> endobj\n"
+                + "2 0 obj << /Type /Pages /Count 3 /MediaBox [0 0 612 792] >> endobj\n");
+        for (int i = 3; i <= 5; i++) {
+            pdf.append(i).append(" 0 obj << /Type /Page /Parent 2 0 R >> endobj\n");
+        }
+        File file = new File(app.getFilesDir(), "plan.pdf");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(pdf.append("trailer << /Root 1 0 R >>\n%%EOF").toString().getBytes("ISO-8859-1"));
+        }
+        Intent intent = new Intent(app, PDFViewActivity.class).putExtra("filePath", file.getPath()).putExtra("progress", 2);
+
+        PDFViewActivity activity = Robolectric.buildActivity(PDFViewActivity.class, intent).setup().get();
+        TextView title = null;
+        for (int i = 0; i < 500 && (title == null || !title.getText().toString().contains("／")); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            title = activity.findViewById(R.id.tvTitle);
+        }
+        server.stop(0);
+
+        assertEquals("plan.pdf   2／3", title.getText().toString());
+        assertEquals(true, new File(app.getFilesDir(), "so/libjniPdfium.so").exists());
+    }
+}
