@@ -21,7 +21,8 @@ class CircleApi implements Api.Module {
 
     @Override
     public boolean answer(Api api, Req r) throws IOException {
-        String p = r.path;
+        // a path like //talk/x reaches the server as authority "talk", path "/x": read it from the whole URI
+        String p = r.ex.getRequestURI().toString().replaceAll("[?#].*", "").replaceAll("/{2,}", "/");
         String op = p.substring(p.lastIndexOf('/', p.lastIndexOf('/') - 1) + 1);
         if (!op.startsWith("tribe/") && !op.startsWith("talk/") || op.equals("tribe/cxyhsyqz")) {
             return false;

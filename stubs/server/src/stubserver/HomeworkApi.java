@@ -243,6 +243,7 @@ public class HomeworkApi implements Api.Module {
 
     private void states(Api api, Req r) throws IOException {
         String zyID = r.p("zyID");
+        JsonObject hw = api.find("homework", "zyID", zyID);
         JsonArray list = new JsonArray();
         for (JsonObject st : students(api, r.p("fbdxlx"), r.p("fbdxID"))) {
             JsonObject sub = submission(api, zyID, s(st, "xsID"));
@@ -250,7 +251,8 @@ public class HomeworkApi implements Api.Module {
             o.add("xsID", st.get("xsID"));
             o.add("xsxm", st.get("xsxm"));
             o.add("xstx", st.get("tx"));
-            o.addProperty("zt", sub == null ? "0" : s(sub, "zt"));
+            // a pre-study has nothing to mark: done is marked
+            o.addProperty("zt", sub == null ? "0" : zylx(hw).isEmpty() ? "1" : s(sub, "zt"));
             list.add(o);
         }
         JsonObject out = new JsonObject();
@@ -460,6 +462,7 @@ public class HomeworkApi implements Api.Module {
         for (JsonElement e : hw.getAsJsonArray("questions")) {
             JsonObject q = e.getAsJsonObject(), t = new JsonObject();
             t.add("stID", q.get("stID"));
+            t.addProperty("pxbh", String.valueOf(sts.size() + 1));
             t.add("tmlxdm", q.get("tmlx"));
             t.addProperty("xuxgs", q.has("options") ? q.getAsJsonArray("options").size() : 0);
             t.add("zqdaan", q.get("answer"));
@@ -549,6 +552,7 @@ public class HomeworkApi implements Api.Module {
 
     private void preview(Api api, Req r) throws IOException {
         JsonObject hw = api.find("homework", "ksysID", r.p("ksysID"));
+        hw = hw == null ? api.find("homework", "zyID", r.p("ksysID")) : hw;
         if (hw == null) {
             fail(r, "no such pre-study");
             return;

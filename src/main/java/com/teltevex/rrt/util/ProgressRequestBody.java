@@ -1,5 +1,8 @@
 package com.teltevex.rrt.util;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.io.IOException;
 
 import okhttp3.MediaType;
@@ -21,6 +24,8 @@ public class ProgressRequestBody extends RequestBody {
 
     private final RequestBody requestBody;
     private final UploadListener uploadListener;
+    /** The listeners update dialogs and toasts, so progress is reported on the main thread. */
+    private final Handler main = new Handler(Looper.getMainLooper());
 
     public ProgressRequestBody(RequestBody requestBody, UploadListener uploadListener) {
         this.requestBody = requestBody;
@@ -47,7 +52,13 @@ public class ProgressRequestBody extends RequestBody {
             public void write(Buffer source, long byteCount) throws IOException {
                 super.write(source, byteCount);
                 written += byteCount;
-                uploadListener.onProgress(written, total, written == total);
+                final long now = written;
+                main.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        uploadListener.onProgress(now, total, now == total);
+                    }
+                });
             }
         };
         BufferedSink bufferedSink = Okio.buffer(counting);

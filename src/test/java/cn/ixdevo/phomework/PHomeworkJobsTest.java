@@ -1,0 +1,319 @@
+package cn.ixdevo.phomework;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import cn.galnolia.login.service.presenter.LoginPresenter;
+import cn.galnolia.login.service.view.LoginView;
+import cn.ixdevo.appbase.services.ServiceManager;
+import cn.ixdevo.appsupport.interfaces.entity.homework.ZlListEntity;
+import cn.ixdevo.appsupport.interfaces.entity.login.InfoBase;
+import cn.ixdevo.phomework.db.YXDaan;
+import cn.ixdevo.phomework.ui.activity.AceActivity;
+import cn.ixdevo.phomework.ui.activity.FilesActivity;
+import cn.ixdevo.phomework.ui.activity.HomeworkPZActivity;
+import cn.ixdevo.phomework.ui.activity.MainActivity;
+import cn.ixdevo.phomework.ui.activity.MarkDetailActivity;
+import cn.ixdevo.phomework.ui.activity.NotOnLineHomeWorkCorrection;
+import cn.ixdevo.phomework.ui.activity.OnLineMarkForPersonActivity;
+import cn.ixdevo.phomework.ui.activity.PreViewActivity;
+import cn.ixdevo.phomework.ui.activity.PreViewDetailActivity;
+import cn.ixdevo.phomework.ui.activity.TakePhotoHWActivity;
+import cn.ixdevo.phomework.ui.activity.TeacherPIndexActivity;
+import cn.ixdevo.phomework.ui.widget.PullToRefreshRecyclerView;
+import cn.ixdevo.phomework.utils.AFRichTextActivity;
+import cn.ixdevo.storage.sqllite.afdao.AFDBInterface;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.LitePal;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.HomeworkApi;
+import stubserver.StubServer;
+
+/** P1-P6: the parent/student homework screens against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PHomeworkJobsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void up() throws Exception {
+        StubServer.start();
+    }
+
+    @AfterClass
+    public static void down() {
+        StubServer.stop();
+    }
+
+    /** The login's parent step (parent01): service addresses, "infoBase", database with the code table. */
+    @Before
+    public void login() throws Exception {
+        ServiceManager.getInstance().resetServiceAddress(app);
+        final List<InfoBase> got = new ArrayList<>();
+        LoginPresenter presenter = new LoginPresenter(app);
+        presenter.onCreate();
+        presenter.attachView(new LoginView() {
+            public void onError(int errorCode) { }
+            public void login(String id, String pwd, String type) { }
+            public void loginParent(String id, String pwd, String type) { }
+            public void loginTeaceher(String id, String pwd, String type) { }
+            public void msgSuccess(InfoBase info, String id, String pwd) { got.add(info); }
+            public void loginStudent(String id, String pwd, String type) { }
+            public void locationError(String message) { }
+        });
+        presenter.getParentInfo("P0001");
+        await(() -> !got.isEmpty());
+        LitePal.initialize(app);
+        AFDBInterface.getInstance().initDBHelper(app);
+    }
+
+    private static void await(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 500 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps row position of a list the way its adapter's own row view takes the tap. */
+    @SuppressWarnings("unchecked")
+    private static void tapRow(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        holder.itemView.performClick();
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The intent the child's list (HomeworkPZActivity) sends when the row of homework zyID is tapped. */
+    private Intent fromList(String studentID, String zyID) throws Exception {
+        HomeworkPZActivity list = open(HomeworkPZActivity.class,
+                new Intent(app, HomeworkPZActivity.class).putExtra("studentID", studentID));
+        await(() -> !list.data.isEmpty());
+        int row = 0;
+        while (!zyID.equals(list.data.get(row).getZyID())) {
+            row++;
+        }
+        tapRow(((PullToRefreshRecyclerView) list.findViewById(R.id.rv_homework_index_list)).getRecyclerView(), row);
+        return shadowOf(list).getNextStartedActivityForResult().intent;
+    }
+
+    private static JsonObject submission(String zyID, String xsID) throws Exception {
+        StubServer server = StubServer.start();
+        synchronized (server.api.db) {
+            return HomeworkApi.submission(server.api, zyID, xsID);
+        }
+    }
+
+    /** A call the teacher's app makes on the stand-in. */
+    private static String teacher(String call) throws Exception {
+        return new OkHttpClient().newCall(new Request.Builder().url("http://business.example/ptjxhd/" + call).build())
+                .execute().body().string();
+    }
+
+    @Test
+    public void p1ChildsListFiltersByStatusAndOpensTheHomework() throws Exception {
+        HomeworkPZActivity list = open(HomeworkPZActivity.class,
+                new Intent(app, HomeworkPZActivity.class).putExtra("studentID", "S0001"));
+        RecyclerView rows = ((PullToRefreshRecyclerView) list.findViewById(R.id.rv_homework_index_list)).getRecyclerView();
+        await(() -> list.data.size() == 3);
+        assertEquals(3, rows.getAdapter().getItemCount());
+
+        list.findViewById(R.id.tv_title_text).performClick();
+        RecyclerView states = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.rv_statue_parent);
+        tapRow(states, 1);
+        await(() -> list.findViewById(R.id.empty_layout).getVisibility() == View.VISIBLE);
+        assertEquals(0, list.data.size());
+
+        tapRow(states, 2);
+        await(() -> list.data.size() == 3);
+        tapRow((RecyclerView) shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.rv_subject), 1);
+        await(() -> list.data.size() == 2);
+        assertEquals("14", list.data.get(0).getKm());
+        int offline = 0;
+        while (!"H0001".equals(list.data.get(offline).getZyID())) {
+            offline++;
+        }
+        tapRow(rows, offline);
+        Intent next = shadowOf(list).getNextStartedActivityForResult().intent;
+        assertEquals(NotOnLineHomeWorkCorrection.class.getName(), next.getComponent().getClassName());
+        assertEquals("1", next.getStringExtra("tjzt"));
+    }
+
+    @Test
+    public void p2OfflineAnswerFileIsStoredAndTheTeachersMarkShows() throws Exception {
+        NotOnLineHomeWorkCorrection screen = open(NotOnLineHomeWorkCorrection.class, fromList("S0003", "H0001"));
+        File answer = new File(app.getCacheDir(), "answer.txt");
+        Files.write(answer.toPath(), "x = 42".getBytes(StandardCharsets.UTF_8));
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        screen.findViewById(R.id.add_img).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.ll_local_file).performClick();
+        await(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(answer)));
+        await(() -> StubServer.start().api.files.values().stream().anyMatch(f -> new String(f.data).equals("x = 42")));
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.tv_title_right_text).performClick();
+        await(screen::isFinishing);
+
+        JsonObject sub = submission("H0001", "S0003");
+        String fileId = sub.getAsJsonArray("fjList").get(0).getAsJsonObject().get("fjdz").getAsString();
+        assertEquals("x = 42", new String(StubServer.start().api.files.get(fileId).data, StandardCharsets.UTF_8));
+        assertEquals("1", shadowOf(screen).getResultIntent().getStringExtra("tjzt"));
+
+        teacher("zyv1!updateFKXX.action?jsID=T0001&xsID=S0003&zyID=H0001&zypf=92.5&zypy=good&fjList=[]");
+        NotOnLineHomeWorkCorrection marked = open(NotOnLineHomeWorkCorrection.class, fromList("S0003", "H0001"));
+        TextView score = marked.findViewById(R.id.tv_teacher_score);
+        await(() -> score.getText().length() > 0);
+        assertEquals("92.5", score.getText().toString());
+    }
+
+    @Test
+    public void p3OnlineAnswersGoInWithTheUnansweredCountAsked() throws Exception {
+        synchronized (StubServer.start().api.db) {
+            StubServer.start().api.db.getAsJsonArray("submissions").remove(submission("H0002", "S0002"));
+        }
+        OnLineMarkForPersonActivity screen = open(OnLineMarkForPersonActivity.class, fromList("S0002", "H0002"));
+        ViewPager pages = screen.findViewById(R.id.vp_mark_fragments);
+        await(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 2);
+        Fragment first = ((FragmentPagerAdapter) pages.getAdapter()).getItem(0);
+        await(() -> first.getView() != null);
+        tapRow((RecyclerView) first.getView().findViewById(R.id.rv_options_list), 0);
+        screen.findViewById(R.id.tv_title_right_text).performClick();
+
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("还有1道题未完成，是否提交？", ((TextView) ask.findViewById(R.id.tv_custom_title)).getText().toString());
+        ask.findViewById(R.id.tv_custom_confirm).performClick();
+        await(() -> submission("H0002", "S0002") != null);
+        JsonArray answers = submission("H0002", "S0002").getAsJsonArray("answers");
+        assertEquals(1, answers.size());
+        assertEquals("A", answers.get(0).getAsJsonObject().get("daannr").getAsString());
+        assertTrue(teacher("zyv1!getJSZXZYFK.action?fbdxlx=1&zyID=H0002&fbdxID=C0501").contains("\"daannr\":\"A\",\"sfzq\":\"1\""));
+    }
+
+    /** Opens an exercise set of the pre-study, taps the first option of its one question and leaves. */
+    private void answerSet(PreViewActivity preStudy, int set) throws Exception {
+        preStudy.findViewById(set).performClick();
+        PreViewDetailActivity detail = open(PreViewDetailActivity.class, shadowOf(preStudy).getNextStartedActivity());
+        Fragment question = ((FragmentPagerAdapter) ((ViewPager) detail.findViewById(R.id.vp_mark_fragments)).getAdapter()).getItem(0);
+        await(() -> question.getView() != null);
+        tapRow((RecyclerView) question.getView().findViewById(R.id.rv_options_list), 0);
+        detail.findViewById(R.id.ll_left_layout).performClick();
+    }
+
+    @Test
+    public void p4PreStudyAnswersAreKeptLocallyThenSubmitted() throws Exception {
+        PreViewActivity preStudy = open(PreViewActivity.class, fromList("S0003", "H0004"));
+        await(() -> preStudy.findViewById(R.id.ll_ore_practice).getVisibility() == View.VISIBLE);
+        answerSet(preStudy, R.id.ll_basical_practice);
+        List<YXDaan> saved = LitePal.where("xqID = ? and xsID = ?", "X0001", "S0003").find(YXDaan.class);
+        assertEquals(1, saved.size());
+        assertEquals("A", saved.get(0).getDaannr());
+        answerSet(preStudy, R.id.ll_ore_practice);
+
+        preStudy.findViewById(R.id.tv_title_right_text).performClick();
+        await(preStudy::isFinishing);
+        assertEquals("1", shadowOf(preStudy).getResultIntent().getStringExtra("tjzt"));
+        assertTrue(teacher("kc!getSTXX.action?userID=S0003&yxxxID=X0002").contains("\"hdda\":\"1\""));
+        assertEquals(2, submission("H0004", "S0003").getAsJsonArray("answers").size());
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void p5PhotoAnswerAndChosenOptionGoInAndTheTeachersSketchShows() throws Exception {
+        TakePhotoHWActivity screen = open(TakePhotoHWActivity.class, fromList("S0003", "H0003"));
+        RecyclerView topics = screen.findViewById(cn.ixdevo.phomework_pz.R.id.rv_unreturn_answer);
+        await(() -> topics.getAdapter() != null && topics.getAdapter().getItemCount() == 2);
+        File photo = new File(app.getCacheDir(), "page1.png");
+        Files.write(photo.toPath(), "page one".getBytes(StandardCharsets.UTF_8));
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        screen.findViewById(cn.ixdevo.phomework_pz.R.id.add_img).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.ll_photo_gallery).performClick();
+        await(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo)));
+        await(() -> StubServer.start().api.files.values().stream().anyMatch(f -> new String(f.data).equals("page one")));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView.ViewHolder first = topics.getAdapter().createViewHolder(topics, 0);
+        topics.getAdapter().bindViewHolder(first, 0);
+        RecyclerView options = first.itemView.findViewById(R.id.rv_xx);
+        RecyclerView.ViewHolder a = options.getAdapter().createViewHolder(options, 0);
+        options.getAdapter().bindViewHolder(a, 0);
+        a.itemView.findViewById(R.id.btn_option).performClick();
+        screen.findViewById(cn.ixdevo.phomework_pz.R.id.tv_submit_hw).performClick();
+        await(screen::isFinishing);
+
+        JsonObject page = submission("H0003", "S0003").getAsJsonArray("photos").get(0).getAsJsonObject();
+        assertEquals("A", page.getAsJsonObject("answers").get("PQ1").getAsString());
+        assertEquals("page one", new String(StubServer.start().api.files.get(page.get("xsfjdz").getAsString()).data, StandardCharsets.UTF_8));
+
+        new OkHttpClient().newCall(new Request.Builder().url("http://business.example/ptjxhd/zyv1!updatePzZyFkxx.action")
+                .post(new FormBody.Builder().add("jsID", "T0001").add("xsID", "S0003").add("fbdxID", "C0301").add("zyID", "H0003")
+                        .add("fkList", "[{\"zyfjID\":\"avatar-1.png\",\"stList\":[{\"stID\":\"PQ1\",\"df\":\"5\"}],"
+                                + "\"pgfjList\":[{\"fjmc\":\"sketch.png\",\"fjdz\":\"avatar-1.png\"}]}]").build()).build()).execute().close();
+        TakePhotoHWActivity marked = open(TakePhotoHWActivity.class, fromList("S0003", "H0003"));
+        await(() -> marked.findViewById(cn.ixdevo.phomework_pz.R.id.iv_jsfk).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, marked.findViewById(cn.ixdevo.phomework_pz.R.id.tv_jsfk).getVisibility());
+    }
+
+    @Test
+    public void p6OtherScreensOpenWithTheExtrasTheyRead() throws Exception {
+        assertEquals(4, ((ViewPager) open(TeacherPIndexActivity.class, new Intent())
+                .findViewById(R.id.vp_homework_fragment)).getAdapter().getCount());
+        open(MainActivity.class, new Intent());
+        open(AceActivity.class, new Intent());
+        FilesActivity files = open(FilesActivity.class, new Intent().putExtra("list", new ArrayList<ZlListEntity>())
+                .putExtra("tjzt", "1").putExtra("xsID", "S0001").putExtra("title", "第1课"));
+        assertEquals("第1课", ((TextView) files.findViewById(R.id.tv_title_text)).getText().toString());
+        MarkDetailActivity mark = open(MarkDetailActivity.class, new Intent().putExtra("xsxm", "张小明").putExtra("danr", "A"));
+        assertEquals("张小明", ((TextView) mark.findViewById(R.id.tv_name)).getText().toString());
+        AFRichTextActivity editor = open(AFRichTextActivity.class,
+                new Intent().putExtra("serviceAddress", "http://upload.example/ptwjfw/rest/fileWS/upload").putExtra("screenType", 2));
+        assertEquals("file:///android_asset/webapp/app/jsp/index.html",
+                shadowOf((WebView) editor.findViewById(R.id.rich_text_webview)).getLastLoadedUrl());
+    }
+}

@@ -1,0 +1,172 @@
+package com.teltevex.rrt;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.app.Dialog;
+import android.content.BroadcastReceiver;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import cn.ixdevo.storage.sharepreference.SPStore;
+
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.teltevex.rrt.acitvity.LoginActivity;
+import com.teltevex.rrt.acitvity.SelectPersonActivity;
+import com.teltevex.rrt.acitvity.SplashActivity;
+import com.teltevex.rrt.app.MyApplication;
+import com.teltevex.wdanalytics.util.NetWorkStateReciver;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/** Jobs S1-S4 of the main app, from the manifest's launcher against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class RrtJobsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void up() throws Exception {
+        StubServer.start();
+    }
+
+    @AfterClass
+    public static void down() {
+        StubServer.stop();
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The launcher's activity, started as the home screen starts it; returns the activity it opens. */
+    private Intent launch() {
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        assertTrue(splash.isFinishing());
+        return shadowOf(splash).getNextStartedActivity();
+    }
+
+    @Test
+    public void s1StartShowsTheLoginScreen() {
+        Intent next = launch();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+        assertEquals("登录", ((TextView) login.findViewById(R.id.login_button)).getText().toString());
+        assertEquals("请输入密码", ((EditText) login.findViewById(R.id.et_password)).getHint().toString());
+    }
+
+    /** Types the account and password on a login screen from the launcher and taps 登录; returns what it opens. */
+    private Intent loginAs(String account, String password) throws InterruptedException {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, launch()).setup().get();
+        ((EditText) login.findViewById(R.id.et_name)).setText(account);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.login_button).performClick();
+        Dialog before = ShadowDialog.getLatestDialog();
+        await(() -> shadowOf(login).peekNextStartedActivity() != null
+                || ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().findViewById(R.id.bt_sure) != null);
+        return shadowOf(login).getNextStartedActivity();
+    }
+
+    @Test
+    public void s2LoginOpensTheScreenOfTheAccountsRoles() throws Exception {
+        assertEquals(MainActivity.class.getName(), loginAs("research01", "123456").getComponent().getClassName());
+        assertEquals("05", SPStore.getString(app, "userType"));
+        assertEquals(MainActivity.class.getName(), loginAs("parent01", "123456").getComponent().getClassName());
+        assertEquals("03", SPStore.getString(app, "userType"));
+        assertEquals(SelectPersonActivity.class.getName(), loginAs("teacher02", "123456").getComponent().getClassName());
+
+        assertEquals(null, loginAs("teacher01", "wrong"));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(null, loginAs("teacher01", ""));
+        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+
+        Intent main = loginAs("teacher01", "123456");
+        assertEquals("01", SPStore.getString(app, "userType"));
+        Robolectric.buildActivity(MainActivity.class, main).setup();
+        // a stored login goes straight on from the login screen
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class, launch()).setup().get();
+        assertTrue(again.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void s3RoleChoiceOpensMainAsTheChosenRole() throws Exception {
+        Intent choice = loginAs("teacher02", "123456");
+        SelectPersonActivity select = Robolectric.buildActivity(SelectPersonActivity.class, choice).setup().get();
+        RecyclerView roles = select.findViewById(R.id.rv_select_person);
+        assertEquals(2, roles.getAdapter().getItemCount());
+        TextView teacher = roles.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bt_teacher);
+        assertEquals("我是老师", teacher.getText().toString());
+        teacher.performClick();
+        await(() -> shadowOf(select).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(select).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("01", SPStore.getString(app, "userType"));
+        assertEquals(100, shadowOf(select).getResultCode());
+        assertTrue(select.isFinishing());
+    }
+
+    @Test
+    public void s4MainShowsThreeTabsCopiesSoAndWatchesTheNetwork() throws Exception {
+        File so = new File("/data/data/" + app.getPackageName() + "/files/so/libijkffmpeg.so");
+        so.delete();
+        Intent main = loginAs("teacher01", "123456");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, main).setup();
+        MainActivity activity = controller.get();
+        TextView name = activity.findViewById(R.id.home_head_text);
+        await(() -> name.getText().length() > 0);
+        assertEquals("王丽", name.getText().toString());
+        assertTrue(so.exists());
+        assertTrue(hasReceiver());
+        AHBottomNavigation tabs = activity.findViewById(R.id.Bottom_navigation);
+        assertEquals(3, tabs.getItemsCount());
+        assertTrue(activity.fragments.get(0).isVisible());
+        for (int tab : new int[]{1, 2, 0}) {
+            tabs.getViewAtPosition(tab).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int i = 0; i < 3; i++) {
+                assertEquals(i == tab, activity.fragments.get(i).isVisible());
+            }
+        }
+        // the circles tab lists the one circle teacher01 is a member of
+        RecyclerView circles = activity.findViewById(R.id.rv_myCircle);
+        await(() -> circles.getAdapter().getItemCount() > 0);
+        assertEquals(1, circles.getAdapter().getItemCount());
+        controller.pause().stop().destroy();
+        assertTrue(!hasReceiver());
+    }
+
+    private boolean hasReceiver() {
+        for (org.robolectric.shadows.ShadowApplication.Wrapper w : shadowOf(app).getRegisteredReceivers()) {
+            if (w.getBroadcastReceiver() instanceof NetWorkStateReciver) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
