@@ -11,12 +11,12 @@ import java.util.List;
 
 /**
  * The teacher homework calls (cn/ixdevo/homework: HomeworkService, MyClassesService) on api.db.
- * homework: the seed's entries plus the published ones; "kind" gives the app's zylx (offline "1",
- * online "2", photo "3", preview ""); its targets are "targets" [{fbdxID, fbdxlx, fbsj}] or the
- * seed's bjID. submissions: {zyID, xsID, fbdxID, zt ("2" submitted, "1" marked), fjList (answer
- * files), answers [{stID, xtID, daannr}] (online), photos [{zyfjID, xsfjID, xsfjdz, answers
- * {stID: answer}}] (photo), xqID + answers (preview); and the teacher's pf, py, jsfjList, scores
- * {stID|xtID: df}, fkList (photo marks)}.
+ * homework: the seed's entries plus the published ones (zylx "1" offline, "2" online, "3" photo,
+ * "" pre-study); its targets are "targets" [{fbdxID, fbdxlx, fbsj}] or the seed's bjID.
+ * submissions: {zyID, xsID, fbdxID, zt ("2" submitted, "1" marked), fjList (answer files),
+ * answers [{stID, xtID, daannr}] (online, pre-study with xqID), photos [{zyfjID, xsfjID, xsfjdz,
+ * answers {stID: answer}}] (photo); and the teacher's pf, py, jsfjList, scores {"stID|xtID": df},
+ * fkList (photo marks)}.
  */
 public class HomeworkApi implements Api.Module {
 
@@ -356,7 +356,7 @@ public class HomeworkApi implements Api.Module {
             return;
         }
         JsonObject d = new JsonObject();
-        d.addProperty("zynrlx", "Questions");
+        d.addProperty("zynrlx", "试题");
         d.addProperty("zynrlxbm", "2");
         d.add("stList", stList(hw));
         d.add("sjList", new JsonArray());

@@ -46,7 +46,11 @@ class RrtApi implements Api.Module {
             JsonArray rows = new JsonArray();
             for (JsonElement e : api.db.getAsJsonArray("researchTasks")) {
                 if (user != null && e.getAsJsonObject().get("loginid").equals(user.get("loginid"))) {
-                    rows.add(e);
+                    // the app reads createTime as epoch milliseconds (LongDate.stampToDate)
+                    JsonObject t = e.getAsJsonObject().deepCopy();
+                    t.addProperty("createTime", t.get("createTime").getAsString() + " 00:00");
+                    t.addProperty("createTime", millis(t, "createTime"));
+                    rows.add(t);
                 }
             }
             r.json(200, page(rows, startPage(r), r.p("rows"), "data"));

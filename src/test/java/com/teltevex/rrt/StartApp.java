@@ -1,6 +1,5 @@
 package com.teltevex.rrt;
 
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,23 +17,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.ConscryptMode;
 
 import stubserver.StubServer;
 
 /**
- * The README's start command (runs only with -Drrt.start=true): starts the backend stand-in, launches the
+ * The README's start command (not a test: Surefire runs it only when named with -Dtest=StartApp): starts the backend stand-in, launches the
  * app from the manifest's launcher, follows the screens it opens by itself, and prints what the last one
  * shows.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public class StartApp {
 
     @Test
     public void start() throws Exception {
-        assumeTrue(Boolean.getBoolean("rrt.start"));
         StubServer.start();
         try {
             Application app = RuntimeEnvironment.getApplication();

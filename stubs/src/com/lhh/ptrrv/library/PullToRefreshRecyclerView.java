@@ -52,7 +52,12 @@ public class PullToRefreshRecyclerView extends SwipeRefreshLayout {
             if (loadMoreFooter != null) {
                 loadMoreFooter.setLoading(true);
             }
-            pagingableListener.onLoadMoreItems();
+            recyclerView.post(new Runnable() {
+                @Override
+                public void run() {
+                    pagingableListener.onLoadMoreItems();
+                }
+            });
         }
     }
 

@@ -394,7 +394,7 @@ public class HealthCommitActivity extends BaseActivity {
                     String picurl = examBean.getPicurl();
                     //过滤图片名
                     String substring = picurl.substring(picurl.lastIndexOf("/") + 1, picurl.length());
-                    //MUT
+                    file.clear();
                     file.put(substring, picurl);
                 }
             }

@@ -1,0 +1,36 @@
+package cn.ixdevo.homework;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import cn.ixdevo.homework.ui.activity.CheckPreviewHWActivity;
+import cn.ixdevo.homework.ui.adapter.ViewPagerAdapter;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** T7: the teacher of a pre-study sees its materials and a student's exercise answers. */
+public class CheckPreviewTest extends HomeworkTestBase {
+
+    @Override
+    protected String teacher() {
+        return "T0002";
+    }
+
+    @Test
+    public void studentsPreStudyShowsMaterialsAndAnswers() throws Exception {
+        CheckPreviewHWActivity check = Robolectric.buildActivity(CheckPreviewHWActivity.class,
+                openStudent(openSubmissions("H0004"), 0, 0)).setup().get();
+        RecyclerView files = check.findViewById(R.id.rv_files_list);
+        await(() -> files.getAdapter() != null && files.getAdapter().getItemCount() == 1);
+        check.findViewById(R.id.rb_basical_practice).performClick();
+        ViewPager exercises = check.findViewById(R.id.vp_prep);
+        await(() -> exercises.getAdapter() != null && exercises.getAdapter().getCount() == 1);
+        TextView answer = ((ViewPagerAdapter) exercises.getAdapter()).getData().get(0).getView().findViewById(R.id.tv_students_answer);
+        assertTrue(answer.getText().toString(), answer.getText().toString().endsWith("A"));
+    }
+}

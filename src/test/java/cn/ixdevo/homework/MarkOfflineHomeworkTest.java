@@ -1,0 +1,47 @@
+package cn.ixdevo.homework;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import cn.hzw.doodle.DoodleActivity;
+import cn.ixdevo.homework.ui.activity.NotOnLineHomeWorkCorrection;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+
+/** T4: the teacher scores and comments a student's offline work and sends back the annotated image. */
+public class MarkOfflineHomeworkTest extends HomeworkTestBase {
+
+    @Test
+    public void markingStoresScoreCommentAndAnnotatedImage() throws Exception {
+        NotOnLineHomeWorkCorrection mark = Robolectric.buildActivity(NotOnLineHomeWorkCorrection.class,
+                openStudent(openSubmissions("H0001"), 1, 0)).setup().get();
+        ShadowActivity shadow = shadowOf(mark);
+        RecyclerView answers = mark.findViewById(R.id.rv_student_addition_file);
+        await(() -> { layout(answers); return answers.getChildCount() > 0; });
+        answers.getChildAt(0).performClick();
+        ShadowActivity.IntentForResult[] toDoodle = {started(mark, DoodleActivity.class)};
+        DoodleActivity doodle = Robolectric.buildActivity(DoodleActivity.class, toDoodle[0].intent).setup().get();
+        ((ViewGroup) ((ViewGroup) doodle.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0).performClick();
+        shadow.receiveResult(toDoodle[0].intent, shadowOf(doodle).getResultCode(), shadowOf(doodle).getResultIntent());
+        RecyclerView teacherFiles = mark.findViewById(R.id.rv_teacher_attachment);
+        awaitUploaded(teacherFiles);
+
+        ((EditText) mark.findViewById(R.id.et_score)).setText("95");
+        ((EditText) mark.findViewById(R.id.et_comment_for_std)).setText("Well done");
+        mark.findViewById(R.id.btn_return).performClick();
+        await(() -> "1".equals(submission("H0001", "S0001").get("zt").getAsString()));
+        JsonObject sub = submission("H0001", "S0001");
+        assertEquals(95f, sub.get("pf").getAsFloat(), 0);
+        assertEquals("Well done", sub.get("py").getAsString());
+        String fileId = sub.getAsJsonArray("jsfjList").get(0).getAsJsonObject().get("fjdz").getAsString();
+        assertEquals(true, server.api.files.containsKey(fileId));
+    }
+}

@@ -1,0 +1,93 @@
+package cn.ixdevo.homework;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.PopupWindow;
+
+import cn.ixdevo.homework.ui.activity.AddClassActivity;
+import cn.ixdevo.homework.ui.activity.HomeworkPZActivity;
+import cn.ixdevo.homework.ui.activity.SetNotOnLineHomeworkActivity;
+import cn.ixdevo.homework.utils.AFRichTextActivity;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Method;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+
+/** T2: the teacher publishes offline homework to a class with rich text and an uploaded file. */
+public class PublishHomeworkTest extends HomeworkTestBase {
+
+    @Test
+    public void publishStoresTheHomework() throws Exception {
+        HomeworkPZActivity list = openList();
+        list.findViewById(R.id.iv_title_right).performClick();
+        SetNotOnLineHomeworkActivity set = Robolectric.buildActivity(SetNotOnLineHomeworkActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        ShadowActivity shadow = shadowOf(set);
+
+        // targets: the first class of the subject
+        set.findViewById(R.id.rl_add_class).performClick();
+        ShadowActivity.IntentForResult toAdd = shadow.getNextStartedActivityForResult();
+        AddClassActivity add = Robolectric.buildActivity(AddClassActivity.class, toAdd.intent).setup().get();
+        RecyclerView classes = add.findViewById(R.id.rv_add_class);
+        layout(classes);
+        classes.getChildAt(0).findViewById(R.id.sth).performClick();
+        add.onBackPressed();
+        shadow.receiveResult(toAdd.intent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+
+        // content: the rich text editor's page hands its text to the "Android" bridge
+        WebView content = set.findViewById(R.id.webView_home_content);
+        content.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        content.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        ShadowActivity.IntentForResult toEditor = shadow.getNextStartedActivityForResult();
+        AFRichTextActivity editor = Robolectric.buildActivity(AFRichTextActivity.class, toEditor.intent).setup().get();
+        Object bridge = shadowOf((WebView) editor.findViewById(cn.ixdevo.uibase.R.id.rich_text_webview)).getJavascriptInterface("Android");
+        Method getRichText = bridge.getClass().getMethod("getRichText", String.class, String.class, String.class);
+        getRichText.setAccessible(true);
+        getRichText.invoke(bridge, "<p>Page 45</p>", "Page 45", "");
+        await(editor::isFinishing);
+        shadow.receiveResult(toEditor.intent, Activity.RESULT_OK, null);
+
+        // attachment: picked with the file chooser, uploaded when its row is bound
+        File file = new File(app.getFilesDir(), "sheet.txt");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write("exercise sheet".getBytes("UTF-8"));
+        }
+        RecyclerView files = set.findViewById(R.id.rv_commit_files);
+        await(() -> { layout(files); return files.getChildCount() > 0; });
+        files.getChildAt(0).performClick();
+        PopupWindow pop = shadowOf(app).getLatestPopupWindow();
+        pop.getContentView().findViewById(R.id.btnFile).performClick();
+        ShadowActivity.IntentForResult[] chooser = new ShadowActivity.IntentForResult[1];
+        await(() -> (chooser[0] = shadow.getNextStartedActivityForResult()) != null);
+        shadow.receiveResult(chooser[0].intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        awaitUploaded(files);
+
+        set.findViewById(R.id.btn_setting_homework).performClick();
+        await(set::isFinishing);
+        JsonObject hw;
+        synchronized (server.api.db) {
+            JsonElement last = server.api.db.getAsJsonArray("homework").get(server.api.db.getAsJsonArray("homework").size() - 1);
+            hw = last.getAsJsonObject();
+        }
+        assertEquals("T0001", hw.get("jsID").getAsString());
+        assertEquals("<p>Page 45</p>", hw.get("zynr").getAsString());
+        assertEquals("C0301", hw.getAsJsonArray("targets").get(0).getAsJsonObject().get("fbdxID").getAsString());
+        String fileId = hw.getAsJsonArray("fjList").get(0).getAsJsonObject().get("fjdz").getAsString();
+        assertEquals("exercise sheet", new String(server.api.files.get(fileId).data, "UTF-8"));
+    }
+}

@@ -1,0 +1,26 @@
+package cn.ixdevo.homework;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import cn.ixdevo.homework.ui.activity.NotOnLineHomeWorkCorrection;
+import cn.ixdevo.homework.ui.activity.SubmissionPZActivity;
+
+import org.junit.Test;
+
+/** T3: marked / awaiting / unsubmitted of a homework, and a submitted student opens for marking. */
+public class SubmissionDetailsTest extends HomeworkTestBase {
+
+    @Test
+    public void tabsCountTheClassAndOpenTheStudent() throws Exception {
+        SubmissionPZActivity sub = openSubmissions("H0001");
+        assertEquals("0", ((TextView) sub.findViewById(R.id.tv_marked_num)).getText().toString());
+        assertEquals("1", ((TextView) sub.findViewById(R.id.tv_responses_num)).getText().toString());
+        assertEquals("1", ((TextView) sub.findViewById(R.id.tv_Uncommitted_num)).getText().toString());
+        Intent next = openStudent(sub, 1, 0);
+        assertEquals(NotOnLineHomeWorkCorrection.class.getName(), next.getComponent().getClassName());
+        assertEquals("S0001", next.getStringExtra("xsID"));
+    }
+}

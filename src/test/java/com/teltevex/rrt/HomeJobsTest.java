@@ -1,0 +1,153 @@
+package com.teltevex.rrt;
+
+import static com.teltevex.rrt.CircleJobsTest.await;
+import static com.teltevex.rrt.CircleJobsTest.list;
+import static com.teltevex.rrt.CircleJobsTest.login;
+import static com.teltevex.rrt.CircleJobsTest.next;
+import static com.teltevex.rrt.CircleJobsTest.row;
+import static com.teltevex.rrt.CircleJobsTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import cn.ixdevo.storage.sharepreference.SPStore;
+
+import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.teltevex.rrt.acitvity.LoginActivity;
+import com.teltevex.rrt.acitvity.SelectPersonActivity;
+import com.teltevex.rrt.acitvity.SplashActivity;
+import com.teltevex.rrt.acitvity.StudentTaskActivity;
+import com.teltevex.rrt.acitvity.StudyMoreActivity;
+import com.teltevex.rrt.acitvity.TeachMoreActivity;
+import com.teltevex.rrt.acitvity.TeachingMoreActivity;
+import com.teltevex.rrt.app.MyApplication;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import stubserver.StubServer;
+
+/** Jobs H1-H2 (home dashboard and its "more" lists) of the main app, from the launcher's login. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class HomeJobsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private StubServer server;
+
+    @Before
+    public void up() throws Exception {
+        server = StubServer.start();
+    }
+
+    @After
+    public void down() {
+        StubServer.stop();
+    }
+
+    /** The list in the home screen's latest pop-up. */
+    private RecyclerView popup(int id) {
+        return shadowOf(app).getLatestPopupWindow().getContentView().findViewById(id);
+    }
+
+    @Test
+    public void h1TeacherDashboardSwitchesToTheResearcherRole() throws Exception {
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        ((EditText) login.findViewById(R.id.et_name)).setText("teacher02");
+        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
+        login.findViewById(R.id.login_button).performClick();
+        await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        SelectPersonActivity select = next(login, SelectPersonActivity.class);
+        row(list(select, R.id.rv_select_person, 2), 0).findViewById(R.id.bt_teacher).performClick();
+        await(() -> shadowOf(select).peekNextStartedActivity() != null);
+        MainActivity main = next(select, MainActivity.class);
+
+        assertEquals("三年级1班课文预习", text(row(list(main, R.id.rv_study, 1), 0), R.id.study_name));
+        assertEquals("古诗朗读", text(row(list(main, R.id.rv_teach, 1), 0), R.id.teach_name));
+        list(main, R.id.rv_hot_circle, 2);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.card_study).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.card_study_info).getVisibility());
+        assertEquals("教师", text(main.getWindow().getDecorView(), R.id.select_teacher));
+
+        main.findViewById(R.id.rv_select_teacher).performClick();
+        row(popup(R.id.rv_select_person), 1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("教研员", text(main.getWindow().getDecorView(), R.id.select_teacher));
+        assertEquals("05", SPStore.getString(app, "userType"));
+        assertEquals(View.GONE, main.findViewById(R.id.card_study).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.card_teach).getVisibility());
+    }
+
+    @Test
+    public void h1ParentDashboardSwitchesBetweenTheChildren() throws Exception {
+        MainActivity main = login("parent01");
+        assertEquals("张小明", text(main.getWindow().getDecorView(), R.id.select_student));
+        RecyclerView work = list(main, R.id.rv_parent_teach, 3);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.parent_card_teach).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.card_study).getVisibility());
+
+        main.findViewById(R.id.rv_select_student).performClick();
+        row(popup(R.id.rv_select_student), 1).performClick();
+        list(main, R.id.rv_parent_teach, 1);
+        assertEquals("张小红", text(main.getWindow().getDecorView(), R.id.select_student));
+        assertEquals("数学分数在线测验", text(row(work, 0), R.id.parent_info_name));
+    }
+
+    @Test
+    public void h2TeacherListsPageRefreshAndOpenTheTeachersHomework() throws Exception {
+        for (int i = 0; i < 25; i++) {
+            JsonObject task = server.api.db.getAsJsonArray("researchTasks").get(0).getAsJsonObject().deepCopy();
+            task.addProperty("actionTitle", "评课" + i);
+            server.api.db.getAsJsonArray("researchTasks").add(task);
+        }
+        MainActivity main = login("teacher01");
+        list(main, R.id.rv_teach, 5);
+        main.findViewById(R.id.teach_more).performClick();
+        TeachingMoreActivity research = next(main, TeachingMoreActivity.class);
+        RecyclerView rows = list(research, R.id.rv_Teaching, 20);
+        rows.scrollBy(0, 1000000);
+        list(research, R.id.rv_Teaching, 26);
+        assertEquals("评课24", text(row(rows, 25), R.id.teach_name));
+        ((SmartRefreshLayout) research.findViewById(R.id.sr_teaching)).autoRefresh();
+        list(research, R.id.rv_Teaching, 20);
+
+        TeachMoreActivity teach = Robolectric.buildActivity(TeachMoreActivity.class, new Intent(app, TeachMoreActivity.class)).setup().get();
+        row(list(teach, R.id.rv_teach_more, 3), 0).performClick();
+        assertEquals(cn.ixdevo.homework.ui.activity.HomeworkPZActivity.class.getName(),
+                shadowOf(teach).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void h2ParentListsOpenTheChildsHomework() throws Exception {
+        login("parent01");
+        Intent intent = new Intent(app, StudentTaskActivity.class).putExtra("studentid", "S0002").putExtra("xszh", "s0002")
+                .putExtra("study_type", "0");
+        StudentTaskActivity tasks = Robolectric.buildActivity(StudentTaskActivity.class, intent).setup().get();
+        row(list(tasks, R.id.rv_study_task, 1), 0).performClick();
+        Intent open = shadowOf(tasks).getNextStartedActivity();
+        assertEquals(cn.ixdevo.phomework.ui.activity.HomeworkPZActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("S0002", open.getStringExtra("studentID"));
+
+        StudyMoreActivity feedback = Robolectric.buildActivity(StudyMoreActivity.class,
+                intent.setClass(app, StudyMoreActivity.class).putExtra("study_type", "2")).setup().get();
+        list(feedback, R.id.rv_Studymore, 1);
+        ((SmartRefreshLayout) feedback.findViewById(R.id.sr_studyMore)).autoRefresh();
+        row(list(feedback, R.id.rv_Studymore, 1), 0).performClick();
+        assertEquals("S0002", shadowOf(feedback).getNextStartedActivity().getStringExtra("studentID"));
+    }
+}
