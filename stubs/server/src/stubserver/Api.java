@@ -36,7 +36,7 @@ public class Api implements HttpHandler {
     }
 
     /** The modules asked, in this order, for a request the calls above do not take. */
-    static final Module[] MODULES = {new MoreApi(), new PHomeworkApi(), new HomeworkApi(), new RrtApi(), new MineApi(), new CircleApi(), new HealthApi()};
+    static final Module[] MODULES = {new MoreApi(), new PHomeworkApi(), new HomeworkApi(), new RrtApi(), new MineApi(), new CircleApi(), new HealthApi(), new SoApi(), new BaseApi()};
 
     public final JsonObject db;
     public final Map<String, StoredFile> files = new ConcurrentHashMap<>();

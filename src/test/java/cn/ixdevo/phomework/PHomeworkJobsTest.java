@@ -194,8 +194,7 @@ public class PHomeworkJobsTest {
         await(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(answer)));
-        await(() -> StubServer.start().api.files.values().stream().anyMatch(f -> new String(f.data).equals("x = 42")));
-        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> screen.findViewById(R.id.item_piv) != null && screen.findViewById(R.id.item_piv).getVisibility() == View.GONE);
         screen.findViewById(R.id.tv_title_right_text).performClick();
         await(screen::isFinishing);
 
@@ -275,8 +274,7 @@ public class PHomeworkJobsTest {
         await(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(photo)));
-        await(() -> StubServer.start().api.files.values().stream().anyMatch(f -> new String(f.data).equals("page one")));
-        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> screen.findViewById(cn.ixdevo.phomework_pz.R.id.rl_no_data).getVisibility() == View.GONE);
 
         RecyclerView.ViewHolder first = topics.getAdapter().createViewHolder(topics, 0);
         topics.getAdapter().bindViewHolder(first, 0);

@@ -9,30 +9,38 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import cn.ixdevo.storage.sharepreference.SPStore;
-import cn.teltevex.SoServer;
 import cn.teltevex.pdfviewer_android.R;
-
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import stubserver.StubServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class PDFViewActivityTest {
+
+    @BeforeClass
+    public static void up() throws Exception {
+        StubServer.start();
+    }
+
+    @AfterClass
+    public static void down() {
+        StubServer.stop();
+    }
 
     @Test
     public void fetchesTheRendererThenOpensTheFileAtTheRequestedPage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        HttpServer server = SoServer.start("Mon, 01 Jan 2024 00:00:00 GMT");
-        SPStore.putString(app, "Environment", "MOBILE_SERVER", "http://localhost:" + server.getAddress().getPort());
         StringBuilder pdf = new StringBuilder("%PDF-1.4\n1 0 obj << /Type /Catalog /Pages 2 0 R >> endobj\n"
                 + "2 0 obj << /Type /Pages /Count 3 /MediaBox [0 0 612 792] >> endobj\n");
         for (int i = 3; i <= 5; i++) {
@@ -51,7 +59,6 @@ public class PDFViewActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             title = activity.findViewById(R.id.tvTitle);
         }
-        server.stop(0);
 
         assertEquals("plan.pdf   2／3", title.getText().toString());
         assertEquals(true, new File(app.getFilesDir(), "so/libjniPdfium.so").exists());

@@ -229,7 +229,8 @@ public class CircleJobsTest {
         head.findViewById(R.id.talkinfo_star).performClick();
         await(() -> "1".equals(text(head, R.id.tv_star_count)));
         assertEquals("[\"T0001\"]", d.getAsJsonArray("follows").toString());
-        // like the comment (row 1, after the header)
+        // like the comment (row 1, after the header); the follow above showed the same toast
+        ShadowToast.reset();
         row(comments, 1).findViewById(R.id.lv_star).performClick();
         await(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("[\"T0001\"]", d.getAsJsonArray("comments").get(0).getAsJsonObject().get("likes").toString());

@@ -59,6 +59,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -86,6 +87,11 @@ public class HealthJobsTest {
     @AfterClass
     public static void down() {
         StubServer.stop();
+    }
+
+    @Before
+    public void forgetFileRoots() throws Exception {
+        FileProviderRoots.forget();
     }
 
     private static Api api() throws Exception {

@@ -44,6 +44,7 @@ import java.util.List;
 
 import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,6 +73,11 @@ public class MineJobsTest {
     @AfterClass
     public static void down() {
         StubServer.stop();
+    }
+
+    @Before
+    public void forgetFileRoots() throws Exception {
+        FileProviderRoots.forget();
     }
 
     /** Runs what the clicks posted: ButterKnife takes no click until its post after the last one has run. */

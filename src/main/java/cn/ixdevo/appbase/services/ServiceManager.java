@@ -80,7 +80,7 @@ public class ServiceManager {
         // The request runs on the io scheduler and the callbacks run on the main thread, so the
         // callback may touch UI.
         AFCompositeSubscription.getCompositeSubscription().add(
-                this.servicesDataManager.getRegionInfo(version, appID).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                this.servicesDataManager.getRegionInfo(userId, appID).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<Region>() {
                             @Override
                             public void onCompleted() {

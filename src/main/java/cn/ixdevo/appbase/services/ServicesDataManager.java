@@ -37,7 +37,7 @@ public class ServicesDataManager {
         return (this.servicesService.getServiceAddressList( curVersion));
     }
     /**
-     * Unlike getServiceAddress, version and appID are passed straight to the service.
+     * Unlike getServiceAddress, the two values are passed straight to the service, as loginId and userType.
      */
     public Observable<Region> getRegionInfo(String version, String appID) {
         return (this.regionService.getRegionCode( version,appID));

@@ -889,6 +889,10 @@ public class DownloadManager {
                     source.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    // As in onFailure: the read of a paused or removed task ends here, quietly.
+                    if (!callMap.containsKey(taskUrl.toString())) {
+                        return;
+                    }
 
                     Logger.getLogger().e("下载失败：" + e.toString());
 

@@ -3,7 +3,7 @@ package cn.ixdevo.phomework.utils;
 import cn.ixdevo.appsupport.interfaces.entity.homework.StListEntity;
 import cn.ixdevo.appsupport.interfaces.entity.homework.StnrEntity;
 import cn.ixdevo.appsupport.interfaces.entity.homework.StxtListEntity;
-import cn.ixdevo.phomework.ui.widget.TextUtil;
+import cn.ixdevo.homework.ui.widget.TextUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;

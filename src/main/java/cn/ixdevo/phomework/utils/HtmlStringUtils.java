@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.ixdevo.homework.utils.MyImageGetter;
+import cn.ixdevo.homework.utils.DensityUtils;
 import cn.ixdevo.uibase.customwidget.RichText;
 import cn.ixdevo.utils.Logger;
 

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import cn.ixdevo.network.Download.DownloadManager;
 import cn.ixdevo.network.core.AFCallback;
 import cn.ixdevo.phomework.R;
-import cn.ixdevo.phomework.ui.widget.TextUtil;
+import cn.ixdevo.homework.ui.widget.TextUtil;
 import cn.ixdevo.storage.sharepreference.SPStore;
 import cn.ixdevo.uibase.customwidget.AttachmentUtil;
 import cn.ixdevo.uibase.customwidget.WaitingViewManager;

@@ -10,31 +10,39 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import cn.ixdevo.storage.sharepreference.SPStore;
-import cn.teltevex.SoServer;
 import cn.teltevex.player.R;
 import cn.teltevex.player.service.entity.Config;
-
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import stubserver.StubServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class WdVideoActivityTest {
+
+    @BeforeClass
+    public static void up() throws Exception {
+        StubServer.start();
+    }
+
+    @AfterClass
+    public static void down() {
+        StubServer.stop();
+    }
 
     @Test
     public void startsPlayingFromTheConfiguredPositionWhenTheLibrariesAreCurrent() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        HttpServer server = SoServer.start("Mon, 01 Jan 2024 00:00:00 GMT");
-        SPStore.putString(app, "Environment", "MOBILE_SERVER", "http://localhost:" + server.getAddress().getPort());
         new File(app.getFilesDir(), "so").mkdirs();
         for (String so : new String[]{"libijkffmpeg.so", "libijksdl.so", "libijkplayer.so", "../lesson.mp4"}) {
             new FileOutputStream(new File(app.getFilesDir(), "so/" + so)).close();
@@ -51,7 +59,6 @@ public class WdVideoActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             status = activity.findViewById(R.id.app_video_status);
         }
-        server.stop(0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         activity.onBackPressed();
 

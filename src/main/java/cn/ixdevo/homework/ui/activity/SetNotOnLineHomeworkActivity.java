@@ -56,7 +56,7 @@ import cn.ixdevo.homework.ui.adapter.ClassAdapter;
 import cn.ixdevo.homework.ui.adapter.UploadAttachmentAdapter;
 import cn.ixdevo.homework.ui.widget.HomeworkEditText;
 import cn.ixdevo.homework.ui.widget.ScrollRecyclerView;
-import cn.ixdevo.homework.ui.widget.SyLinearLayoutManager;
+import cn.ixdevo.phomework.ui.widget.SyLinearLayoutManager;
 import cn.ixdevo.homework.ui.widget.TimeSelector;
 import cn.ixdevo.homework.utils.AFRichTextActivity;
 import cn.ixdevo.homework.utils.AttachmentPopWindow;

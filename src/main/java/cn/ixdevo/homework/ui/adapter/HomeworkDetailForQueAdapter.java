@@ -15,7 +15,7 @@ import cn.ixdevo.appsupport.interfaces.entity.homework.StxtListEntity;
 import cn.ixdevo.appsupport.interfaces.entity.homework.StxuxEntity;
 import cn.ixdevo.appsupport.interfaces.entity.homework.XtnrEntity;
 import cn.ixdevo.homework.R;
-import cn.ixdevo.homework.ui.widget.SyLinearLayoutManager;
+import cn.ixdevo.phomework.ui.widget.SyLinearLayoutManager;
 import cn.ixdevo.homework.utils.HtmlStringUtils;
 import cn.ixdevo.utils.Logger;
 

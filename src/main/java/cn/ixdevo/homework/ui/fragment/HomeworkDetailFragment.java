@@ -36,7 +36,7 @@ import cn.ixdevo.homework.ui.adapter.BaseRecyclerViewAdapter;
 import cn.ixdevo.homework.ui.adapter.HWSmallComplexAdapter;
 import cn.ixdevo.homework.ui.adapter.HomeworkDetailAdapter;
 import cn.ixdevo.homework.ui.widget.ScrollRecyclerView;
-import cn.ixdevo.homework.ui.widget.SyLinearLayoutManager;
+import cn.ixdevo.phomework.ui.widget.SyLinearLayoutManager;
 import cn.ixdevo.homework.utils.DensityUtils;
 import cn.ixdevo.homework.utils.HtmlStringUtils;
 import cn.ixdevo.homework.utils.MaBiaoUtils;

@@ -42,7 +42,7 @@ import cn.ixdevo.phomework.ui.adapter.BaseRecyclerViewAdapter;
 import cn.ixdevo.phomework.ui.adapter.NotLineHWDetailAdapter;
 import cn.ixdevo.phomework.ui.adapter.UploadAttachmentAdapter;
 import cn.ixdevo.phomework.ui.widget.CustomDialog;
-import cn.ixdevo.phomework.ui.widget.ScrollRecyclerView;
+import cn.ixdevo.homework.ui.widget.ScrollRecyclerView;
 import cn.ixdevo.phomework.utils.AssetsPopWindow;
 import cn.ixdevo.phomework.utils.HtmlStringUtils;
 import cn.ixdevo.phomework.utils.OpenAttachmentUtils;

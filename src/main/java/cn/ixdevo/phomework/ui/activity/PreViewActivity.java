@@ -26,7 +26,7 @@ import cn.ixdevo.phomework.service.view.PrepDetailView;
 import cn.ixdevo.phomework.ui.adapter.BaseRecyclerViewAdapter;
 import cn.ixdevo.phomework.ui.adapter.PreDataAdapter;
 import cn.ixdevo.phomework.ui.widget.CustomDialog;
-import cn.ixdevo.phomework.ui.widget.ScrollRecyclerView;
+import cn.ixdevo.homework.ui.widget.ScrollRecyclerView;
 import cn.ixdevo.phomework.utils.EntityUtil;
 import cn.ixdevo.phomework.utils.OpenAttachmentUtils;
 import cn.ixdevo.uibase.notify.AFNotify;

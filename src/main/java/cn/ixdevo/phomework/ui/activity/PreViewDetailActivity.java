@@ -33,7 +33,7 @@ import cn.ixdevo.phomework.ui.adapter.ViewPagerAdapter;
 import cn.ixdevo.phomework.ui.fragment.PrepDetailFragment;
 import cn.ixdevo.phomework.ui.widget.CustomDialog;
 import cn.ixdevo.phomework.ui.widget.RepairPopupWindow;
-import cn.ixdevo.phomework.ui.widget.TextUtil;
+import cn.ixdevo.homework.ui.widget.TextUtil;
 import cn.ixdevo.phomework.utils.MaBiaoUtils;
 import cn.ixdevo.phomework.utils.SpaceItemDecoration;
 import cn.ixdevo.uibase.notify.AFNotify;

@@ -19,7 +19,7 @@ import cn.ixdevo.appsupport.interfaces.entity.homework.StnrEntity;
 import cn.ixdevo.appsupport.interfaces.entity.homework.StxtListEntity;
 import cn.ixdevo.appsupport.interfaces.entity.homework.StxuxEntity;
 import cn.ixdevo.phomework.R;
-import cn.ixdevo.phomework.utils.DividerItemDecoration;
+import cn.ixdevo.homework.ui.widget.DividerItemDecoration;
 import cn.ixdevo.phomework.utils.HtmlStringUtils;
 import cn.ixdevo.phomework.utils.MaBiaoUtils;
 import cn.ixdevo.uibase.notify.AFNotify;

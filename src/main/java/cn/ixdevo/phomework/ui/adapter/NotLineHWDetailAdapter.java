@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import cn.ixdevo.appsupport.interfaces.entity.homework.FjListEntity;
 import cn.ixdevo.phomework.R;
-import cn.ixdevo.phomework.ui.widget.TextUtil;
+import cn.ixdevo.homework.ui.widget.TextUtil;
 import cn.ixdevo.phomework.utils.IconUtils;
 import cn.ixdevo.phomework.utils.OpenAttachmentUtils;
 import cn.ixdevo.utils.ImageUtil;

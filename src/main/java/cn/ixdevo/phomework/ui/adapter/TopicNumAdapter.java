@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import cn.ixdevo.appsupport.interfaces.entity.homework.StListEntity;
 import cn.ixdevo.phomework.R;
-import cn.ixdevo.phomework.ui.widget.TextUtil;
+import cn.ixdevo.homework.ui.widget.TextUtil;
 
 import java.util.List;
 
