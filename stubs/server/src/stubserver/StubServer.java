@@ -42,11 +42,7 @@ public class StubServer {
 
     private StubServer(File home, File keys) throws Exception {
         api = new Api(home);
-        File hosts = new File(home, "hosts");
-        File keyStore = new File(keys, "server.p12");
-        if (!keyStore.exists() || keyStore.lastModified() < hosts.lastModified()) {
-            makeKeys(keys, hostNames(hosts));
-        }
+        File keyStore = keys(home, keys);
         KeyStore ks = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(keyStore)) {
             ks.load(in, PASS.toCharArray());
@@ -98,6 +94,16 @@ public class StubServer {
         return names;
     }
 
+    /** Makes the keys unless they are there and newer than the hosts file; returns server.p12. */
+    static File keys(File home, File keys) throws Exception {
+        File hosts = new File(home, "hosts");
+        File keyStore = new File(keys, "server.p12");
+        if (!keyStore.exists() || keyStore.lastModified() < hosts.lastModified()) {
+            makeKeys(keys, hostNames(hosts));
+        }
+        return keyStore;
+    }
+
     /** A self-signed key for every host (server.p12) and a trust store holding its certificate (trust.p12). */
     private static void makeKeys(File dir, Set<String> names) throws Exception {
         dir.mkdirs();
@@ -129,7 +135,13 @@ public class StubServer {
         }
     }
 
+    /** With "keys", only makes the keys (the build does so before the tests); else starts the server. */
     public static void main(String[] args) throws Exception {
+        if (args.length > 0 && args[0].equals("keys")) {
+            keys(new File(System.getProperty("stubserver.home", "stubs/server")),
+                    new File(System.getProperty("stubserver.keys", "target/stubserver")));
+            return;
+        }
         start();
         System.out.println("backend stand-in listening on :80 and :443");
     }
