@@ -3,11 +3,12 @@ package cn.ixdevo.appbase;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Ui.await;
+import static testsupport.Ui.tap;
 
 import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
-import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.TextView;
@@ -47,11 +48,8 @@ public class UpgradeManagerTest {
         StubServer.stop();
     }
 
-    private static Dialog awaitDialog(Class<?> type) throws InterruptedException {
-        for (int i = 0; i < 1000 && !type.isInstance(ShadowDialog.getLatestDialog()); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+    private static Dialog awaitDialog(Class<?> type) throws Exception {
+        await("a " + type.getName(), () -> type.isInstance(ShadowDialog.getLatestDialog()));
         return ShadowDialog.getLatestDialog();
     }
 
@@ -70,17 +68,13 @@ public class UpgradeManagerTest {
                 ((TextView) offer.findViewById(android.support.v7.appcompat.R.id.alertTitle)).getText().toString());
         assertEquals("1. 新增健康打卡统计\n2. 修复已知问题",
                 ((TextView) offer.findViewById(android.R.id.message)).getText().toString());
-        offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        tap(offer.getButton(AlertDialog.BUTTON_POSITIVE));
 
         // on mobile data the download dialog asks before it downloads
-        ((android.app.AlertDialog) awaitDialog(android.app.AlertDialog.class))
-                .getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        tap(((android.app.AlertDialog) awaitDialog(android.app.AlertDialog.class)).getButton(AlertDialog.BUTTON_POSITIVE));
         TextView label = activity.getSupportFragmentManager().findFragmentByTag("downloadDialog").getView()
                 .findViewById(R.id.tv_download_label);
-        for (int i = 0; i < 1000 && !label.getText().toString().equals("下载成功"); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        await("下载成功", () -> label.getText().toString().equals("下载成功"));
         assertEquals("下载成功", label.getText().toString());
         assertArrayEquals(StubServer.start().api.files.get("rrt-2.0.apk").data,
                 Files.readAllBytes(new File(FileUtil.getStorageDownloadPath(), "rrt-2.0.apk").toPath()));

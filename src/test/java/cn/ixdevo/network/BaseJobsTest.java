@@ -4,12 +4,12 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Ui.await;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
 import application.dzh.com.aliyunoss.Callback;
 import application.dzh.com.aliyunoss.service.InitOssService;
@@ -38,7 +38,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
-import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -76,13 +75,6 @@ public class BaseJobsTest {
         AppUtil.init(app);
         AFDBInterface.getInstance().initDBHelper(app);
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
     }
 
     private static byte[] bytes(int n) {
@@ -123,17 +115,16 @@ public class BaseJobsTest {
         };
         DownloadManager.getInstance().addTask(new URL(url), "课程", "", -1, FileUtil.getStorageDownloadPath(), "course.mp4", callback);
         File file = new File(FileUtil.getStorageDownloadPath(), "course.mp4");
-        await(() -> file.length() > 0);
+        await("the first bytes", () -> file.length() > 0);
         DownloadManager.getInstance().pauseTask(url);
-        Thread.sleep(200);
-        shadowOf(Looper.getMainLooper()).idle();
+        await("the pause", () -> seen.get(seen.size() - 1).startsWith("state 0"));
         long partial = file.length();
         assertTrue(partial > 0 && partial < data.length);
         assertEquals(DownloadManager.DOWNLOAD_PAUSE, (int) DownloadManager.getInstance().getTask(url).getState());
 
         updates.clear();
         DownloadManager.getInstance().restartTask(url, callback);
-        await(() -> seen.get(seen.size() - 1).startsWith("success"));
+        await("the resumed download to succeed", () -> seen.get(seen.size() - 1).startsWith("success"));
 
         assertEquals("[state 3 row 3, start row 1, state 0 row 1, state 3 row 3, start row 1, success row 2]", seen.toString());
         assertTrue(updates.get(0) > partial);
@@ -148,7 +139,7 @@ public class BaseJobsTest {
             public void onSuccess(UploadResultEntity result) { ids.add(result.getMsgObj().get(0).getFileId()); }
             public void onFailed(String message) { ids.add("failed " + message); }
         });
-        await(() -> !ids.isEmpty());
+        await("the upload's file id", () -> !ids.isEmpty());
         return ids.get(0);
     }
 
@@ -171,7 +162,7 @@ public class BaseJobsTest {
                     public void onFailure(PutObjectRequest request, ClientException c, ServiceException s) { seen.add("failed " + c + s); }
                     public void onProgress(int progress) { }
                 });
-        await(() -> !seen.isEmpty());
+        await("the put's answer", () -> !seen.isEmpty());
         assertEquals("[put 200]", seen.toString());
         assertArrayEquals(data, api().files.get("0f3c9a.jpg").data);
     }
@@ -184,14 +175,14 @@ public class BaseJobsTest {
             public void onSuccess(String result) { seen.add(result); }
             public void onFailed(String message) { seen.add(message); }
         });
-        await(() -> !seen.isEmpty());
+        await("the region answer", () -> !seen.isEmpty());
         assertEquals("[Success]", seen.toString());
         assertEquals("510107,T0001", AppInfoManager.getLocation(app));
         assertEquals("2", SPStore.getString(app, "Environment", "version"));
 
         Activity splash = Robolectric.buildActivity(Activity.class).setup().get();
         new InformationManager().getNewNotice(splash, Activity.class);
-        await(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        await("the notice page", () -> shadowOf(splash).peekNextStartedActivity() != null);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(AFWebViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("http://www.portal.example/notice/20261216.html", next.getStringExtra("url"));

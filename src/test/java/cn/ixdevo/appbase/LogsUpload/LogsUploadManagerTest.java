@@ -3,12 +3,13 @@ package cn.ixdevo.appbase.LogsUpload;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Ui.await;
+import static testsupport.Ui.tap;
 
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 
 import cn.ixdevo.appbase.services.ServiceManager;
 import cn.ixdevo.base.CallbackBase;
@@ -25,7 +26,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -63,13 +63,6 @@ public class LogsUploadManagerTest {
         LogsUploadManager.getInstance().init(app);
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
-
     private static JsonObject last(String store) throws Exception {
         JsonArray list = StubServer.start().api.db.getAsJsonArray(store);
         return list.get(list.size() - 1).getAsJsonObject();
@@ -86,8 +79,8 @@ public class LogsUploadManagerTest {
             public void onSuccess(UploadEndLog.Outparam outparam) { result.add("ok"); }
             public void onFailed(String message) { result.add(message); }
         });
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        await(() -> !result.isEmpty());
+        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+        await("the upload's answer", () -> !result.isEmpty());
 
         assertEquals("[ok]", result.toString());
         assertFalse(log.exists());
@@ -105,7 +98,7 @@ public class LogsUploadManagerTest {
             }
         }
         app.sendBroadcast(new Intent(action));
-        await(() -> AFDBInterface.getInstance().getBehaviorLogSize() == 0);
+        await("the behaviour logs uploaded", () -> AFDBInterface.getInstance().getBehaviorLogSize() == 0);
 
         assertEquals(0, AFDBInterface.getInstance().getBehaviorLogSize());
         assertEquals("LoginActivity", last("behaviorLogs").get("pageName").getAsString());

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Ui.await;
+import static testsupport.Ui.tap;
 
 import android.app.Activity;
 import android.app.Application;
@@ -131,12 +133,9 @@ public class UibaseScreensTest {
         SketchImageActivity activity = Robolectric.buildActivity(SketchImageActivity.class, intent).setup().get();
         assertTrue(activity.findViewById(R.id.ll_tools_pen_root).isSelected());
 
-        activity.findViewById(R.id.tv_sketch_title_save).performClick();
+        tap(activity.findViewById(R.id.tv_sketch_title_save));
         ShadowActivity shadow = shadowOf(activity);
-        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        await("the sketch saved", activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         File saved = new File(shadow.getResultIntent().getStringExtra("drawPath"));
         assertTrue(saved.length() > 0);
