@@ -191,14 +191,18 @@ public class HomeworkApi implements Api.Module {
             }
         }
         rows.sort((a, b) -> s(b, "fbrq").compareTo(s(a, "fbrq")));
-        int from = Integer.parseInt(r.p("qsts")), size = Integer.parseInt(r.p("myts"));
+        int from = Integer.parseInt(r.p("qsts")), size = Integer.parseInt(r.p("myts")), prep = 0;
         JsonArray page = new JsonArray();
-        for (int i = from; i < Math.min(rows.size(), from + size); i++) {
-            page.add(rows.get(i));
+        for (int i = 0; i < Math.min(rows.size(), from + size); i++) {
+            prep += zylx(rows.get(i)).isEmpty() ? 1 : 0;
+            if (i >= from) {
+                page.add(rows.get(i));
+            }
         }
+        // the cursors of the homework and of the pre-studies sent so far
         JsonObject out = new JsonObject();
-        out.addProperty("zyqs", String.valueOf(from + page.size()));
-        out.addProperty("yxqs", "0");
+        out.addProperty("zyqs", String.valueOf(from + page.size() - prep));
+        out.addProperty("yxqs", String.valueOf(prep));
         out.add("zyList", page);
         r.json(200, out);
     }
@@ -273,7 +277,6 @@ public class HomeworkApi implements Api.Module {
         JsonObject d = new JsonObject();
         d.add("zynr", zynr);
         d.add("fjList", hw.has("fjList") ? hw.get("fjList") : new JsonArray());
-        d.addProperty("zynrlx", "");
         JsonObject out = new JsonObject();
         out.add("fzxzyxq", d);
         r.json(200, out);
@@ -464,6 +467,7 @@ public class HomeworkApi implements Api.Module {
             t.add("stID", q.get("stID"));
             t.addProperty("pxbh", String.valueOf(sts.size() + 1));
             t.add("tmlxdm", q.get("tmlx"));
+            t.add("fz", q.get("score"));
             t.addProperty("xuxgs", q.has("options") ? q.getAsJsonArray("options").size() : 0);
             t.add("zqdaan", q.get("answer"));
             sts.add(t);
@@ -508,7 +512,8 @@ public class HomeworkApi implements Api.Module {
                         String stID = s(t, "stID");
                         String xsdaan = ph.has("answers") ? s(ph.getAsJsonObject("answers"), stID) : "";
                         t.addProperty("xsdaan", xsdaan);
-                        String df = "";
+                        // before marking, what the answer earns: a right or wrong one as it is, one on the photo 0
+                        String df = s(t, "zqdaan").isEmpty() ? "0" : xsdaan.isEmpty() ? "" : s(t, "zqdaan").equals(xsdaan) ? s(t, "fz") : "0";
                         if (mark != null && mark.has("stList")) {
                             for (JsonElement me : mark.getAsJsonArray("stList")) {
                                 if (s(me.getAsJsonObject(), "stID").equals(stID)) {
@@ -632,9 +637,11 @@ public class HomeworkApi implements Api.Module {
         r.json(200, out);
     }
 
+    /** The class's groups, as the seed has them: [{xzID, xzmc}]. */
     private void teams(Api api, Req r) throws IOException {
+        JsonObject c = api.find("classes", "bjID", r.p("bjID"));
         JsonObject data = new JsonObject();
-        data.add("xzList", new JsonArray());
+        data.add("xzList", c != null && c.has("groups") ? c.get("groups") : new JsonArray());
         JsonObject out = new JsonObject();
         out.addProperty("isSuccess", "true");
         out.add("data", data);

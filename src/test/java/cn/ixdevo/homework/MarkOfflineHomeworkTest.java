@@ -16,6 +16,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
+import testsupport.Ui;
+
 /** T4: the teacher scores and comments a student's offline work and sends back the annotated image. */
 public class MarkOfflineHomeworkTest extends HomeworkTestBase {
 
@@ -26,17 +28,17 @@ public class MarkOfflineHomeworkTest extends HomeworkTestBase {
         ShadowActivity shadow = shadowOf(mark);
         RecyclerView answers = mark.findViewById(R.id.rv_student_addition_file);
         await(() -> { layout(answers); return answers.getChildCount() > 0; });
-        answers.getChildAt(0).performClick();
+        Ui.tap(answers.getChildAt(0));
         ShadowActivity.IntentForResult[] toDoodle = {started(mark, DoodleActivity.class)};
         DoodleActivity doodle = Robolectric.buildActivity(DoodleActivity.class, toDoodle[0].intent).setup().get();
-        ((ViewGroup) ((ViewGroup) doodle.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0).performClick();
+        Ui.tap(((ViewGroup) ((ViewGroup) doodle.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0));
         shadow.receiveResult(toDoodle[0].intent, shadowOf(doodle).getResultCode(), shadowOf(doodle).getResultIntent());
         RecyclerView teacherFiles = mark.findViewById(R.id.rv_teacher_attachment);
         awaitUploaded(teacherFiles);
 
         ((EditText) mark.findViewById(R.id.et_score)).setText("95");
         ((EditText) mark.findViewById(R.id.et_comment_for_std)).setText("Well done");
-        mark.findViewById(R.id.btn_return).performClick();
+        Ui.tap(mark.findViewById(R.id.btn_return));
         await(() -> "1".equals(submission("H0001", "S0001").get("zt").getAsString()));
         JsonObject sub = submission("H0001", "S0001");
         assertEquals(95f, sub.get("pf").getAsFloat(), 0);

@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import cn.ixdevo.homework.ui.activity.AddClassActivity;
 import cn.ixdevo.homework.ui.activity.HomeworkPZActivity;
@@ -28,24 +29,35 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
-/** T2: the teacher publishes offline homework to a class with rich text and an uploaded file. */
+import testsupport.Ui;
+
+/** T2: the teacher publishes offline homework to a group of a class with rich text and an uploaded file. */
 public class PublishHomeworkTest extends HomeworkTestBase {
 
     @Test
     public void publishStoresTheHomework() throws Exception {
         HomeworkPZActivity list = openList();
-        list.findViewById(R.id.iv_title_right).performClick();
+        Ui.tap(list.findViewById(R.id.iv_title_right));
         SetNotOnLineHomeworkActivity set = Robolectric.buildActivity(SetNotOnLineHomeworkActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
         ShadowActivity shadow = shadowOf(set);
 
-        // targets: the first class of the subject
-        set.findViewById(R.id.rl_add_class).performClick();
+        // targets: released to groups at once, the first group of the subject's first class
+        Ui.tap(set.findViewById(R.id.tv_title_right_text));
+        Ui.tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.ll_group_immediately_release));
+        Ui.tap(set.findViewById(R.id.rl_add_class));
         ShadowActivity.IntentForResult toAdd = shadow.getNextStartedActivityForResult();
         AddClassActivity add = Robolectric.buildActivity(AddClassActivity.class, toAdd.intent).setup().get();
         RecyclerView classes = add.findViewById(R.id.rv_add_class);
         layout(classes);
-        classes.getChildAt(0).findViewById(R.id.sth).performClick();
+        Ui.tap(classes.getChildAt(0));
+        Ui.await("the class's groups in a pop-up", () -> shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.rv_student) != null);
+        PopupWindow groupPop = shadowOf(app).getLatestPopupWindow();
+        RecyclerView groups = groupPop.getContentView().findViewById(R.id.rv_student);
+        layout(groups);
+        assertEquals("第一小组", ((TextView) groups.getChildAt(0).findViewById(R.id.tv_class_name)).getText().toString());
+        Ui.tap(groups.getChildAt(0).findViewById(R.id.sth));
+        groupPop.dismiss();
         add.onBackPressed();
         shadow.receiveResult(toAdd.intent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
 
@@ -69,15 +81,15 @@ public class PublishHomeworkTest extends HomeworkTestBase {
         }
         RecyclerView files = set.findViewById(R.id.rv_commit_files);
         await(() -> { layout(files); return files.getChildCount() > 0; });
-        files.getChildAt(0).performClick();
+        Ui.tap(files.getChildAt(0));
         PopupWindow pop = shadowOf(app).getLatestPopupWindow();
-        pop.getContentView().findViewById(R.id.btnFile).performClick();
+        Ui.tap(pop.getContentView().findViewById(R.id.btnFile));
         ShadowActivity.IntentForResult[] chooser = new ShadowActivity.IntentForResult[1];
         await(() -> (chooser[0] = shadow.getNextStartedActivityForResult()) != null);
         shadow.receiveResult(chooser[0].intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         awaitUploaded(files);
 
-        set.findViewById(R.id.btn_setting_homework).performClick();
+        Ui.tap(set.findViewById(R.id.btn_setting_homework));
         await(set::isFinishing);
         JsonObject hw;
         synchronized (server.api.db) {
@@ -86,7 +98,7 @@ public class PublishHomeworkTest extends HomeworkTestBase {
         }
         assertEquals("T0001", hw.get("jsID").getAsString());
         assertEquals("<p>Page 45</p>", hw.get("zynr").getAsString());
-        assertEquals("C0301", hw.getAsJsonArray("targets").get(0).getAsJsonObject().get("fbdxID").getAsString());
+        assertEquals("2 G0301", hw.get("fbdxlx").getAsString() + " " + hw.getAsJsonArray("targets").get(0).getAsJsonObject().get("fbdxID").getAsString());
         String fileId = hw.getAsJsonArray("fjList").get(0).getAsJsonObject().get("fjdz").getAsString();
         assertEquals("exercise sheet", new String(server.api.files.get(fileId).data, "UTF-8"));
     }

@@ -265,7 +265,7 @@ public class PHomeworkJobsTest {
     public void p5PhotoAnswerAndChosenOptionGoInAndTheTeachersSketchShows() throws Exception {
         TakePhotoHWActivity screen = open(TakePhotoHWActivity.class, fromList("S0003", "H0003"));
         RecyclerView topics = screen.findViewById(cn.ixdevo.phomework_pz.R.id.rv_unreturn_answer);
-        await(() -> topics.getAdapter() != null && topics.getAdapter().getItemCount() == 2);
+        await(() -> topics.getAdapter() != null && topics.getAdapter().getItemCount() == 3);
         File photo = new File(app.getCacheDir(), "page1.png");
         Files.write(photo.toPath(), "page one".getBytes(StandardCharsets.UTF_8));
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
