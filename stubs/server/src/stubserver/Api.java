@@ -164,7 +164,7 @@ public class Api implements HttpHandler {
         r.json(200, out);
     }
 
-    /** InfoBase in the entities' wire names: jsxx/jzxx/xsxx.grxxxq, xsList, jsjsxxList[km, bjList], bjList. */
+    /** InfoBase in the entities' wire names: jsxx/jzxx/xsxx.grxxxq, xsList, jsjsxxList[km, bjList], bjList (a teacher's: with jsjs). */
     private void info(Req r, String role) throws IOException {
         JsonObject user = find("accounts", "loginid", String.valueOf(r.p("loginID")));
         if (user == null || !user.get("usertype").getAsString().contains(role)) {
@@ -191,14 +191,20 @@ public class Api implements HttpHandler {
         JsonObject roles = new JsonObject();
         for (JsonElement e : db.getAsJsonArray("classes")) {
             JsonObject c = e.getAsJsonObject();
+            // a teacher's class is listed once, with the post: 01 class teacher ("bzr"), 02 subject teacher, 03 both
+            int post = role.equals("01") && c.has("bzr") && c.get("bzr").getAsString().equals(id) ? 1 : 0;
+            JsonObject ci = null;
             for (JsonElement t : c.getAsJsonArray("teachers")) {
                 JsonObject tj = t.getAsJsonObject();
                 boolean mine = role.equals("01") ? tj.get("jsID").getAsString().equals(id)
                         : student != null && c.get("bjID").equals(student.get("bjID"));
                 if (mine) {
                     String km = tj.get("kmID").getAsString();
-                    JsonObject ci = classInfo(c, km);
-                    classes.add(ci);
+                    ci = classInfo(c, km);
+                    post |= 2;
+                    if (!role.equals("01")) {
+                        classes.add(ci);
+                    }
                     if (!roles.has(km)) {
                         JsonObject teacherRole = new JsonObject();
                         teacherRole.addProperty("km", km);
@@ -207,6 +213,11 @@ public class Api implements HttpHandler {
                     }
                     roles.getAsJsonObject(km).getAsJsonArray("bjList").add(ci);
                 }
+            }
+            if (role.equals("01") && post > 0) {
+                ci = ci != null ? ci.deepCopy() : classInfo(c, "");
+                ci.addProperty("jsjs", "0" + post);
+                classes.add(ci);
             }
         }
         out.add("bjList", classes);
@@ -227,7 +238,7 @@ public class Api implements HttpHandler {
         ci.add("bjmc", c.get("bjmc"));
         ci.add("xqxn", c.get("xqxn"));
         ci.addProperty("kmID", km);
-        ci.add("kmmc", find("subjects", "kmID", km).get("kmmc"));
+        ci.add("kmmc", km.isEmpty() ? null : find("subjects", "kmID", km).get("kmmc"));
         JsonArray students = new JsonArray();
         for (JsonElement e : db.getAsJsonArray("students")) {
             if (e.getAsJsonObject().get("bjID").equals(c.get("bjID"))) {

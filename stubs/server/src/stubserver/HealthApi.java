@@ -17,7 +17,8 @@ import java.util.Map;
  * The main app's health report and census (survey.example and its https and portal hosts), the
  * region and code tables (region.example, codes.example), the schools of a city, the circle types
  * and the web service zone page. The reporter is the user whose X-Auth-Token the request sends as
- * header WD-TOKEN; a report is kept per user and day in db.questionnaireReports.
+ * header WD-TOKEN, or as Cookie SESSION (a call replayed after a new log-in); a report is kept per
+ * user and day in db.questionnaireReports.
  */
 class HealthApi implements Api.Module {
 
@@ -90,6 +91,7 @@ class HealthApi implements Api.Module {
                     ("<html><head><title>延期服务专区</title></head><body>" + who + "</body></html>").getBytes(StandardCharsets.UTF_8));
         } else if (p.startsWith("/api/questionnaire/")) {
             JsonObject user = api.find("accounts", "loginid", String.valueOf(api.sessions.get(r.header("WD-TOKEN"))));
+            user = user != null ? user : RrtApi.user(api, r);
             if (user == null) {
                 r.json(401, Api.reply(false, 401, "not logged in"));
             } else {

@@ -1,8 +1,11 @@
 package cn.ixdevo.more;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Ui.await;
+import static testsupport.Ui.tap;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -11,6 +14,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.support.v4.app.FragmentActivity;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -47,7 +51,6 @@ import com.google.gson.JsonObject;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -62,6 +65,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
+
+import testsupport.Ui;
 
 /** Jobs O1-O6: the More tab and the screens it opens, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,15 +94,6 @@ public class MoreJobsTest {
         return null;
     }
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(done.getAsBoolean());
-    }
-
     /** Logs in through the login module, which stores what the More tab reads, then opens the tab. */
     private FragmentActivity moreTab(String name, String loginid) throws Exception {
         LoginPresenter presenter = new LoginPresenter(context);
@@ -112,8 +108,8 @@ public class MoreJobsTest {
             public void locationError(String message) { }
         });
         presenter.login(name, "123456");
-        waitFor(() -> loggedIn);
-        waitFor(() -> DBInterface.getInstance().getMaBiaoByDczd("km").size() > 0);
+        await("the login's answer", () -> loggedIn);
+        await("the subject codes the login stores", () -> DBInterface.getInstance().getMaBiaoByDczd("km").size() > 0);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MoreFragment()).commitNow();
         return host;
@@ -145,12 +141,12 @@ public class MoreJobsTest {
     public void o2EditNickAndUploadAvatar() throws Exception {
         FragmentActivity host = moreTab("teacher01", "T0001");
         PersonalInfoActivity info = open(host, 1, PersonalInfoActivity.class);
-        info.findViewById(R.id.info_nick).performClick();
+        tap(info.findViewById(R.id.info_nick));
         Intent edit = shadowOf(info).getNextStartedActivity();
         UpdateInfoActivity update = Robolectric.buildActivity(UpdateInfoActivity.class, edit).setup().get();
         ((EditText) update.findViewById(R.id.update_info_name)).setText("小王");
-        update.findViewById(R.id.update_info_bar_done).performClick();
-        waitFor(update::isFinishing);
+        tap(update.findViewById(R.id.update_info_bar_done));
+        await("the edit screen closing on the answer", update::isFinishing);
         JsonObject personal = account("teacher01").getAsJsonObject("personal");
         assertEquals("小王", personal.get("nc").getAsString());
         shadowOf(info).receiveResult(edit, Activity.RESULT_OK, shadowOf(update).getResultIntent());
@@ -160,9 +156,9 @@ public class MoreJobsTest {
         // the camera hands back a bitmap: it is saved, uploaded, and the file becomes the avatar
         Intent photo = new Intent().putExtra("data", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
         shadowOf(info).callOnActivityResult(1005, Activity.RESULT_OK, photo);
-        waitFor(() -> !personal.get("tx").getAsString().equals("avatar-1.png"));
+        await("the stored avatar changing", () -> !personal.get("tx").getAsString().equals("avatar-1.png"));
         assertTrue(StubServer.start().api.files.get(personal.get("tx").getAsString()).data.length > 0);
-        waitFor(() -> shadowOf(info).getResultIntent() != null);
+        await("the info screen's result", () -> shadowOf(info).getResultIntent() != null);
         assertTrue(shadowOf(info).getResultIntent().getBooleanExtra("isUpdate", false));
     }
 
@@ -171,29 +167,33 @@ public class MoreJobsTest {
         FragmentActivity host = moreTab("teacher01", "T0001");
         UpdatePwdActivity pwd = open(host, 2, UpdatePwdActivity.class);
         JsonObject teacher = account("teacher01");
-        for (String current : new String[]{"654321", "123456"}) {
-            ((EditText) pwd.findViewById(R.id.update_pwd_cur_pwd)).setText(current);
-            ((EditText) pwd.findViewById(R.id.update_pwd_new_pwd)).setText("abc123");
-            ((EditText) pwd.findViewById(R.id.update_pwd_new_again_pwd)).setText("abc123");
-            pwd.findViewById(R.id.update_pwd_ok).performClick();
-            waitFor(() -> ShadowToast.getLatestToast() != null);
-            assertEquals(current.equals("123456"), pwd.isFinishing());
-            Thread.sleep(1100);
-        }
-        assertEquals("abc123", teacher.get("password").getAsString());
+        ((EditText) pwd.findViewById(R.id.update_pwd_new_pwd)).setText("abc123");
+        ((EditText) pwd.findViewById(R.id.update_pwd_new_again_pwd)).setText("abc123");
+        // a wrong current password: the answer is a new toast, and the page stays
+        ((EditText) pwd.findViewById(R.id.update_pwd_cur_pwd)).setText("654321");
+        int toasts = ShadowToast.shownToastCount();
+        tap(pwd.findViewById(R.id.update_pwd_ok));
+        await("the toast of the refused change", () -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("修改失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(pwd.isFinishing());
+        assertEquals("123456", teacher.get("password").getAsString());
+        Thread.sleep(1100); // the button takes one tap a second
+        ((EditText) pwd.findViewById(R.id.update_pwd_cur_pwd)).setText("123456");
+        tap(pwd.findViewById(R.id.update_pwd_ok));
+        await("the new password stored and the page closed", () -> teacher.get("password").getAsString().equals("abc123") && pwd.isFinishing());
         teacher.addProperty("password", "123456");
     }
 
     @Test
     public void o4SettingsCacheLogUploadAndLogout() throws Exception {
         FragmentActivity host = moreTab("teacher01", "T0001");
-        host.findViewById(R.id.header_more_set).performClick();
+        tap(host.findViewById(R.id.header_more_set));
         Intent setIntent = shadowOf(host).getNextStartedActivity();
         SetActivity set = Robolectric.buildActivity(SetActivity.class, setIntent).setup().get();
         ((Switch) set.findViewById(R.id.set_wifi)).setChecked(true);
         assertTrue(SPStore.getBoolean(context, "downloadWifi", false));
 
-        set.findViewById(R.id.more_set_clear_cache).performClick();
+        tap(set.findViewById(R.id.more_set_clear_cache));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals("缓存已清除", ShadowToast.getTextOfLatestToast());
 
@@ -201,18 +201,17 @@ public class MoreJobsTest {
         logs.mkdirs();
         Files.write(new File(logs, "run.log").toPath(), "started".getBytes());
         JsonArray endLogs = StubServer.start().api.db.getAsJsonArray("endLogs");
-        set.findViewById(R.id.more_set_upload_log).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(set.findViewById(R.id.more_set_upload_log));
         if (ShadowAlertDialog.getLatestAlertDialog() != null) {
-            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            tap(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
         }
-        waitFor(() -> "日志上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        await("the log upload's toast", () -> "日志上传成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(endLogs.toString().contains("started"));
 
         String token = SPStore.getString(context, "X-Auth-Token");
         java.util.Map<String, String> sessions = StubServer.start().api.sessions;
-        set.findViewById(R.id.more_set_exit).performClick();
-        waitFor(() -> !sessions.containsKey(token));
+        tap(set.findViewById(R.id.more_set_exit));
+        await("the session ended on the stand-in", () -> !sessions.containsKey(token));
         assertEquals(2, shadowOf(set).getResultIntent().getIntExtra("type", 0));
         shadowOf(host).receiveResult(setIntent, Activity.RESULT_OK, shadowOf(set).getResultIntent());
         assertTrue(host.isFinishing());
@@ -221,15 +220,15 @@ public class MoreJobsTest {
     @Test
     public void o5SwitchToEnglish() throws Exception {
         FragmentActivity host = moreTab("teacher01", "T0001");
-        host.findViewById(R.id.header_more_set).performClick();
+        tap(host.findViewById(R.id.header_more_set));
         SetActivity set = Robolectric.buildActivity(SetActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        set.findViewById(R.id.etv_language).performClick();
+        tap(set.findViewById(R.id.etv_language));
         LanguageActivity language = Robolectric.buildActivity(LanguageActivity.class, shadowOf(set).getNextStartedActivity()).setup().get();
         ListView lv = language.findViewById(R.id.mlv_language);
         lv.measure(480, 800);
         lv.layout(0, 0, 480, 800);
         ((CheckBox) lv.getChildAt(1).findViewById(cn.ixdevo.utils.R.id.cb_select)).setChecked(true);
-        language.findViewById(R.id.tv_config).performClick();
+        tap(language.findViewById(R.id.tv_config));
         assertEquals(1002, SPStore.getInt(context, "language_type", 0));
         assertEquals("com.ui.MainActivity", shadowOf(language).getNextStartedActivity().getAction());
         assertEquals("en", context.getResources().getConfiguration().locale.getLanguage());
@@ -246,10 +245,16 @@ public class MoreJobsTest {
 
     /** Picks an item of the single-choice dialog on top and confirms it. */
     private static void choose(int which) {
-        shadowOf(Looper.getMainLooper()).idle();
+        Ui.idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getListView().performItemClick(null, which, which);
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+    }
+
+    /** What a row of my classes shows: the teacher's post and subjects. */
+    private static String post(ListView lv, int position) {
+        View row = lv.getAdapter().getView(position, null, lv);
+        return ((TextView) row.findViewById(R.id.tv_teacher_role)).getText() + " " + ((TextView) row.findViewById(R.id.tv_subjects)).getText();
     }
 
     private static boolean teaches(JsonObject schoolClass, String teacher, String subject) {
@@ -261,44 +266,65 @@ public class MoreJobsTest {
         FragmentActivity host = moreTab("teacher01", "T0001");
         MyClassesActivity classes = open(host, 3, MyClassesActivity.class);
         ListView lv = classes.findViewById(R.id.lv_my_classes);
-        waitFor(() -> lv.getCount() == 2);
+        await("my two classes", () -> lv.getCount() == 2);
 
         lv.performItemClick(null, 0, 0);
         Intent rosterIntent = shadowOf(classes).getNextStartedActivity();
         RosterActivity roster = Robolectric.buildActivity(RosterActivity.class, rosterIntent).setup().get();
         TextView total = roster.findViewById(R.id.tv_total_num);
-        waitFor(() -> total.getText().length() > 0);
+        await("the roster's head count", () -> total.getText().length() > 0);
         assertEquals("共2人 男生2人 数学", total.getText() + " " + ((TextView) roster.findViewById(R.id.tv_male_num)).getText()
                 + ((TextView) roster.findViewById(R.id.tv_subjects)).getText());
 
         // leave Math in grade 3 class 1
-        roster.findViewById(R.id.roster_quit_class).performClick();
+        tap(roster.findViewById(R.id.roster_quit_class));
         Intent quitIntent = shadowOf(roster).getNextStartedActivity();
         QuitClassActivity quit = Robolectric.buildActivity(QuitClassActivity.class, quitIntent).setup().get();
-        ((TagContainerLayout) quit.findViewById(R.id.layout_subject_tags)).getSingleTag(0).performClick();
-        quit.findViewById(R.id.btn_save).performClick();
-        waitFor(quit::isFinishing);
+        tap(((TagContainerLayout) quit.findViewById(R.id.layout_subject_tags)).getSingleTag(0));
+        tap(quit.findViewById(R.id.btn_save));
+        await("the quit screen closing on the answer", quit::isFinishing);
         JsonObject c0301 = StubServer.start().api.db.getAsJsonArray("classes").get(0).getAsJsonObject();
         assertTrue(!teaches(c0301, "T0001", "14"));
         shadowOf(roster).receiveResult(quitIntent, Activity.RESULT_OK, shadowOf(quit).getResultIntent());
 
-        // join it again as teacher of Chinese: grade 3, its only class, subject tag 0
-        classes.findViewById(R.id.my_classes_join).performClick();
+        // join it again as its class teacher and teacher of Chinese: grade 3, its only class, subject tag 0
+        tap(classes.findViewById(R.id.my_classes_join));
         Intent joinIntent = shadowOf(classes).getNextStartedActivity();
         JoinClassActivity join = Robolectric.buildActivity(JoinClassActivity.class, joinIntent).setup().get();
-        join.findViewById(R.id.layout_choose_grade).performClick();
+        tap(join.findViewById(R.id.layout_choose_grade));
         choose(2);
         TagContainerLayout tags = join.findViewById(R.id.layout_subject_tags);
-        waitFor(() -> tags.getTagViewList().size() == 3);
-        join.findViewById(R.id.layout_choose_class).performClick();
+        await("grade 3's three subjects", () -> tags.getTagViewList().size() == 3);
+        tap(join.findViewById(R.id.layout_choose_class));
         choose(0);
-        ((Switch) join.findViewById(R.id.switch_normal_teacher)).setChecked(true);
-        tags.getSingleTag(0).performClick();
-        join.findViewById(R.id.btn_save).performClick();
-        waitFor(join::isFinishing);
+        tap(join.findViewById(R.id.switch_class_teacher));
+        tap(join.findViewById(R.id.switch_normal_teacher));
+        tap(tags.getSingleTag(0));
+        tap(join.findViewById(R.id.btn_save));
+        await("the join screen closing on the answer", join::isFinishing);
         assertTrue(teaches(c0301, "T0001", "13"));
+        assertEquals("T0001", c0301.get("bzr").getAsString());
 
         shadowOf(classes).receiveResult(joinIntent, Activity.RESULT_OK, shadowOf(join).getResultIntent());
-        waitFor(() -> lv.getCount() == 2 && ((ClassRelation) lv.getItemAtPosition(0)).getSubjectIdList().toString().equals("[13]"));
+        await("grade 3 class 1 listed again, with Chinese", () -> lv.getCount() == 2
+                && ((ClassRelation) lv.getItemAtPosition(0)).getSubjectIdList().toString().equals("[13]"));
+        assertEquals("班主任、任课老师 任教学科： 语文", post(lv, 0));
+
+        // leave the class teacher's post: the quit screen's switch is open to a class teacher
+        lv.performItemClick(null, 0, 0);
+        rosterIntent = shadowOf(classes).getNextStartedActivity();
+        roster = Robolectric.buildActivity(RosterActivity.class, rosterIntent).setup().get();
+        tap(roster.findViewById(R.id.roster_quit_class));
+        quitIntent = shadowOf(roster).getNextStartedActivity();
+        quit = Robolectric.buildActivity(QuitClassActivity.class, quitIntent).setup().get();
+        Switch classTeacher = quit.findViewById(R.id.switch_class_teacher);
+        assertTrue(classTeacher.isEnabled());
+        tap(classTeacher);
+        tap(quit.findViewById(R.id.btn_save));
+        await("the quit screen closing on the answer", quit::isFinishing);
+        assertFalse(c0301.has("bzr"));
+        shadowOf(roster).receiveResult(quitIntent, Activity.RESULT_OK, shadowOf(quit).getResultIntent());
+        shadowOf(classes).receiveResult(rosterIntent, Activity.RESULT_OK, shadowOf(roster).getResultIntent());
+        await("grade 3 class 1 listed as a subject class", () -> post(lv, 0).startsWith("任课老师"));
     }
 }

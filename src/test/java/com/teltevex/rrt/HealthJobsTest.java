@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Ui.await;
+import static testsupport.Ui.tap;
 
 import android.app.Activity;
 import android.app.Application;
@@ -50,7 +52,6 @@ import java.time.Duration;
 import java.time.LocalDate;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.Headers;
 import okhttp3.MediaType;
@@ -72,6 +73,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import stubserver.Api;
 import stubserver.StubServer;
+
+import testsupport.Ui;
 
 /** Jobs W1-W4 of the main app, logged in on the launcher's login screen, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,14 +101,6 @@ public class HealthJobsTest {
         return StubServer.start().api;
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-    }
-
     /** Logs in on the login screen the launcher opens; returns the main screen once its home shows the user. */
     private MainActivity login(String account) throws Exception {
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -113,17 +108,16 @@ public class HealthJobsTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
         ((EditText) login.findViewById(R.id.et_name)).setText(account);
         ((EditText) login.findViewById(R.id.et_password)).setText("123456");
-        login.findViewById(R.id.login_button).performClick();
-        await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        tap(login.findViewById(R.id.login_button));
+        await("the screen the login opens", () -> shadowOf(login).peekNextStartedActivity() != null);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
-        await(() -> text(main, R.id.home_head_text).length() > 0);
+        await("the home's head text", () -> text(main, R.id.home_head_text).length() > 0);
         return main;
     }
 
     /** Clicks a view and builds the activity it starts. */
     private static <T extends Activity> T open(Activity from, View click, Class<T> type) {
-        click.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(click);
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(type, next).setup().get();
@@ -163,25 +157,25 @@ public class HealthJobsTest {
     }
 
     /** Picks a row of the options picker that is showing, once it has its rows, and confirms it. */
-    private static void pick(int value) throws InterruptedException {
-        await(() -> find(dialog(), NumberPicker.class).getDisplayedValues() != null);
+    private static void pick(int value) throws Exception {
+        await("the picker's rows", () -> find(dialog(), NumberPicker.class).getDisplayedValues() != null);
         find(dialog(), NumberPicker.class).setValue(value);
-        find(dialog(), Button.class).performClick();
+        tap(find(dialog(), Button.class));
     }
 
     private static void pickDate(LocalDate date) {
         find(dialog(), DatePicker.class).updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
-        find(dialog(), Button.class).performClick();
+        tap(find(dialog(), Button.class));
     }
 
     /** Picks an entry of the region dialog once it lists the name. */
-    private static void pickRegion(String name) throws InterruptedException {
+    private static void pickRegion(String name) throws Exception {
         ListView list = find(dialog(), ListView.class);
-        await(() -> list.getAdapter().getCount() > 0 && list.getAdapter().getItem(0) != null
+        await("region " + name + " in the dialog", () -> list.getAdapter().getCount() > 0 && list.getAdapter().getItem(0) != null
                 && indexOf(list, name) >= 0);
         int i = indexOf(list, name);
         list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
-        shadowOf(Looper.getMainLooper()).idle();
+        Ui.idle();
     }
 
     private static int indexOf(ListView list, String name) {
@@ -200,8 +194,7 @@ public class HealthJobsTest {
     /** Taps option `option` of the choice question `question` (1-based, as its list position). */
     private static void choose(RecyclerView form, int question, int option) {
         RecyclerView options = row(form, question).findViewById(R.id.exam_list);
-        row(options, option).findViewById(R.id.exam_select_img).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(row(options, option).findViewById(R.id.exam_select_img));
     }
 
     private static File picture(String name, String content) throws Exception {
@@ -219,36 +212,40 @@ public class HealthJobsTest {
     @Test
     public void w1ReportIsSavedAsAnsweredAndCensusCountsIt() throws Exception {
         MainActivity main = login("teacher01");
+        // the session has expired (S6): each of the form's two calls logs in again once with the ticket and is replayed
+        api().sessions.remove(NetUtils.getSession());
+        long logins = api().sessions.values().stream().filter("T0001"::equals).count();
         RuntimeEnvironment.setQualifiers("+h6000dp"); // the whole form on one screen
         HealthCommitActivity report = open(main, main.findViewById(R.id.bt_commit_health), HealthCommitActivity.class);
         RecyclerView form = report.findViewById(R.id.rv_commitlist);
-        await(() -> ((BaseQuickAdapter<?, ?>) form.getAdapter()).getData().size() == 13 && text(report, R.id.et_person_tel).length() > 0);
+        await("the questionnaire's 13 questions and the reporter's phone", () -> ((BaseQuickAdapter<?, ?>) form.getAdapter()).getData().size() == 13 && text(report, R.id.et_person_tel).length() > 0);
+        assertEquals(logins + 2, api().sessions.values().stream().filter("T0001"::equals).count());
         assertEquals("王丽", text(report, R.id.et_person_name));
         choose(form, 1, 1);
         choose(form, 4, 1);
         choose(form, 7, 0);
         choose(form, 7, 2);
         choose(form, 8, 1);
-        row(form, 6).findViewById(R.id.select_date_dialog).performClick();
+        tap(row(form, 6).findViewById(R.id.select_date_dialog));
         pickDate(LocalDate.of(2026, 1, 20));
         // a photo for question 1, then another one in its place: only the new one is sent
         for (String[] photo : new String[][]{{"pic1.png", "first photo"}, {"pic2.png", "second photo"}}) {
             String before = answersFile("wh-q-00000001");
-            row(form, 1).findViewById(R.id.health_pic).performClick();
+            tap(row(form, 1).findViewById(R.id.health_pic));
             Intent pickIntent = shadowOf(report).getNextStartedActivityForResult().intent;
             shadowOf(report).receiveResult(pickIntent, Activity.RESULT_OK,
                     new Intent().setData(Uri.parse(picture(photo[0], photo[1]).getPath())));
-            await(() -> !answersFile("wh-q-00000001").equals(before));
+            await("the new photo's file in question 1's answer", () -> !answersFile("wh-q-00000001").equals(before));
         }
-        report.findViewById(R.id.select_person_provice).performClick();
+        tap(report.findViewById(R.id.select_person_provice));
         for (String region : new String[]{"四川省", "成都市", "武侯区"}) {
             pickRegion(region);
         }
         assertEquals("四川省成都市武侯区", ((TextView) report.findViewById(R.id.select_person_provice)
                 .findViewById(R.id.provice_text)).getText().toString());
         ((EditText) report.findViewById(R.id.health_adress)).setText("人民南路1号");
-        report.findViewById(R.id.bt_commit_health).performClick();
-        await(() -> report.findViewById(R.id.commit_success).getVisibility() == View.VISIBLE);
+        tap(report.findViewById(R.id.bt_commit_health));
+        await("the report's saved page", () -> report.findViewById(R.id.commit_success).getVisibility() == View.VISIBLE);
 
         JsonObject saved = null;
         for (JsonElement e : api().db.getAsJsonArray("questionnaireReports")) {
@@ -269,8 +266,8 @@ public class HealthJobsTest {
 
         HealthCensusActivity census = open(main, main.findViewById(R.id.bt_lookhealth), HealthCensusActivity.class);
         RecyclerView bars = census.findViewById(R.id.rv_census_list);
-        census.findViewById(R.id.bt_teacher_select).performClick();
-        await(() -> text(census, R.id.select_num).equals("1人"));
+        tap(census.findViewById(R.id.bt_teacher_select));
+        await("the census showing 1 reported", () -> text(census, R.id.select_num).equals("1人"));
         assertEquals("否:1人", ((TextView) row(bars, 1).findViewById(R.id.census_no_text)).getText().toString());
     }
 
@@ -288,46 +285,46 @@ public class HealthJobsTest {
         MainActivity main = login("teacher01");
         HealthCensusActivity census = open(main, main.findViewById(R.id.bt_lookhealth), HealthCensusActivity.class);
         RecyclerView bars = census.findViewById(R.id.rv_census_list);
-        await(() -> text(census, R.id.select_num).equals("1人"));
+        await("the census showing 1 reported", () -> text(census, R.id.select_num).equals("1人"));
         assertEquals("0人", text(census, R.id.no_select_num));
         assertEquals("是:1人", ((TextView) row(bars, 1).findViewById(R.id.census_yes_text)).getText().toString());
         // school: the other school has no parents
-        census.findViewById(R.id.select_schoollist).performClick();
+        tap(census.findViewById(R.id.select_schoollist));
         pick(1);
-        await(() -> text(census, R.id.select_num).equals("0人"));
+        await("the census showing 0 reported", () -> text(census, R.id.select_num).equals("0人"));
         assertEquals("他区实验小学", text(census, R.id.school_text));
-        census.findViewById(R.id.select_schoollist).performClick();
+        tap(census.findViewById(R.id.select_schoollist));
         pick(0);
         // grade and class of the school
-        census.findViewById(R.id.select_njlist).performClick();
+        tap(census.findViewById(R.id.select_njlist));
         pick(0);
-        census.findViewById(R.id.select_gradelist).performClick();
+        tap(census.findViewById(R.id.select_gradelist));
         pick(0);
         assertEquals("三年级1班", text(census, R.id.grade_text));
-        await(() -> text(census, R.id.select_num).equals("1人"));
+        await("the census showing 1 reported", () -> text(census, R.id.select_num).equals("1人"));
         // role: the class's two teachers
-        census.findViewById(R.id.bt_teacher_select).performClick();
-        await(() -> count(census, R.id.select_num) + count(census, R.id.no_select_num) == 2);
-        census.findViewById(R.id.bt_parent_select).performClick();
-        await(() -> text(census, R.id.select_num).equals("1人"));
+        tap(census.findViewById(R.id.bt_teacher_select));
+        await("the class's two teachers in the census", () -> count(census, R.id.select_num) + count(census, R.id.no_select_num) == 2);
+        tap(census.findViewById(R.id.bt_parent_select));
+        await("the census showing 1 reported", () -> text(census, R.id.select_num).equals("1人"));
 
         CommitPersonActivity reported = open(census, census.findViewById(R.id.isCommitperson), CommitPersonActivity.class);
-        await(() -> text(reported, R.id.health_public_text).equals("已填报(1人)"));
+        await("the list of the 1 who reported", () -> text(reported, R.id.health_public_text).equals("已填报(1人)"));
         HealthInfoActivity chose = open(census, row(bars, 1).findViewById(R.id.census_yes_text), HealthInfoActivity.class);
         RecyclerView people = chose.findViewById(R.id.rv_health_info);
-        await(() -> text(chose, R.id.health_info_text).equals("共1人"));
+        await("the 1 person who chose yes", () -> text(chose, R.id.health_info_text).equals("共1人"));
         View person = row(people, 1);
         assertEquals("张伟", ((TextView) person.findViewById(R.id.health_name)).getText().toString());
         HealthPersonInfoActivity detail = open(chose, person, HealthPersonInfoActivity.class);
         RecyclerView rows = detail.findViewById(R.id.rv_Personinfo);
-        await(() -> rows.getAdapter().getItemCount() == 5);
+        await("the person's 5 answers", () -> rows.getAdapter().getItemCount() == 5);
         assertEquals("四川省成都市锦江区", ((TextView) row(rows, 2).findViewById(R.id.healthinfo_name)).getText().toString());
         assertEquals("是", ((TextView) row(rows, 4).findViewById(R.id.healthinfo_name)).getText().toString());
 
         // date: nobody has reported yesterday
-        census.findViewById(R.id.rv_select_date).performClick();
+        tap(census.findViewById(R.id.rv_select_date));
         pickDate(LocalDate.now().minusDays(1));
-        await(() -> text(census, R.id.select_num).equals("0人"));
+        await("the census showing 0 reported", () -> text(census, R.id.select_num).equals("0人"));
         assertEquals("1人", text(census, R.id.no_select_num));
     }
 
@@ -353,7 +350,7 @@ public class HealthJobsTest {
         FileDownloadActivity.startActivity(main, "rrt-2.0.apk", "notes.txt", "txt");
         FileDownloadActivity download = Robolectric.buildActivity(FileDownloadActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
-        await(() -> shadowOf(download).peekNextStartedActivity() != null);
+        await("the viewer the download opens", () -> shadowOf(download).peekNextStartedActivity() != null);
         Intent view = shadowOf(download).getNextStartedActivity();
         assertEquals(view.toString(), "text/plain", view.getType());
         assertEquals(new String(api().files.get("rrt-2.0.apk").data),
@@ -361,11 +358,11 @@ public class HealthJobsTest {
 
         MyCircleActivity circles = Robolectric.buildActivity(MyCircleActivity.class).setup().get();
         RecyclerView list = circles.findViewById(R.id.rv_myCircle);
-        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        await("my circles", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         assertEquals("三年级数学教研", ((TextView) row(list, 0).findViewById(R.id.hot_circle_class)).getText().toString());
 
         JoinRequestActivity join = Robolectric.buildActivity(JoinRequestActivity.class).setup().get();
-        join.findViewById(R.id.rv_join_allpass).performClick();
+        tap(join.findViewById(R.id.rv_join_allpass));
         assertEquals(0, ((RecyclerView) join.findViewById(R.id.rv_joinrequest_list)).getAdapter().getItemCount());
         for (Class<? extends Activity> screen : new Class[]{NiceVideoActivity.class, TestActivity.class, AddDiscuessActivity.class}) {
             assertFalse(Robolectric.buildActivity(screen).setup().get().isFinishing());

@@ -88,16 +88,15 @@ public class MyClassesActivity extends AFActivity {
         @Override
         public void onTeacherInfo(InfoBase info) {
             UserManager.getInstance().setInfoBase(info);
-            // 每个任教学科列出其班级；同一班级的学科合并为一条任课关系
+            // 班级及其职务（01 班主任、02 任课、03 兼任）取自教师的班级列表；每个任教学科并入其班级
             Map<String, ClassRelation> relations = new LinkedHashMap<>();
+            for (ClassInfo classInfo : info.getClassInfoList()) {
+                relations.put(classInfo.getClassID(), new ClassRelation(classInfo.getClassID(), classInfo, new ArrayList<String>(), classInfo.getPosition()));
+            }
             for (TeacherRoleInfo role : info.getTeacherRoleInfoList()) {
                 MaBiao subject = DBInterface.getInstance().getMaBiaoByDczdAndDcdm("km", role.getSubject());
                 for (ClassInfo classInfo : role.getClassList()) {
                     ClassRelation relation = relations.get(classInfo.getClassID());
-                    if (relation == null) {
-                        relation = new ClassRelation(classInfo.getClassID(), classInfo, new ArrayList<String>(), "02");
-                        relations.put(classInfo.getClassID(), relation);
-                    }
                     relation.addSubjectId(role.getSubject());
                     relation.addSubjectName(subject != null ? subject.getDcsy() : role.getSubject());
                 }

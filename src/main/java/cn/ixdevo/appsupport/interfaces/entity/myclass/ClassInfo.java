@@ -9,7 +9,8 @@ import java.util.List;
 
 /**
  * One entry of "bjList". classId is the class a picked student or group belongs to, semester the
- * time picked for the class when homework is published.
+ * time picked for the class when homework is published. position is the teacher's post in the class
+ * ("jsjs": 01 class teacher, 02 subject teacher, 03 both), sent in the teacher's own class list.
  */
 public class ClassInfo implements Serializable {
 
@@ -21,6 +22,8 @@ public class ClassInfo implements Serializable {
     private String semester;
     @SerializedName("xsList")
     private List<Student> studentList;
+    @SerializedName("jsjs")
+    private String position;
     private String classId;
     private boolean selected;
 
@@ -50,6 +53,10 @@ public class ClassInfo implements Serializable {
 
     public List<Student> getStudentList() {
         return studentList;
+    }
+
+    public String getPosition() {
+        return position;
     }
 
     public String getClassId() {
