@@ -312,7 +312,7 @@ public class HealthJobsTest {
         await("the list of the 1 who reported", () -> text(reported, R.id.health_public_text).equals("已填报(1人)"));
         HealthInfoActivity chose = open(census, row(bars, 1).findViewById(R.id.census_yes_text), HealthInfoActivity.class);
         RecyclerView people = chose.findViewById(R.id.rv_health_info);
-        await("the 1 person who chose yes", () -> text(chose, R.id.health_info_text).equals("共1人"));
+        await("the 1 person who chose yes", () -> ((TextView) row(people, 0).findViewById(R.id.health_info_text)).getText().toString().equals("共1人"));
         View person = row(people, 1);
         assertEquals("张伟", ((TextView) person.findViewById(R.id.health_name)).getText().toString());
         HealthPersonInfoActivity detail = open(chose, person, HealthPersonInfoActivity.class);
