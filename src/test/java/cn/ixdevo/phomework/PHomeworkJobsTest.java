@@ -3,6 +3,8 @@ package cn.ixdevo.phomework;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Ui.await;
+import static testsupport.Ui.tap;
 
 import android.Manifest;
 import android.app.Activity;
@@ -10,13 +12,13 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.galnolia.login.service.presenter.LoginPresenter;
@@ -40,6 +42,10 @@ import cn.ixdevo.phomework.ui.widget.PullToRefreshRecyclerView;
 import cn.ixdevo.phomework.utils.AFRichTextActivity;
 import cn.ixdevo.storage.sqllite.afdao.AFDBInterface;
 
+import com.teltevex.rrt.acitvity.LoginActivity;
+import com.teltevex.rrt.acitvity.SplashActivity;
+import com.teltevex.rrt.app.MyApplication;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -48,7 +54,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -102,17 +107,9 @@ public class PHomeworkJobsTest {
             public void locationError(String message) { }
         });
         presenter.getParentInfo("P0001");
-        await(() -> !got.isEmpty());
+        await("the parent's info of the login", () -> !got.isEmpty());
         LitePal.initialize(app);
         AFDBInterface.getInstance().initDBHelper(app);
-    }
-
-    private static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 500 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps row position of a list the way its adapter's own row view takes the tap. */
@@ -121,7 +118,7 @@ public class PHomeworkJobsTest {
         RecyclerView.Adapter adapter = list.getAdapter();
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
-        holder.itemView.performClick();
+        tap(holder.itemView);
     }
 
     private static <T extends Activity> T open(Class<T> screen, Intent intent) {
@@ -132,7 +129,7 @@ public class PHomeworkJobsTest {
     private Intent fromList(String studentID, String zyID) throws Exception {
         HomeworkPZActivity list = open(HomeworkPZActivity.class,
                 new Intent(app, HomeworkPZActivity.class).putExtra("studentID", studentID));
-        await(() -> !list.data.isEmpty());
+        await("the child's homework list", () -> !list.data.isEmpty());
         int row = 0;
         while (!zyID.equals(list.data.get(row).getZyID())) {
             row++;
@@ -154,33 +151,77 @@ public class PHomeworkJobsTest {
                 .execute().body().string();
     }
 
-    @Test
-    public void p1ChildsListFiltersByStatusAndOpensTheHomework() throws Exception {
-        HomeworkPZActivity list = open(HomeworkPZActivity.class,
-                new Intent(app, HomeworkPZActivity.class).putExtra("studentID", "S0001"));
+    /** parent01 logs in from the launcher and taps the homework card of the home screen (its first child). */
+    private HomeworkPZActivity fromHome() throws Exception {
+        Activity splash = open(SplashActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        LoginActivity login = open(LoginActivity.class, shadowOf(splash).getNextStartedActivity());
+        ((EditText) login.findViewById(com.teltevex.rrt.R.id.et_name)).setText("parent01");
+        ((EditText) login.findViewById(com.teltevex.rrt.R.id.et_password)).setText("123456");
+        tap(login.findViewById(com.teltevex.rrt.R.id.login_button));
+        await("the main screen after the login", () -> shadowOf(login).peekNextStartedActivity() != null);
+        Activity main = open(com.teltevex.rrt.MainActivity.class, shadowOf(login).getNextStartedActivity());
+        RecyclerView card = main.findViewById(com.teltevex.rrt.R.id.rv_parent_teach);
+        await("the home screen's homework card", () -> card.getAdapter() != null && card.getAdapter().getItemCount() > 0);
+        tapRow(card, 0);
+        return open(HomeworkPZActivity.class, shadowOf(main).getNextStartedActivity());
+    }
+
+    /** The homework the list shows, by zyID. */
+    private static String shown(HomeworkPZActivity list) {
         RecyclerView rows = ((PullToRefreshRecyclerView) list.findViewById(R.id.rv_homework_index_list)).getRecyclerView();
-        await(() -> list.data.size() == 3);
-        assertEquals(3, rows.getAdapter().getItemCount());
-
-        list.findViewById(R.id.tv_title_text).performClick();
-        RecyclerView states = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.rv_statue_parent);
-        tapRow(states, 1);
-        await(() -> list.findViewById(R.id.empty_layout).getVisibility() == View.VISIBLE);
-        assertEquals(0, list.data.size());
-
-        tapRow(states, 2);
-        await(() -> list.data.size() == 3);
-        tapRow((RecyclerView) shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.rv_subject), 1);
-        await(() -> list.data.size() == 2);
-        assertEquals("14", list.data.get(0).getKm());
-        int offline = 0;
-        while (!"H0001".equals(list.data.get(offline).getZyID())) {
-            offline++;
+        StringBuilder ids = new StringBuilder();
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            ids.append(ids.length() == 0 ? "" : " ").append(list.data.get(i).getZyID());
         }
-        tapRow(rows, offline);
+        return ids.toString();
+    }
+
+    /** Waits for the list to show ids, then draws it as the screen does: its last row on screen asks for the next page. */
+    private static void awaitShown(HomeworkPZActivity list, String ids) throws Exception {
+        await("the list showing " + ids, () -> ids.equals(shown(list)));
+        RecyclerView rows = ((PullToRefreshRecyclerView) list.findViewById(R.id.rv_homework_index_list)).getRecyclerView();
+        draw(rows);
+        await("the list drawn without the load-more footer under its last row", () -> draw(rows)
+                && rows.getLayoutManager().getBottomDecorationHeight(rows.getChildAt(rows.getChildCount() - 1)) == 0);
+    }
+
+    private static boolean draw(RecyclerView rows) {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 800);
+        return rows.getChildCount() > 0;
+    }
+
+    @Test
+    @Config(application = MyApplication.class)
+    public void p1ChildsListFiltersByStatusAndSubjectSwitchesChildAndOpensTheHomework() throws Exception {
+        synchronized (StubServer.start().api.db) { // 张小明 has not handed in the photo homework yet
+            StubServer.start().api.db.getAsJsonArray("submissions").remove(submission("H0003", "S0001"));
+        }
+        HomeworkPZActivity list = fromHome();
+        TextView child = list.findViewById(R.id.tv_title_right_text);
+        assertEquals("张小明", child.getText().toString());
+        awaitShown(list, "H0004 H0003 H0001");
+
+        tap(list.findViewById(R.id.tv_title_text));
+        View filters = shadowOf(app).getLatestPopupWindow().getContentView();
+        tapRow(filters.findViewById(R.id.rv_statue_parent), 1);
+        awaitShown(list, "H0003");
+        tapRow(filters.findViewById(R.id.rv_statue_parent), 0);
+        awaitShown(list, "H0004 H0003 H0001");
+        RecyclerView subjects = filters.findViewById(R.id.rv_subject);
+        assertEquals(4, subjects.getAdapter().getItemCount());
+        tapRow(subjects, 1);
+        awaitShown(list, "H0003 H0001");
+        tapRow(((PullToRefreshRecyclerView) list.findViewById(R.id.rv_homework_index_list)).getRecyclerView(), 1);
         Intent next = shadowOf(list).getNextStartedActivityForResult().intent;
         assertEquals(NotOnLineHomeWorkCorrection.class.getName(), next.getComponent().getClassName());
         assertEquals("1", next.getStringExtra("tjzt"));
+
+        tap(child);
+        tapRow(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.rv_child), 1);
+        awaitShown(list, "H0002");
+        assertEquals("张小红", child.getText().toString());
+        assertEquals(3, subjects.getAdapter().getItemCount());
     }
 
     @Test
@@ -189,14 +230,14 @@ public class PHomeworkJobsTest {
         File answer = new File(app.getCacheDir(), "answer.txt");
         Files.write(answer.toPath(), "x = 42".getBytes(StandardCharsets.UTF_8));
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        screen.findViewById(R.id.add_img).performClick();
-        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.ll_local_file).performClick();
-        await(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
+        tap(screen.findViewById(R.id.add_img));
+        tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.ll_local_file));
+        await("the file picker", () -> shadowOf(screen).peekNextStartedActivityForResult() != null);
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(answer)));
-        await(() -> screen.findViewById(R.id.item_piv) != null && screen.findViewById(R.id.item_piv).getVisibility() == View.GONE);
-        screen.findViewById(R.id.tv_title_right_text).performClick();
-        await(screen::isFinishing);
+        await("the answer file uploaded", () -> screen.findViewById(R.id.item_piv) != null && screen.findViewById(R.id.item_piv).getVisibility() == View.GONE);
+        tap(screen.findViewById(R.id.tv_title_right_text));
+        await("the answer screen closing after the submission", screen::isFinishing);
 
         JsonObject sub = submission("H0001", "S0003");
         String fileId = sub.getAsJsonArray("fjList").get(0).getAsJsonObject().get("fjdz").getAsString();
@@ -206,7 +247,7 @@ public class PHomeworkJobsTest {
         teacher("zyv1!updateFKXX.action?jsID=T0001&xsID=S0003&zyID=H0001&zypf=92.5&zypy=good&fjList=[]");
         NotOnLineHomeWorkCorrection marked = open(NotOnLineHomeWorkCorrection.class, fromList("S0003", "H0001"));
         TextView score = marked.findViewById(R.id.tv_teacher_score);
-        await(() -> score.getText().length() > 0);
+        await("the teacher's score", () -> score.getText().length() > 0);
         assertEquals("92.5", score.getText().toString());
     }
 
@@ -217,16 +258,16 @@ public class PHomeworkJobsTest {
         }
         OnLineMarkForPersonActivity screen = open(OnLineMarkForPersonActivity.class, fromList("S0002", "H0002"));
         ViewPager pages = screen.findViewById(R.id.vp_mark_fragments);
-        await(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 2);
+        await("the two question pages", () -> pages.getAdapter() != null && pages.getAdapter().getCount() == 2);
         Fragment first = ((FragmentPagerAdapter) pages.getAdapter()).getItem(0);
-        await(() -> first.getView() != null);
+        await("the first question", () -> first.getView() != null);
         tapRow((RecyclerView) first.getView().findViewById(R.id.rv_options_list), 0);
-        screen.findViewById(R.id.tv_title_right_text).performClick();
+        tap(screen.findViewById(R.id.tv_title_right_text));
 
         Dialog ask = ShadowDialog.getLatestDialog();
         assertEquals("还有1道题未完成，是否提交？", ((TextView) ask.findViewById(R.id.tv_custom_title)).getText().toString());
-        ask.findViewById(R.id.tv_custom_confirm).performClick();
-        await(() -> submission("H0002", "S0002") != null);
+        tap(ask.findViewById(R.id.tv_custom_confirm));
+        await("the online answers stored", () -> submission("H0002", "S0002") != null);
         JsonArray answers = submission("H0002", "S0002").getAsJsonArray("answers");
         assertEquals(1, answers.size());
         assertEquals("A", answers.get(0).getAsJsonObject().get("daannr").getAsString());
@@ -235,26 +276,26 @@ public class PHomeworkJobsTest {
 
     /** Opens an exercise set of the pre-study, taps the first option of its one question and leaves. */
     private void answerSet(PreViewActivity preStudy, int set) throws Exception {
-        preStudy.findViewById(set).performClick();
+        tap(preStudy.findViewById(set));
         PreViewDetailActivity detail = open(PreViewDetailActivity.class, shadowOf(preStudy).getNextStartedActivity());
         Fragment question = ((FragmentPagerAdapter) ((ViewPager) detail.findViewById(R.id.vp_mark_fragments)).getAdapter()).getItem(0);
-        await(() -> question.getView() != null);
+        await("the exercise's question", () -> question.getView() != null);
         tapRow((RecyclerView) question.getView().findViewById(R.id.rv_options_list), 0);
-        detail.findViewById(R.id.ll_left_layout).performClick();
+        tap(detail.findViewById(R.id.ll_left_layout));
     }
 
     @Test
     public void p4PreStudyAnswersAreKeptLocallyThenSubmitted() throws Exception {
         PreViewActivity preStudy = open(PreViewActivity.class, fromList("S0003", "H0004"));
-        await(() -> preStudy.findViewById(R.id.ll_ore_practice).getVisibility() == View.VISIBLE);
+        await("the pre-study's exercise sets", () -> preStudy.findViewById(R.id.ll_ore_practice).getVisibility() == View.VISIBLE);
         answerSet(preStudy, R.id.ll_basical_practice);
         List<YXDaan> saved = LitePal.where("xqID = ? and xsID = ?", "X0001", "S0003").find(YXDaan.class);
         assertEquals(1, saved.size());
         assertEquals("A", saved.get(0).getDaannr());
         answerSet(preStudy, R.id.ll_ore_practice);
 
-        preStudy.findViewById(R.id.tv_title_right_text).performClick();
-        await(preStudy::isFinishing);
+        tap(preStudy.findViewById(R.id.tv_title_right_text));
+        await("the pre-study closing after the submission", preStudy::isFinishing);
         assertEquals("1", shadowOf(preStudy).getResultIntent().getStringExtra("tjzt"));
         assertTrue(teacher("kc!getSTXX.action?userID=S0003&yxxxID=X0002").contains("\"hdda\":\"1\""));
         assertEquals(2, submission("H0004", "S0003").getAsJsonArray("answers").size());
@@ -265,25 +306,25 @@ public class PHomeworkJobsTest {
     public void p5PhotoAnswerAndChosenOptionGoInAndTheTeachersSketchShows() throws Exception {
         TakePhotoHWActivity screen = open(TakePhotoHWActivity.class, fromList("S0003", "H0003"));
         RecyclerView topics = screen.findViewById(cn.ixdevo.phomework_pz.R.id.rv_unreturn_answer);
-        await(() -> topics.getAdapter() != null && topics.getAdapter().getItemCount() == 2);
+        await("the photo homework's two questions", () -> topics.getAdapter() != null && topics.getAdapter().getItemCount() == 2);
         File photo = new File(app.getCacheDir(), "page1.png");
         Files.write(photo.toPath(), "page one".getBytes(StandardCharsets.UTF_8));
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        screen.findViewById(cn.ixdevo.phomework_pz.R.id.add_img).performClick();
-        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.ll_photo_gallery).performClick();
-        await(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
+        tap(screen.findViewById(cn.ixdevo.phomework_pz.R.id.add_img));
+        tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.ll_photo_gallery));
+        await("the gallery", () -> shadowOf(screen).peekNextStartedActivityForResult() != null);
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(photo)));
-        await(() -> screen.findViewById(cn.ixdevo.phomework_pz.R.id.rl_no_data).getVisibility() == View.GONE);
+        await("the answer photo shown", () -> screen.findViewById(cn.ixdevo.phomework_pz.R.id.rl_no_data).getVisibility() == View.GONE);
 
         RecyclerView.ViewHolder first = topics.getAdapter().createViewHolder(topics, 0);
         topics.getAdapter().bindViewHolder(first, 0);
         RecyclerView options = first.itemView.findViewById(R.id.rv_xx);
         RecyclerView.ViewHolder a = options.getAdapter().createViewHolder(options, 0);
         options.getAdapter().bindViewHolder(a, 0);
-        a.itemView.findViewById(R.id.btn_option).performClick();
-        screen.findViewById(cn.ixdevo.phomework_pz.R.id.tv_submit_hw).performClick();
-        await(screen::isFinishing);
+        tap(a.itemView.findViewById(R.id.btn_option));
+        tap(screen.findViewById(cn.ixdevo.phomework_pz.R.id.tv_submit_hw));
+        await("the photo screen closing after the submission", screen::isFinishing);
 
         JsonObject page = submission("H0003", "S0003").getAsJsonArray("photos").get(0).getAsJsonObject();
         assertEquals("A", page.getAsJsonObject("answers").get("PQ1").getAsString());
@@ -294,7 +335,7 @@ public class PHomeworkJobsTest {
                         .add("fkList", "[{\"zyfjID\":\"avatar-1.png\",\"stList\":[{\"stID\":\"PQ1\",\"df\":\"5\"}],"
                                 + "\"pgfjList\":[{\"fjmc\":\"sketch.png\",\"fjdz\":\"avatar-1.png\"}]}]").build()).build()).execute().close();
         TakePhotoHWActivity marked = open(TakePhotoHWActivity.class, fromList("S0003", "H0003"));
-        await(() -> marked.findViewById(cn.ixdevo.phomework_pz.R.id.iv_jsfk).getVisibility() == View.VISIBLE);
+        await("the teacher's sketch", () -> marked.findViewById(cn.ixdevo.phomework_pz.R.id.iv_jsfk).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, marked.findViewById(cn.ixdevo.phomework_pz.R.id.tv_jsfk).getVisibility());
     }
 

@@ -26,6 +26,7 @@ import cn.ixdevo.appsupport.interfaces.entity.homework.HWStudentEntity;
 import cn.ixdevo.appsupport.interfaces.entity.homework.KmListEntity;
 import cn.ixdevo.appsupport.interfaces.entity.homework.SubjectEntity;
 import cn.ixdevo.appsupport.interfaces.entity.homework.ZyListStudentEntity;
+import cn.ixdevo.appsupport.interfaces.entity.login.InfoBase;
 import cn.ixdevo.appsupport.interfaces.entity.login.Student;
 import cn.ixdevo.phomework.R;
 import cn.ixdevo.phomework.service.presenter.HomeworkIndexPresenter;
@@ -118,13 +119,15 @@ public class HomeworkActivity extends BaseActivity implements View.OnClickListen
         context = this;
         initParams();
         initPop();
-        // studentID must be read before initHomeworkPresenter, which passes it to the first
-        // subject request.
+        // studentID must be read before initChildPop, which selects its child after initView
+        // made the title, and before initHomeworkPresenter, which passes it to the first subject
+        // request.
         Bundle bundle = this.getIntent().getExtras();
         if (bundle != null) {
             studentID = bundle.getString("studentID");
         }
         initView();
+        initChildPop();
         initHomeworkPresenter();
         setRecyclerView();
         setListener();
@@ -187,8 +190,9 @@ public class HomeworkActivity extends BaseActivity implements View.OnClickListen
                 // onSuccess appends to data, so clearing it here makes the next response replace
                 // the list instead of adding to it.
                 data.clear();
-                // The four counters are reset to "0" for a new query. onSuccess overwrites them
-                // from each response, and load-more sends back the last received values.
+                // Paging and the four counters restart for a new query. onSuccess overwrites the
+                // counters from each response, and load-more sends back the last received values.
+                mQsts = 0;
                 mYxqst = "0";
                 mWtjzyqst = "0"; //未提交做业
                 mYtjzyqst = "0"; //已提交作业
@@ -215,6 +219,44 @@ public class HomeworkActivity extends BaseActivity implements View.OnClickListen
             }
         });
 
+    }
+
+    /**
+     * 初始化小孩子popwindow
+     */
+    private void initChildPop() {
+        View childView = LayoutInflater.from(context).inflate(R.layout.pop_child_list_p, null);
+        rv_child = (RecyclerView) childView.findViewById(R.id.rv_child);
+        rv_child.setLayoutManager(new FlowLayoutManager());
+        // The children come from the stored login; the child of the intent is the selected chip.
+        InfoBase iB = new Gson().fromJson(SPStore.getString(context, "infoBase"), InfoBase.class);
+        mChildAdapter = new ChildAdapter(context);
+        mChildAdapter.setOnItemClickListener(callBack);
+        mChildAdapter.setChildList(iB.getStudentList());
+        for (int i = 0; i < mChildAdapter.getItemCount(); i++) {
+            if (TextUtils.equals(mChildAdapter.getChildList().get(i).getStudentID(), studentID)) {
+                mChildAdapter.setSelectItem(i);
+                tv_title_right_text.setText(mChildAdapter.getChildList().get(i).getStudentName());
+            }
+        }
+        rv_child.setAdapter(mChildAdapter);
+        rv_child.setPadding(20, 40, 20, 60);
+        rv_child.addItemDecoration(new SpaceItemDecoration(dp2px(5)));
+
+        dm = getResources().getDisplayMetrics();
+        mChildWindow = new PopupWindow(childView, dm.widthPixels, dm.heightPixels, true);
+        mChildWindow.setTouchable(true);
+        mChildWindow.setOutsideTouchable(true);
+        mChildWindow.setBackgroundDrawable(new BitmapDrawable(getResources(), (Bitmap) null));
+        mChildWindow.getContentView().setFocusableInTouchMode(true);
+        mChildWindow.getContentView().setFocusable(true);
+        // onClick dimmed the window to 0.5 when showing the popup.
+        mChildWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                backgroundAlpha(1f);
+            }
+        });
     }
 
     /**
