@@ -1,20 +1,72 @@
 package cn.ixdevo.homework;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Ui.tap;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.ixdevo.homework.ui.activity.HomeworkPZActivity;
+import cn.ixdevo.homework.ui.adapter.IndexHomeworkAdapter;
 
 import com.google.gson.JsonObject;
 import com.lhh.ptrrv.library.PullToRefreshRecyclerView;
+import com.teltevex.rrt.MainActivity;
+import com.teltevex.rrt.acitvity.LoginActivity;
+import com.teltevex.rrt.acitvity.SplashActivity;
+import com.teltevex.rrt.app.MyApplication;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 
-/** T1: the published list of the stored teacher, newest first, 20 a page. */
+import testsupport.Ui;
+
+/** T1: the published list of the teacher logged in on the login screen, opened from the home screen, newest first, 20 a page. */
+@Config(application = MyApplication.class)
 public class HomeworkListTest extends HomeworkTestBase {
+    private MainActivity main;
+
+    /** The app's way in: the launcher's login screen as teacher01, then the home screen it opens. */
+    @Before
+    @Override
+    public void login() throws Exception {
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        ((EditText) login.findViewById(R.id.et_name)).setText("teacher01");
+        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
+        tap(login.findViewById(R.id.login_button));
+        Ui.await("the home screen after 登录", () -> shadowOf(login).peekNextStartedActivity() != null);
+        main = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+    }
+
+    /** A laid-out row of a home screen list, once the list has it. */
+    private View row(int list, int position) throws Exception {
+        RecyclerView rv = main.findViewById(list);
+        Ui.await("row " + position + " of the home screen's list", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > position);
+        rv.scrollToPosition(position);
+        layout(rv);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Opens the list from the home screen (智慧教与学 or the first homework row) and waits for its bound rows. */
+    private RecyclerView open(View from) throws Exception {
+        tap(from);
+        HomeworkPZActivity list = Robolectric.buildActivity(HomeworkPZActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView rv = ((PullToRefreshRecyclerView) list.findViewById(R.id.rv_homework_index_list)).getRecyclerView();
+        Ui.await("the first page of the homework list", () -> rv.getAdapter().getItemCount() == 20);
+        layout(rv);
+        assertEquals("数学　口算拍照作业", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_homework_title)).getText().toString());
+        assertEquals("数学", ((TextView) rv.getChildAt(rv.getChildCount() - 1).findViewById(R.id.tv_item_subject)).getText().toString());
+        return rv;
+    }
 
     @Test
     public void listPagesThroughTheTeachersHomework() throws Exception {
@@ -31,13 +83,15 @@ public class HomeworkListTest extends HomeworkTestBase {
                 server.api.db.getAsJsonArray("homework").add(hw);
             }
         }
-        HomeworkPZActivity activity = Robolectric.buildActivity(HomeworkPZActivity.class).setup().get();
-        final RecyclerView rv = ((PullToRefreshRecyclerView) activity.findViewById(R.id.rv_homework_index_list)).getRecyclerView();
-        await(() -> rv.getAdapter().getItemCount() == 20);
-        layout(rv);
-        assertEquals("H0003", ((cn.ixdevo.homework.ui.adapter.IndexHomeworkAdapter) rv.getAdapter()).getData().get(0).getZyID());
+        assertEquals("智慧教与学", ((TextView) row(R.id.home_applist, 1).findViewById(R.id.app_name)).getText().toString());
+        for (int i = 0; i < 2; i++) {
+            open(row(R.id.home_applist, 1));
+            open(row(R.id.rv_study, 0));
+        }
+        RecyclerView rv = open(row(R.id.home_applist, 1));
+        assertEquals("H0003", ((IndexHomeworkAdapter) rv.getAdapter()).getData().get(0).getZyID());
         assertEquals("1/2", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_item_submitNum)).getText().toString());
         rv.scrollToPosition(19);
-        await(() -> rv.getAdapter().getItemCount() == 23);
+        Ui.await("the second page of the homework list", () -> rv.getAdapter().getItemCount() == 23);
     }
 }

@@ -1,13 +1,11 @@
 package cn.ixdevo.homework;
 
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -32,7 +30,6 @@ import com.lhh.ptrrv.library.PullToRefreshRecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -47,6 +44,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import stubserver.HomeworkApi;
 import stubserver.StubServer;
+import testsupport.Ui;
 
 /** App start (its AF database), a teacher logged in as LoginPresenter stores it (service addresses, "infoBase"), stand-in running. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,7 +84,7 @@ public abstract class HomeworkTestBase {
             public void locationError(String message) { }
         });
         presenter.getTeacherInfo(teacher());
-        await(() -> !got.isEmpty());
+        Ui.await("the teacher's info", () -> !got.isEmpty());
     }
 
     /** The logged-in teacher. */
@@ -94,16 +92,9 @@ public abstract class HomeworkTestBase {
         return "T0001";
     }
 
-    /** Runs the main looper until the condition holds (requests run on Rx io threads). */
-    protected static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 1500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.call()) {
-                return;
-            }
-            Thread.sleep(10);
-        }
-        fail("timed out");
+    /** Kept for the subclasses' calls until they name what they wait for in Ui.await. */
+    protected static void await(Ui.Check done) throws Exception {
+        Ui.await("a step of the test", done);
     }
 
     protected static void layout(View v) {
@@ -114,7 +105,7 @@ public abstract class HomeworkTestBase {
 
     /** Lays out an attachment grid (binding its newest row starts the upload) until that upload is done. */
     protected static void awaitUploaded(RecyclerView files) throws Exception {
-        await(() -> {
+        Ui.await("the upload of the newest attachment", () -> {
             layout(files);
             List<Attachment> list = ((UploadAttachmentAdapter) files.getAdapter()).getFilesPathList();
             return !list.isEmpty() && list.get(list.size() - 1).getUploadFlag() == 2;
@@ -125,7 +116,7 @@ public abstract class HomeworkTestBase {
     protected static HomeworkPZActivity openList() throws Exception {
         HomeworkPZActivity list = Robolectric.buildActivity(HomeworkPZActivity.class).setup().get();
         RecyclerView rv = ((PullToRefreshRecyclerView) list.findViewById(R.id.rv_homework_index_list)).getRecyclerView();
-        await(() -> rv.getAdapter().getItemCount() > 0);
+        Ui.await("the rows of the homework list", () -> rv.getAdapter().getItemCount() > 0);
         layout(rv);
         return list;
     }
@@ -137,12 +128,12 @@ public abstract class HomeworkTestBase {
         List<ZyListEntity> rows = ((IndexHomeworkAdapter) rv.getAdapter()).getData();
         for (int i = 0; i < rows.size(); i++) {
             if (rows.get(i).getZyID().equals(zyID)) {
-                rv.getChildAt(i).performClick();
+                Ui.tap(rv.getChildAt(i));
             }
         }
         SubmissionPZActivity sub = Robolectric.buildActivity(SubmissionPZActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
-        await(() -> !((TextView) sub.findViewById(R.id.tv_Uncommitted_num)).getText().toString().isEmpty());
+        Ui.await("the submission counts", () -> !((TextView) sub.findViewById(R.id.tv_Uncommitted_num)).getText().toString().isEmpty());
         return sub;
     }
 
@@ -150,18 +141,18 @@ public abstract class HomeworkTestBase {
     protected static Intent openStudent(SubmissionPZActivity sub, int tab, int index) throws Exception {
         ViewPager pager = sub.findViewById(R.id.vp_text);
         pager.setCurrentItem(tab);
-        shadowOf(Looper.getMainLooper()).idle();
+        Ui.idle();
         MarkedFragment page = (MarkedFragment) sub.getAdapter().getData().get(tab);
         RecyclerView rv = page.getView().findViewById(R.id.rv_marked);
         layout(rv);
-        rv.getChildAt(index).performClick();
+        Ui.tap(rv.getChildAt(index));
         return started(sub, null).intent;
     }
 
     /** The next screen an activity started: of the given class, or any started for a result when null. */
     protected static ShadowActivity.IntentForResult started(Activity a, Class<?> target) throws Exception {
         ShadowActivity.IntentForResult[] hit = new ShadowActivity.IntentForResult[1];
-        await(() -> {
+        Ui.await("the screen started by " + a.getClass().getSimpleName(), () -> {
             ShadowActivity.IntentForResult n;
             while ((n = shadowOf(a).getNextStartedActivityForResult()) != null) {
                 String cls = n.intent.getComponent() == null ? "" : n.intent.getComponent().getClassName();

@@ -29,7 +29,7 @@ public class DBInterface {
         return instance;
     }
 
-    public void initDBHelper(Context context, String s_dbName) {
+    public synchronized void initDBHelper(Context context, String s_dbName) {
         reset();
         s_dbName = "wdk12_" + s_dbName + ".db";
         Log.d("wdedu", "打开数据库：" + s_dbName);
@@ -44,7 +44,7 @@ public class DBInterface {
         }
     }
 
-    public void closeDB() {
+    public synchronized void closeDB() {
         if (openHelper != null) {
             Log.d("wdedu", "关闭数据库");
             openHelper.close();
@@ -109,7 +109,7 @@ public class DBInterface {
      * @param dcdm
      * @return
      */
-    public MaBiao getMaBiaoByDczdAndDcdm(String dczd, String dcdm) {
+    public synchronized MaBiao getMaBiaoByDczdAndDcdm(String dczd, String dcdm) {
         return openWritableDb().getMaBiaoDao().queryBuilder().where(MaBiaoDao.Properties.Dczd.eq(dczd), MaBiaoDao.Properties.Dcdm.eq(dcdm)).unique();
     }
 

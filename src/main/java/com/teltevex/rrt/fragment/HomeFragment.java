@@ -314,7 +314,6 @@ public class HomeFragment extends BaseFragment {
         refreshInfo();
         refreshPersonInfo(userType);
 
-        DBInterface.getInstance().closeDB();
         DBInterface.getInstance().initDBHelper(getContext(), rrt_Userid);
         String infoBaseJson = SPStore.getString(getActivity(), "infoBase");
         infoBase = new Gson().fromJson(infoBaseJson, InfoBase.class);

@@ -238,10 +238,9 @@ public class LoginPresenter implements Presenter {
                                 // stored.
                                 if (mInfoBase != null) {
                                     LoginManager.getInstance().setInfoBase(mInfoBase);
-                                    // The open database is closed before initDBHelper reopens it
+                                    // initDBHelper closes the open database and reopens it
                                     // under the teacher ID from the response, so the tables
                                     // written next belong to this user.
-                                    DBInterface.getInstance().closeDB();
                                     SPStore.putString(mContext, "infoBase", new Gson().toJson(mInfoBase));
                                     //初始化DBHelper
                                     DBInterface.getInstance().initDBHelper(mContext,
@@ -289,7 +288,6 @@ public class LoginPresenter implements Presenter {
                                 // under the parent ID before infoBase is saved.
                                 if (mInfoBase != null) {
                                     LoginManager.getInstance().setInfoBase(mInfoBase);
-                                    DBInterface.getInstance().closeDB();
                                     //初始化DBHelper
                                     DBInterface.getInstance().initDBHelper(mContext, mInfoBase.getParentInfo().getPersonalInfo().getParentID());
                                     SPStore.putString(mContext, "infoBase", new Gson().toJson(mInfoBase));
@@ -336,23 +334,27 @@ public class LoginPresenter implements Presenter {
             public void call(Subscriber<? super MaBiaoBase> subscriber) {
                 Gson gson = new Gson();
                 MaBiaoBase maBiaoBase = gson.fromJson(data, MaBiaoBase.class);
-                try {
-                    // A failed delete is only logged, so the inserts still run over whatever rows
-                    // remain; insertOrUpdateMaBiao is what keeps them from being duplicated.
-                    DBInterface.getInstance().deleteAllMaBiao();
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-                // Rows are written in group order and, within a group, in the order they appear in
-                // the JSON.
-                for (MbDetail mbDetail : maBiaoBase.getMbxx()) {
-                    String dczd = mbDetail.getDczd();
-                    for (MbContent content : mbDetail.getDcnr()) {
-                        MaBiao maBiao = new MaBiao();
-                        maBiao.setDcsy(content.getDcsy());
-                        maBiao.setDcdm(content.getDcdm());
-                        maBiao.setDczd(dczd);
-                        DBInterface.getInstance().insertOrUpdateMaBiao(maBiao);
+                // One code-table write at a time, and no close or reopen of the database while it
+                // runs: initDBHelper, closeDB and the code lookup of DBInterface take this lock too.
+                synchronized (DBInterface.getInstance()) {
+                    try {
+                        // A failed delete is only logged, so the inserts still run over whatever
+                        // rows remain; the rows carry no id, so those would then stand twice.
+                        DBInterface.getInstance().deleteAllMaBiao();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    // Rows are written in group order and, within a group, in the order they
+                    // appear in the JSON.
+                    for (MbDetail mbDetail : maBiaoBase.getMbxx()) {
+                        String dczd = mbDetail.getDczd();
+                        for (MbContent content : mbDetail.getDcnr()) {
+                            MaBiao maBiao = new MaBiao();
+                            maBiao.setDcsy(content.getDcsy());
+                            maBiao.setDcdm(content.getDcdm());
+                            maBiao.setDczd(dczd);
+                            DBInterface.getInstance().insertOrUpdateMaBiao(maBiao);
+                        }
                     }
                 }
                 subscriber.onNext(maBiaoBase);
