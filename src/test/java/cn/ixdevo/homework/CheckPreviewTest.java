@@ -2,6 +2,8 @@ package cn.ixdevo.homework;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static testsupport.Ui.tap;
+import static testsupport.Ui.await;
 
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -26,10 +28,10 @@ public class CheckPreviewTest extends HomeworkTestBase {
         CheckPreviewHWActivity check = Robolectric.buildActivity(CheckPreviewHWActivity.class,
                 openStudent(openSubmissions("H0004"), 0, 0)).setup().get();
         RecyclerView files = check.findViewById(R.id.rv_files_list);
-        await(() -> files.getAdapter() != null && files.getAdapter().getItemCount() == 1);
-        check.findViewById(R.id.rb_basical_practice).performClick();
+        await("the preview's file", () -> files.getAdapter() != null && files.getAdapter().getItemCount() == 1);
+        tap(check.findViewById(R.id.rb_basical_practice));
         ViewPager exercises = check.findViewById(R.id.vp_prep);
-        await(() -> exercises.getAdapter() != null && exercises.getAdapter().getCount() == 1);
+        await("the basic exercise", () -> exercises.getAdapter() != null && exercises.getAdapter().getCount() == 1);
         TextView answer = ((ViewPagerAdapter) exercises.getAdapter()).getData().get(0).getView().findViewById(R.id.tv_students_answer);
         assertTrue(answer.getText().toString(), answer.getText().toString().endsWith("A"));
     }

@@ -92,11 +92,6 @@ public abstract class HomeworkTestBase {
         return "T0001";
     }
 
-    /** Kept for the subclasses' calls until they name what they wait for in Ui.await. */
-    protected static void await(Ui.Check done) throws Exception {
-        Ui.await("a step of the test", done);
-    }
-
     protected static void layout(View v) {
         v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));

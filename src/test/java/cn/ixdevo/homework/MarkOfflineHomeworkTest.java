@@ -2,6 +2,7 @@ package cn.ixdevo.homework;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Ui.await;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
@@ -27,7 +28,7 @@ public class MarkOfflineHomeworkTest extends HomeworkTestBase {
                 openStudent(openSubmissions("H0001"), 1, 0)).setup().get();
         ShadowActivity shadow = shadowOf(mark);
         RecyclerView answers = mark.findViewById(R.id.rv_student_addition_file);
-        await(() -> { layout(answers); return answers.getChildCount() > 0; });
+        await("the student's answers", () -> { layout(answers); return answers.getChildCount() > 0; });
         Ui.tap(answers.getChildAt(0));
         ShadowActivity.IntentForResult[] toDoodle = {started(mark, DoodleActivity.class)};
         DoodleActivity doodle = Robolectric.buildActivity(DoodleActivity.class, toDoodle[0].intent).setup().get();
@@ -39,7 +40,7 @@ public class MarkOfflineHomeworkTest extends HomeworkTestBase {
         ((EditText) mark.findViewById(R.id.et_score)).setText("95");
         ((EditText) mark.findViewById(R.id.et_comment_for_std)).setText("Well done");
         Ui.tap(mark.findViewById(R.id.btn_return));
-        await(() -> "1".equals(submission("H0001", "S0001").get("zt").getAsString()));
+        await("the submission marked", () -> "1".equals(submission("H0001", "S0001").get("zt").getAsString()));
         JsonObject sub = submission("H0001", "S0001");
         assertEquals(95f, sub.get("pf").getAsFloat(), 0);
         assertEquals("Well done", sub.get("py").getAsString());

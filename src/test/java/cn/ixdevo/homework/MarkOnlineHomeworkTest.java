@@ -2,6 +2,8 @@ package cn.ixdevo.homework;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Ui.tap;
+import static testsupport.Ui.await;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -22,7 +24,7 @@ import org.robolectric.Robolectric;
 public class MarkOnlineHomeworkTest extends HomeworkTestBase {
 
     private static View page(ViewPager pager, int i) throws Exception {
-        await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        await("the two questions", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
         return ((ViewPagerAdapter) pager.getAdapter()).getData().get(i).getView();
     }
 
@@ -33,22 +35,22 @@ public class MarkOnlineHomeworkTest extends HomeworkTestBase {
                 openStudent(sub, 1, 0)).setup().get();
         View question = page(person.findViewById(R.id.vp_mark_fragments), 0);
         ((EditText) question.findViewById(R.id.et_comment_score)).setText("30");
-        question.findViewById(R.id.bt_comment_score).performClick();
-        await(() -> submission("H0002", "S0002").has("scores"));
+        tap(question.findViewById(R.id.bt_comment_score));
+        await("the question's score stored", () -> submission("H0002", "S0002").has("scores"));
         assertEquals(30, submission("H0002", "S0002").getAsJsonObject("scores").get("Q1|").getAsInt());
 
-        sub.findViewById(R.id.tv_title_right_text).performClick();
+        tap(sub.findViewById(R.id.tv_title_right_text));
         MarkForTopicActivity topic = Robolectric.buildActivity(MarkForTopicActivity.class,
                 started(sub, MarkForTopicActivity.class).intent).setup().get();
         RecyclerView students = page(topic.findViewById(R.id.vp_mark_que), 1).findViewById(R.id.rv_online_homework_std_list);
-        await(() -> { layout(students); return students.getChildCount() > 0; });
-        students.getChildAt(0).performClick();
+        await("the students", () -> { layout(students); return students.getChildCount() > 0; });
+        tap(students.getChildAt(0));
         Intent toDetail = shadowOf(topic).getNextStartedActivity();
         assertEquals(MarkDetailActivity.class.getName(), toDetail.getComponent().getClassName());
         MarkDetailActivity detail = Robolectric.buildActivity(MarkDetailActivity.class, toDetail).setup().get();
         ((EditText) detail.findViewById(R.id.et_comment_for_std)).setText("20");
-        detail.findViewById(R.id.btn_return).performClick();
-        await(() -> submission("H0002", "S0002").getAsJsonObject("scores").has("Q2|"));
+        tap(detail.findViewById(R.id.btn_return));
+        await("the returned question's score stored", () -> submission("H0002", "S0002").getAsJsonObject("scores").has("Q2|"));
         assertEquals(20, submission("H0002", "S0002").getAsJsonObject("scores").get("Q2|").getAsInt());
     }
 }

@@ -1,6 +1,7 @@
 package cn.ixdevo.homework;
 
 import static org.junit.Assert.assertEquals;
+import static testsupport.Ui.await;
 
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -37,7 +38,7 @@ public class MarkPhotoHomeworkTest extends HomeworkTestBase {
         assertEquals(View.VISIBLE, score.getVisibility());
         score.setText("8");
         Ui.tap(mark.findViewById(R.id.btn_hw_photo_return));
-        await(() -> "1".equals(submission("H0003", "S0001").get("zt").getAsString()));
+        await("the submission marked", () -> "1".equals(submission("H0003", "S0001").get("zt").getAsString()));
         JsonObject fk = submission("H0003", "S0001").getAsJsonArray("fkList").get(0).getAsJsonObject();
         assertEquals("avatar-1.png", fk.get("zyfjID").getAsString());
         JsonArray sts = fk.getAsJsonArray("stList");

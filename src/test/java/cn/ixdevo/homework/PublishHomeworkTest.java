@@ -2,6 +2,7 @@ package cn.ixdevo.homework;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Ui.await;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -71,7 +72,7 @@ public class PublishHomeworkTest extends HomeworkTestBase {
         Method getRichText = bridge.getClass().getMethod("getRichText", String.class, String.class, String.class);
         getRichText.setAccessible(true);
         getRichText.invoke(bridge, "<p>Page 45</p>", "Page 45", "");
-        await(editor::isFinishing);
+        await("the editor closing", editor::isFinishing);
         shadow.receiveResult(toEditor.intent, Activity.RESULT_OK, null);
 
         // attachment: picked with the file chooser, uploaded when its row is bound
@@ -80,17 +81,17 @@ public class PublishHomeworkTest extends HomeworkTestBase {
             out.write("exercise sheet".getBytes("UTF-8"));
         }
         RecyclerView files = set.findViewById(R.id.rv_commit_files);
-        await(() -> { layout(files); return files.getChildCount() > 0; });
+        await("the attached files", () -> { layout(files); return files.getChildCount() > 0; });
         Ui.tap(files.getChildAt(0));
         PopupWindow pop = shadowOf(app).getLatestPopupWindow();
         Ui.tap(pop.getContentView().findViewById(R.id.btnFile));
         ShadowActivity.IntentForResult[] chooser = new ShadowActivity.IntentForResult[1];
-        await(() -> (chooser[0] = shadow.getNextStartedActivityForResult()) != null);
+        await("the file chooser", () -> (chooser[0] = shadow.getNextStartedActivityForResult()) != null);
         shadow.receiveResult(chooser[0].intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         awaitUploaded(files);
 
         Ui.tap(set.findViewById(R.id.btn_setting_homework));
-        await(set::isFinishing);
+        await("the publish screen closing", set::isFinishing);
         JsonObject hw;
         synchronized (server.api.db) {
             JsonElement last = server.api.db.getAsJsonArray("homework").get(server.api.db.getAsJsonArray("homework").size() - 1);
