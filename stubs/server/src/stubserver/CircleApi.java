@@ -49,7 +49,7 @@ class CircleApi implements Api.Module {
                     o.add("tribe_name", c.get("name"));
                     o.add("logo_basis", c.get("logo_basis"));
                     o.add("create_uid", c.get("uadmin"));
-                    o.addProperty("is_open", "1");
+                    o.add("is_open", c.get("open"));
                     o.addProperty("tribe_join", c.get("verify").getAsString().equals("1") ? "01" : "02");
                     o.addProperty("member_num", String.valueOf(c.getAsJsonArray("members").size()));
                     o.addProperty("talk_num", String.valueOf(talks(api, c).size()));
@@ -58,9 +58,10 @@ class CircleApi implements Api.Module {
                 }
                 case "tribe/pddqyhqzjs": {
                     JsonObject c = api.find("circles", "id", r.p("qid"));
+                    int owner = c != null && c.get("uadmin").getAsString().equals(me) ? 1 : 0;
                     JsonObject o = new JsonObject();
-                    o.addProperty("is_master", 0);
-                    o.addProperty("is_qz", c != null && c.get("uadmin").getAsString().equals(me) ? 1 : 0);
+                    o.addProperty("is_master", owner);
+                    o.addProperty("is_qz", owner);
                     out.add("rows", o);
                     break;
                 }

@@ -154,7 +154,7 @@ class RrtApi implements Api.Module {
         o.add("title", h.get("zymc"));
         o.add("bjid", h.get("bjID"));
         o.add("bjmc", c.get("bjmc"));
-        o.addProperty("lx", "02");
+        o.addProperty("lx", lx(h));
         o.addProperty("tjrs", String.valueOf(submitted));
         o.addProperty("fbdxrs", String.valueOf(students));
         o.addProperty("createTime", millis(h, "fbsj"));
@@ -179,7 +179,7 @@ class RrtApi implements Api.Module {
                 JsonObject o = new JsonObject();
                 o.add("zyid", h.get("zyID"));
                 o.addProperty("xsid", xsid);
-                o.addProperty("lx", "01");
+                o.addProperty("lx", lx(h));
                 o.add("zybt", h.get("zymc"));
                 o.add("yxbt", h.get("zymc"));
                 o.add("zynr", h.has("wznr") ? h.get("wznr") : h.get("zymc"));
@@ -192,6 +192,12 @@ class RrtApi implements Api.Module {
             }
         }
         return rows;
+    }
+
+    /** A homework's kind in the home lists: 01 pre-study, 03 test, 02 the other homework. */
+    private static String lx(JsonObject h) {
+        String kind = h.get("kind").getAsString();
+        return kind.equals("preview") ? "01" : kind.equals("test") ? "03" : "02";
     }
 
     /** A circle in the list rows' names: id, name, logo, members, discussions, the admin's school. */

@@ -1,6 +1,5 @@
 package com.teltevex.rrt;
 
-import static com.teltevex.rrt.CircleJobsTest.await;
 import static com.teltevex.rrt.CircleJobsTest.list;
 import static com.teltevex.rrt.CircleJobsTest.login;
 import static com.teltevex.rrt.CircleJobsTest.next;
@@ -8,11 +7,12 @@ import static com.teltevex.rrt.CircleJobsTest.row;
 import static com.teltevex.rrt.CircleJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Ui.await;
+import static testsupport.Ui.tap;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -38,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -63,18 +64,23 @@ public class HomeJobsTest {
         return shadowOf(app).getLatestPopupWindow().getContentView().findViewById(id);
     }
 
-    @Test
-    public void h1TeacherDashboardSwitchesToTheResearcherRole() throws Exception {
+    /** The login screen the launcher opens. */
+    private LoginActivity launch() {
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(LoginActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void h1TeacherDashboardSwitchesToTheResearcherRole() throws Exception {
+        LoginActivity login = launch();
         ((EditText) login.findViewById(R.id.et_name)).setText("teacher02");
         ((EditText) login.findViewById(R.id.et_password)).setText("123456");
-        login.findViewById(R.id.login_button).performClick();
-        await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        tap(login.findViewById(R.id.login_button));
+        await("the screen 登录 opens", () -> shadowOf(login).peekNextStartedActivity() != null);
         SelectPersonActivity select = next(login, SelectPersonActivity.class);
-        row(list(select, R.id.rv_select_person, 2), 0).findViewById(R.id.bt_teacher).performClick();
-        await(() -> shadowOf(select).peekNextStartedActivity() != null);
+        tap(row(list(select, R.id.rv_select_person, 2), 0).findViewById(R.id.bt_teacher));
+        await("the main screen of the chosen role", () -> shadowOf(select).peekNextStartedActivity() != null);
         MainActivity main = next(select, MainActivity.class);
 
         assertEquals("三年级1班课文预习", text(row(list(main, R.id.rv_study, 1), 0), R.id.study_name));
@@ -84,9 +90,8 @@ public class HomeJobsTest {
         assertEquals(View.GONE, main.findViewById(R.id.card_study_info).getVisibility());
         assertEquals("教师", text(main.getWindow().getDecorView(), R.id.select_teacher));
 
-        main.findViewById(R.id.rv_select_teacher).performClick();
-        row(popup(R.id.rv_select_person), 1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(main.findViewById(R.id.rv_select_teacher));
+        tap(row(popup(R.id.rv_select_person), 1));
         assertEquals("教研员", text(main.getWindow().getDecorView(), R.id.select_teacher));
         assertEquals("05", SPStore.getString(app, "userType"));
         assertEquals(View.GONE, main.findViewById(R.id.card_study).getVisibility());
@@ -98,14 +103,22 @@ public class HomeJobsTest {
         MainActivity main = login("parent01");
         assertEquals("张小明", text(main.getWindow().getDecorView(), R.id.select_student));
         RecyclerView work = list(main, R.id.rv_parent_teach, 3);
+        assertEquals("完成课本第45页1-5题", text(row(work, 0), R.id.parent_info_text));
         assertEquals(View.VISIBLE, main.findViewById(R.id.parent_card_teach).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.card_study).getVisibility());
 
-        main.findViewById(R.id.rv_select_student).performClick();
-        row(popup(R.id.rv_select_student), 1).performClick();
+        tap(main.findViewById(R.id.rv_select_student));
+        tap(row(popup(R.id.rv_select_student), 1));
         list(main, R.id.rv_parent_teach, 1);
         assertEquals("张小红", text(main.getWindow().getDecorView(), R.id.select_student));
         assertEquals("数学分数在线测验", text(row(work, 0), R.id.parent_info_name));
+        // the app opened again (the stored login goes straight on) opens her homework from her row
+        MainActivity again = next(launch(), MainActivity.class);
+        assertEquals("张小红", text(again.getWindow().getDecorView(), R.id.select_student));
+        tap(row(list(again, R.id.rv_parent_teach, 1), 0));
+        Intent open = shadowOf(again).getNextStartedActivity();
+        assertEquals(cn.ixdevo.phomework.ui.activity.HomeworkPZActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("S0002", open.getStringExtra("studentID"));
     }
 
     @Test
@@ -115,9 +128,13 @@ public class HomeJobsTest {
             task.addProperty("actionTitle", "评课" + i);
             server.api.db.getAsJsonArray("researchTasks").add(task);
         }
+        JsonObject test = server.api.db.getAsJsonArray("homework").get(0).getAsJsonObject().deepCopy();
+        test.addProperty("zyID", "H0009");
+        test.addProperty("kind", "test");
+        server.api.db.getAsJsonArray("homework").add(test);
         MainActivity main = login("teacher01");
         list(main, R.id.rv_teach, 5);
-        main.findViewById(R.id.teach_more).performClick();
+        tap(main.findViewById(R.id.teach_more));
         TeachingMoreActivity research = next(main, TeachingMoreActivity.class);
         RecyclerView rows = list(research, R.id.rv_Teaching, 20);
         rows.scrollBy(0, 1000000);
@@ -127,9 +144,13 @@ public class HomeJobsTest {
         list(research, R.id.rv_Teaching, 20);
 
         TeachMoreActivity teach = Robolectric.buildActivity(TeachMoreActivity.class, new Intent(app, TeachMoreActivity.class)).setup().get();
-        row(list(teach, R.id.rv_teach_more, 3), 0).performClick();
+        RecyclerView homework = list(teach, R.id.rv_teach_more, 4);
+        tap(row(homework, 0));
         assertEquals(cn.ixdevo.homework.ui.activity.HomeworkPZActivity.class.getName(),
                 shadowOf(teach).getNextStartedActivity().getComponent().getClassName());
+        // a test is not opened on the phone
+        tap(row(homework, 3));
+        assertEquals("抱歉，测评任务暂不支持手机查看，您可通过网页版访问", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -138,7 +159,7 @@ public class HomeJobsTest {
         Intent intent = new Intent(app, StudentTaskActivity.class).putExtra("studentid", "S0002").putExtra("xszh", "s0002")
                 .putExtra("study_type", "0");
         StudentTaskActivity tasks = Robolectric.buildActivity(StudentTaskActivity.class, intent).setup().get();
-        row(list(tasks, R.id.rv_study_task, 1), 0).performClick();
+        tap(row(list(tasks, R.id.rv_study_task, 1), 0));
         Intent open = shadowOf(tasks).getNextStartedActivity();
         assertEquals(cn.ixdevo.phomework.ui.activity.HomeworkPZActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("S0002", open.getStringExtra("studentID"));
@@ -147,7 +168,7 @@ public class HomeJobsTest {
                 intent.setClass(app, StudyMoreActivity.class).putExtra("study_type", "2")).setup().get();
         list(feedback, R.id.rv_Studymore, 1);
         ((SmartRefreshLayout) feedback.findViewById(R.id.sr_studyMore)).autoRefresh();
-        row(list(feedback, R.id.rv_Studymore, 1), 0).performClick();
+        tap(row(list(feedback, R.id.rv_Studymore, 1), 0));
         assertEquals("S0002", shadowOf(feedback).getNextStartedActivity().getStringExtra("studentID"));
     }
 }

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Ui.await;
+import static testsupport.Ui.idle;
+import static testsupport.Ui.tap;
 
 import android.Manifest;
 import android.app.Activity;
@@ -42,7 +45,6 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -80,12 +82,6 @@ public class MineJobsTest {
         FileProviderRoots.forget();
     }
 
-    /** Runs what the clicks posted: ButterKnife takes no click until its post after the last one has run. */
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static Api api() throws Exception {
         return StubServer.start().api;
     }
@@ -106,17 +102,16 @@ public class MineJobsTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
         ((EditText) login.findViewById(R.id.et_name)).setText(account);
         ((EditText) login.findViewById(R.id.et_password)).setText("123456");
-        login.findViewById(R.id.login_button).performClick();
-        RrtJobsTest.await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        tap(login.findViewById(R.id.login_button));
+        await("the screen 登录 opens", () -> shadowOf(login).peekNextStartedActivity() != null);
         return shadowOf(login).getNextStartedActivity();
     }
 
     /** Starts the main screen and opens its Mine tab once the profile is shown. */
-    private static MainActivity mine(Intent main) throws InterruptedException {
+    private static MainActivity mine(Intent main) throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
-        ((AHBottomNavigation) activity.findViewById(R.id.Bottom_navigation)).getViewAtPosition(2).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        RrtJobsTest.await(() -> text(activity, R.id.login_loginid).length() > 0);
+        tap(((AHBottomNavigation) activity.findViewById(R.id.Bottom_navigation)).getViewAtPosition(2));
+        await("the profile on Mine", () -> text(activity, R.id.login_loginid).length() > 0);
         return activity;
     }
 
@@ -141,24 +136,25 @@ public class MineJobsTest {
         RecyclerView roles = select.findViewById(R.id.rv_select_person);
         roles.scrollToPosition(row);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        roles.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.bt_teacher).performClick();
+        tap(roles.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.bt_teacher));
     }
 
     @Test
     public void m1EditedNameIsSavedAndShownOnMine() throws Exception {
         MainActivity main = mine(login("teacher01"));
         assertEquals("王丽", text(main, R.id.login_name_text));
-        view(main, R.id.rv_login_name).performClick();
+        tap(view(main, R.id.rv_login_name));
         Intent edit = shadowOf(main).getNextStartedActivity();
         UpDatainfoActivity screen = Robolectric.buildActivity(UpDatainfoActivity.class, edit).setup().get();
         EditText name = screen.findViewById(R.id.et_inforeal_nick);
         assertEquals("王丽", name.getText().toString());
+        assertEquals("女", ((TextView) screen.findViewById(R.id.login_sex_text)).getText().toString());
         name.setText("王丽华");
-        screen.findViewById(R.id.new_public_send_talk).performClick();
-        RrtJobsTest.await(screen::isFinishing);
+        tap(screen.findViewById(R.id.new_public_send_talk));
+        await("the edit screen to close", screen::isFinishing);
         assertEquals("修改成功！", ShadowToast.getTextOfLatestToast());
         shadowOf(main).receiveResult(edit, shadowOf(screen).getResultCode(), null);
-        RrtJobsTest.await(() -> text(main, R.id.login_name_text).equals("王丽华"));
+        await("the new name on Mine", () -> text(main, R.id.login_name_text).equals("王丽华"));
         assertEquals("王丽华", text(main, R.id.login_name_text));
     }
 
@@ -167,13 +163,13 @@ public class MineJobsTest {
         MainActivity main = mine(login("teacher01"));
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        view(main, R.id.person_headimg).performClick();
+        tap(view(main, R.id.person_headimg));
         Intent picker = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
         File picture = new File(app.getFilesDir(), "me.png");
         Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        RrtJobsTest.await(() -> "修改成功！".equals(ShadowToast.getTextOfLatestToast()));
+        await("the toast 修改成功！", () -> "修改成功！".equals(ShadowToast.getTextOfLatestToast()));
         String avatar = account("teacher01").getAsJsonObject("personal").get("tx").getAsString();
         assertArrayEquals(Files.readAllBytes(picture.toPath()), api().files.get(avatar).data);
     }
@@ -181,12 +177,12 @@ public class MineJobsTest {
     @Test
     public void m3NewPasswordIsStored() throws Exception {
         MainActivity main = mine(login("parent01"));
-        view(main, R.id.rv_login_uppwd).performClick();
+        tap(view(main, R.id.rv_login_uppwd));
         UpPwdActivity screen = Robolectric.buildActivity(UpPwdActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         ((EditText) screen.findViewById(R.id.updatepwdloginnameactivity_pwd_etv)).setText("Abc12345");
         ((EditText) screen.findViewById(R.id.edit_passworld_agin)).setText("Abc12345");
-        screen.findViewById(R.id.updatepwdloginnameactivity_confirm_btn).performClick();
-        RrtJobsTest.await(screen::isFinishing);
+        tap(screen.findViewById(R.id.updatepwdloginnameactivity_confirm_btn));
+        await("the password screen to close", screen::isFinishing);
         assertEquals("修改成功！", ShadowToast.getTextOfLatestToast());
         assertEquals("Abc12345", account("parent01").get("password").getAsString());
     }
@@ -197,8 +193,8 @@ public class MineJobsTest {
         Files.write(cached.toPath(), new byte[4096]);
         MainActivity main = mine(login("teacher01"));
         assertNotEquals("0K", text(main, R.id.clear_chache_stext));
-        view(main, R.id.rv_clear_chache).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tx_sure).performClick();
+        tap(view(main, R.id.rv_clear_chache));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tx_sure));
         assertEquals("0K", text(main, R.id.clear_chache_stext));
         assertFalse(cached.exists());
     }
@@ -207,10 +203,10 @@ public class MineJobsTest {
     public void m5SwitchRoleFromMine() throws Exception {
         SelectPersonActivity first = Robolectric.buildActivity(SelectPersonActivity.class, login("teacher02")).setup().get();
         pick(first, 0);
-        RrtJobsTest.await(() -> shadowOf(first).peekNextStartedActivity() != null);
+        await("the main screen of the teacher role", () -> shadowOf(first).peekNextStartedActivity() != null);
         MainActivity main = mine(shadowOf(first).getNextStartedActivity());
         assertEquals("教师", text(main, R.id.login_type_text));
-        view(main, R.id.rv_login_personcard).performClick();
+        tap(view(main, R.id.rv_login_personcard));
         Intent choice = shadowOf(main).getNextStartedActivity();
         SelectPersonActivity second = Robolectric.buildActivity(SelectPersonActivity.class, choice).setup().get();
         pick(second, 1);
@@ -224,17 +220,11 @@ public class MineJobsTest {
     public void m6LogoutEndsTheSessionAndShowsTheLoginScreen() throws Exception {
         MainActivity main = mine(login("teacher01"));
         String session = SPStore.getString(app, "X-Auth-Token");
-        view(main, R.id.bt_exit).performClick();
+        tap(view(main, R.id.bt_exit));
         assertTrue(main.isFinishing());
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        RrtJobsTest.await(() -> {
-            try {
-                return !api().sessions.containsKey(session);
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
+        await("the session's end on the server", () -> !api().sessions.containsKey(session));
         assertFalse(api().sessions.containsKey(session));
         assertFalse(Robolectric.buildActivity(LoginActivity.class, next).setup().get().isFinishing());
     }
@@ -246,7 +236,7 @@ public class MineJobsTest {
         Intent main = login("teacher01");
         Robolectric.buildActivity(MainActivity.class, main).setup();
         for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             Thread.sleep(10);
         }
         assertNull(shown(AlertDialog.class));
@@ -257,16 +247,16 @@ public class MineJobsTest {
         ShadowEnvironment.setExternalStorageDirectory(
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
-        RrtJobsTest.await(() -> shown(AlertDialog.class) != null);
+        await("the upgrade offer", () -> shown(AlertDialog.class) != null);
         AlertDialog offer = shown(AlertDialog.class);
         assertEquals("升级，新版本号：2.0", ((TextView) offer.findViewById(android.support.v7.appcompat.R.id.alertTitle)).getText().toString());
-        offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        tap(offer.getButton(AlertDialog.BUTTON_POSITIVE));
         // on mobile data the download dialog asks first
-        RrtJobsTest.await(() -> shown(android.app.AlertDialog.class) != null);
-        shown(android.app.AlertDialog.class).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await("the mobile data question", () -> shown(android.app.AlertDialog.class) != null);
+        tap(shown(android.app.AlertDialog.class).getButton(AlertDialog.BUTTON_POSITIVE));
         TextView label = activity.getSupportFragmentManager().findFragmentByTag("downloadDialog").getView()
                 .findViewById(R.id.tv_download_label);
-        RrtJobsTest.await(() -> label.getText().toString().equals("下载成功"));
+        await("下载成功", () -> label.getText().toString().equals("下载成功"));
         assertEquals("下载成功", label.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Intent install = shadowOf(app).getNextStartedActivity();
@@ -283,12 +273,11 @@ public class MineJobsTest {
         Intent intent = login("teacher01");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         TextView home = main.findViewById(R.id.home_head_text);
-        RrtJobsTest.await(() -> home.getText().length() > 0);
+        await("the home screen's name", () -> home.getText().length() > 0);
         String expired = SPStore.getString(app, "X-Auth-Token");
         api().sessions.remove(expired);
-        ((AHBottomNavigation) main.findViewById(R.id.Bottom_navigation)).getViewAtPosition(2).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        RrtJobsTest.await(() -> text(main, R.id.login_name_text).length() > 0);
+        tap(((AHBottomNavigation) main.findViewById(R.id.Bottom_navigation)).getViewAtPosition(2));
+        await("the name on Mine, after the new login", () -> text(main, R.id.login_name_text).length() > 0);
         assertEquals(account("teacher01").getAsJsonObject("personal").get("xm").getAsString(), text(main, R.id.login_name_text));
         String session = (String) SharedPreferencesHelper.getInstance().getData("rrt_login_session", "");
         assertNotEquals(expired, session);
@@ -298,7 +287,7 @@ public class MineJobsTest {
     @Test
     public void s8MineScreenRecordsItsPageAndClicks() throws Exception {
         MainActivity main = mine(login("teacher01"));
-        view(main, R.id.rv_login_uppwd).performClick();
+        tap(view(main, R.id.rv_login_uppwd));
         List<EventBean> rows = DaoMaster.newDevSession(app, "wdanalytics.db").getEventBeanDao().loadAll();
         EventBean page = rows.get(rows.size() - 2), event = rows.get(rows.size() - 1);
         assertEquals("rrt.mine.mine", page.getPageId());

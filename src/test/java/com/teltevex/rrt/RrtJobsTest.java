@@ -3,13 +3,14 @@ package com.teltevex.rrt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Ui.await;
+import static testsupport.Ui.tap;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -24,7 +25,6 @@ import com.teltevex.rrt.app.MyApplication;
 import com.teltevex.wdanalytics.util.NetWorkStateReciver;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -56,14 +56,6 @@ public class RrtJobsTest {
         StubServer.stop();
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The launcher's activity, started as the home screen starts it; returns the activity it opens. */
     private Intent launch() {
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -82,14 +74,16 @@ public class RrtJobsTest {
     }
 
     /** Types the account and password on a login screen from the launcher and taps 登录; returns what it opens. */
-    private Intent loginAs(String account, String password) throws InterruptedException {
+    private Intent loginAs(String account, String password) throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, launch()).setup().get();
         ((EditText) login.findViewById(R.id.et_name)).setText(account);
         ((EditText) login.findViewById(R.id.et_password)).setText(password);
-        login.findViewById(R.id.login_button).performClick();
         Dialog before = ShadowDialog.getLatestDialog();
-        await(() -> shadowOf(login).peekNextStartedActivity() != null
-                || ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().findViewById(R.id.bt_sure) != null);
+        int toasts = ShadowToast.shownToastCount();
+        tap(login.findViewById(R.id.login_button));
+        await("the next screen, the error dialog or a toast", () -> shadowOf(login).peekNextStartedActivity() != null
+                || ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().findViewById(R.id.bt_sure) != null
+                || ShadowToast.shownToastCount() > toasts);
         return shadowOf(login).getNextStartedActivity();
     }
 
@@ -123,8 +117,8 @@ public class RrtJobsTest {
         assertEquals(2, roles.getAdapter().getItemCount());
         TextView teacher = roles.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bt_teacher);
         assertEquals("我是老师", teacher.getText().toString());
-        teacher.performClick();
-        await(() -> shadowOf(select).peekNextStartedActivity() != null);
+        tap(teacher);
+        await("the main screen of the chosen role", () -> shadowOf(select).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(select).getNextStartedActivity().getComponent().getClassName());
         assertEquals("01", SPStore.getString(app, "userType"));
         assertEquals(100, shadowOf(select).getResultCode());
@@ -139,7 +133,7 @@ public class RrtJobsTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, main).setup();
         MainActivity activity = controller.get();
         TextView name = activity.findViewById(R.id.home_head_text);
-        await(() -> name.getText().length() > 0);
+        await("the user's name on the home screen", () -> name.getText().length() > 0);
         assertEquals("王丽", name.getText().toString());
         assertTrue(so.exists());
         assertTrue(hasReceiver());
@@ -147,15 +141,14 @@ public class RrtJobsTest {
         assertEquals(3, tabs.getItemsCount());
         assertTrue(activity.fragments.get(0).isVisible());
         for (int tab : new int[]{1, 2, 0}) {
-            tabs.getViewAtPosition(tab).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            tap(tabs.getViewAtPosition(tab));
             for (int i = 0; i < 3; i++) {
                 assertEquals(i == tab, activity.fragments.get(i).isVisible());
             }
         }
         // the circles tab lists the one circle teacher01 is a member of
         RecyclerView circles = activity.findViewById(R.id.rv_myCircle);
-        await(() -> circles.getAdapter().getItemCount() > 0);
+        await("the circles tab's list", () -> circles.getAdapter().getItemCount() > 0);
         assertEquals(1, circles.getAdapter().getItemCount());
         controller.pause().stop().destroy();
         assertTrue(!hasReceiver());

@@ -39,7 +39,9 @@ public class StartApp {
             while (intent != null) {
                 screen = Robolectric.buildActivity(
                         Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-                RrtJobsTest.await(() -> false);
+                Activity shown = screen;
+                long settled = System.currentTimeMillis() + 10_000;
+                testsupport.Ui.await("the next screen, or 10 s", () -> shadowOf(shown).peekNextStartedActivity() != null || System.currentTimeMillis() > settled);
                 System.out.println("screen: " + screen.getClass().getName());
                 intent = shadowOf(screen).getNextStartedActivity();
             }

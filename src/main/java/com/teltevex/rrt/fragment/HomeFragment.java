@@ -1062,6 +1062,8 @@ public class HomeFragment extends BaseFragment {
                     for (int i = 0; i < studentList.size(); i++) {
                         if (studentList.get(i).getStudentID().equals(studentid)) {
                             select_Student.setText(studentList.get(i).getStudentName());
+                            account = studentList.get(i).getAccount();
+                            studentID = studentid;
                             initStudentHomeWorkData(studentList.get(i).getAccount(), studentid);
                             initStudentWorkData(studentList.get(i).getAccount(), studentid);
                             break;

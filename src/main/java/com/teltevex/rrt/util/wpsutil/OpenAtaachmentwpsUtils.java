@@ -46,10 +46,9 @@ public class OpenAtaachmentwpsUtils {
     }
 
     public void openFile(String path, String newPath, String fileName, final Context context) {
-        // Both paths are resolved before the type check. An empty path stays an empty string
-        // instead of becoming the base directory.
+        // Both paths are resolved before the type check. An empty newPath opens path itself.
         path = getUseFulPath(context, path);
-        newPath = getUseFulPath(context, newPath);
+        newPath = TextUtil.isEmpty(newPath) ? path : getUseFulPath(context, newPath);
         Log.d("openFile:", "path-->" + path + "---newPath--->" + newPath + "---fileName--->" + fileName);
 
         String suffix = FileUtil.getFileExtension(path);
