@@ -12,6 +12,7 @@ import static testsupport.Ui.tap;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -117,7 +118,7 @@ public class HomeJobsTest {
         assertEquals("张小红", text(again.getWindow().getDecorView(), R.id.select_student));
         tap(row(list(again, R.id.rv_parent_teach, 1), 0));
         Intent open = shadowOf(again).getNextStartedActivity();
-        assertEquals(cn.ixdevo.phomework.ui.activity.HomeworkPZActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(new ComponentName(app, cn.ixdevo.phomework.ui.activity.HomeworkPZActivity.class), open.getComponent());
         assertEquals("S0002", open.getStringExtra("studentID"));
     }
 
