@@ -1,11 +1,9 @@
 package cn.galnolia.login;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
-import android.os.Looper;
 
 import cn.galnolia.login.service.presenter.LoginPresenter;
 import cn.galnolia.login.service.view.LoginView;
@@ -27,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
+import testsupport.Ui;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -62,15 +61,8 @@ public class LoginPresenterTest {
         });
     }
 
-    private void await(int count) throws InterruptedException {
-        await(count, 1000);
-    }
-
-    private void await(int count, int rounds) throws InterruptedException {
-        for (int i = 0; i < rounds && calls.size() < count; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+    private void await(int count) throws Exception {
+        Ui.await(count + " answers of the presenter", () -> calls.size() >= count);
     }
 
     @Test
@@ -87,9 +79,7 @@ public class LoginPresenterTest {
         await(2);
         assertEquals("msgSuccess", calls.get(1));
         assertEquals("T0001", infoBase.getTeacherInfo().getPersonalInfo().getTeacherID());
-        for (int i = 0; i < 500 && DBInterface.getInstance().getMaBiaoByDczd("yhlb").size() < 6; i++) {
-            Thread.sleep(10);
-        }
+        Ui.await("the code table", () -> DBInterface.getInstance().getMaBiaoByDczd("yhlb").size() >= 6);
         assertEquals("男", DBInterface.getInstance().getMaBiaoByDczdAndDcdm("xb", "1").getDcsy());
         assertEquals("高三", DBInterface.getInstance().getMaBiaoByDczdAndDcdm("nj", "13").getDcsy());
     }
@@ -108,7 +98,10 @@ public class LoginPresenterTest {
     @Test
     public void wrongPasswordGivesLoginErrorOnly() throws Exception {
         presenter.login("teacher01", "wrong");
-        await(2, 50);
+        await(1);
+        // time for a second answer, which must not come
+        Thread.sleep(500);
+        Ui.idle();
         assertEquals("[onError 1]", calls.toString());
         assertEquals("", SPStore.getString(context, "X-Auth-Token"));
     }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import cn.teltevex.pdfviewer_android.R;
@@ -23,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
+import testsupport.Ui;
 
 @RunWith(RobolectricTestRunner.class)
 public class PDFViewActivityTest {
@@ -53,12 +53,9 @@ public class PDFViewActivityTest {
         Intent intent = new Intent(app, PDFViewActivity.class).putExtra("filePath", file.getPath()).putExtra("progress", 2);
 
         PDFViewActivity activity = Robolectric.buildActivity(PDFViewActivity.class, intent).setup().get();
-        TextView title = null;
-        for (int i = 0; i < 500 && (title == null || !title.getText().toString().contains("／")); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            title = activity.findViewById(R.id.tvTitle);
-        }
+        Ui.await("the page in the title", () -> activity.findViewById(R.id.tvTitle) != null
+                && ((TextView) activity.findViewById(R.id.tvTitle)).getText().toString().contains("／"));
+        TextView title = activity.findViewById(R.id.tvTitle);
 
         assertEquals("plan.pdf   2／3", title.getText().toString());
         assertEquals(true, new File(app.getFilesDir(), "so/libjniPdfium.so").exists());

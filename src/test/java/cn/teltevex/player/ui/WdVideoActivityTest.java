@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
+import testsupport.Ui;
 
 @RunWith(RobolectricTestRunner.class)
 public class WdVideoActivityTest {
@@ -53,12 +54,8 @@ public class WdVideoActivityTest {
 
         WdVideoActivity activity = Robolectric.buildActivity(WdVideoActivity.class,
                 new Intent(app, WdVideoActivity.class).putExtra("config", config)).setup().get();
-        View status = null;
-        for (int i = 0; i < 500 && (status == null || status.getVisibility() != View.GONE); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            status = activity.findViewById(R.id.app_video_status);
-        }
+        Ui.await("the player's status hidden", () -> activity.findViewById(R.id.app_video_status) != null
+                && activity.findViewById(R.id.app_video_status).getVisibility() == View.GONE);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         activity.onBackPressed();
 
