@@ -267,8 +267,9 @@ public class HealthJobsTest {
         HealthCensusActivity census = open(main, main.findViewById(R.id.bt_lookhealth), HealthCensusActivity.class);
         RecyclerView bars = census.findViewById(R.id.rv_census_list);
         tap(census.findViewById(R.id.bt_teacher_select));
-        await("the census showing 1 reported", () -> text(census, R.id.select_num).equals("1人"));
-        assertEquals("否:1人", ((TextView) row(bars, 1).findViewById(R.id.census_no_text)).getText().toString());
+        await("the teachers' census: 否:1人", () -> bars.getAdapter() != null && bars.getAdapter().getItemCount() > 1
+                && ((TextView) row(bars, 1).findViewById(R.id.census_no_text)).getText().toString().equals("否:1人"));
+        assertEquals("1人", text(census, R.id.select_num));
     }
 
     @Test
@@ -312,7 +313,8 @@ public class HealthJobsTest {
         await("the list of the 1 who reported", () -> text(reported, R.id.health_public_text).equals("已填报(1人)"));
         HealthInfoActivity chose = open(census, row(bars, 1).findViewById(R.id.census_yes_text), HealthInfoActivity.class);
         RecyclerView people = chose.findViewById(R.id.rv_health_info);
-        await("the 1 person who chose yes", () -> ((TextView) row(people, 0).findViewById(R.id.health_info_text)).getText().toString().equals("共1人"));
+        await("the 1 person who chose yes", () -> people.getAdapter() != null && people.getAdapter().getItemCount() > 1
+                && ((TextView) row(people, 0).findViewById(R.id.health_info_text)).getText().toString().equals("共1人"));
         View person = row(people, 1);
         assertEquals("张伟", ((TextView) person.findViewById(R.id.health_name)).getText().toString());
         HealthPersonInfoActivity detail = open(chose, person, HealthPersonInfoActivity.class);
