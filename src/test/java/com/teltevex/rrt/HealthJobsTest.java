@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Ui.await;
 import static testsupport.Ui.tap;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -347,6 +348,8 @@ public class HealthJobsTest {
 
     @Test
     public void w4OtherScreensOpenAndDoTheirWork() throws Exception {
+        // storage granted earlier, so the main screen asks nothing while the download opens its viewer
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity main = login("teacher01");
         ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         FileDownloadActivity.startActivity(main, "rrt-2.0.apk", "notes.txt", "txt");
