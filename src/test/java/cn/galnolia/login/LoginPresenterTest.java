@@ -15,9 +15,7 @@ import cn.ixdevo.storage.sharepreference.SPStore;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,24 +24,15 @@ import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 import testsupport.Ui;
+import testsupport.StandInTest;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class LoginPresenterTest {
+public class LoginPresenterTest extends StandInTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final List<String> calls = new ArrayList<>();
     private InfoBase infoBase;
     private LoginPresenter presenter;
-
-    @BeforeClass
-    public static void up() throws Exception {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void down() {
-        StubServer.stop();
-    }
 
     @Before
     public void setUp() {

@@ -22,8 +22,6 @@ import cn.ixdevo.utils.FileUtil;
 import java.io.File;
 import java.nio.file.Files;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,20 +31,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
+import testsupport.StandInTest;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class UpgradeManagerTest {
-
-    @BeforeClass
-    public static void up() throws Exception {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void down() {
-        StubServer.stop();
-    }
+public class UpgradeManagerTest extends StandInTest {
 
     private static Dialog awaitDialog(Class<?> type) throws Exception {
         await("a " + type.getName(), () -> type.isInstance(ShadowDialog.getLatestDialog()));

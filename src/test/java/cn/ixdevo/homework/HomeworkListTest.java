@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Ui.tap;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.ixdevo.homework.ui.activity.HomeworkPZActivity;
@@ -17,8 +14,6 @@ import cn.ixdevo.homework.ui.adapter.IndexHomeworkAdapter;
 import com.google.gson.JsonObject;
 import com.lhh.ptrrv.library.PullToRefreshRecyclerView;
 import com.teltevex.rrt.MainActivity;
-import com.teltevex.rrt.acitvity.LoginActivity;
-import com.teltevex.rrt.acitvity.SplashActivity;
 import com.teltevex.rrt.app.MyApplication;
 
 import org.junit.Before;
@@ -27,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 import testsupport.Ui;
+import testsupport.Launcher;
 
 /** T1: the published list of the teacher logged in on the login screen, opened from the home screen, newest first, 20 a page. */
 @Config(application = MyApplication.class)
@@ -37,14 +33,7 @@ public class HomeworkListTest extends HomeworkTestBase {
     @Before
     @Override
     public void login() throws Exception {
-        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
-        ((EditText) login.findViewById(R.id.et_name)).setText("teacher01");
-        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
-        tap(login.findViewById(R.id.login_button));
-        Ui.await("the home screen after 登录", () -> shadowOf(login).peekNextStartedActivity() != null);
-        main = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        main = Launcher.loginToMain("teacher01");
     }
 
     /** A laid-out row of a home screen list, once the list has it. */

@@ -12,10 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import cn.galnolia.login.service.presenter.LoginPresenter;
-import cn.galnolia.login.service.view.LoginView;
-import cn.ixdevo.appbase.services.ServiceManager;
 import cn.ixdevo.appsupport.interfaces.entity.homework.ZyListEntity;
-import cn.ixdevo.appsupport.interfaces.entity.login.InfoBase;
 import cn.ixdevo.homework.ui.activity.HomeworkPZActivity;
 import cn.ixdevo.homework.ui.activity.SubmissionPZActivity;
 import cn.ixdevo.homework.ui.adapter.IndexHomeworkAdapter;
@@ -28,7 +25,6 @@ import cn.ixdevo.storage.sqllite.afdao.AFDBInterface;
 import com.google.gson.JsonObject;
 import com.lhh.ptrrv.library.PullToRefreshRecyclerView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.AfterClass;
@@ -39,12 +35,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import stubserver.HomeworkApi;
 import stubserver.StubServer;
 import testsupport.Ui;
+import testsupport.Launcher;
 
 /** App start (its AF database), a teacher logged in as LoginPresenter stores it (service addresses, "infoBase"), stand-in running. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,21 +66,7 @@ public abstract class HomeworkTestBase {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         AFDBInterface.getInstance().initDBHelper(app);
-        ServiceManager.getInstance().resetServiceAddress(app);
-        final List<InfoBase> got = new ArrayList<>();
-        LoginPresenter presenter = new LoginPresenter(app);
-        presenter.onCreate();
-        presenter.attachView(new LoginView() {
-            public void onError(int errorCode) { }
-            public void login(String id, String pwd, String type) { }
-            public void loginParent(String id, String pwd, String type) { }
-            public void loginTeaceher(String id, String pwd, String type) { }
-            public void msgSuccess(InfoBase info, String id, String pwd) { got.add(info); }
-            public void loginStudent(String id, String pwd, String type) { }
-            public void locationError(String message) { }
-        });
-        presenter.getTeacherInfo(teacher());
-        Ui.await("the teacher's info", () -> !got.isEmpty());
+        Launcher.userInfo(presenter -> presenter.getTeacherInfo(teacher()));
     }
 
     /** The logged-in teacher. */

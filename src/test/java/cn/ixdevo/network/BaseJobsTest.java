@@ -39,9 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,23 +49,14 @@ import org.robolectric.annotation.Config;
 
 import stubserver.Api;
 import stubserver.StubServer;
+import testsupport.StandInTest;
 
 /** B1, B2, B3, B5 (shared/jobs.md) through the base layers' own code against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class BaseJobsTest {
+public class BaseJobsTest extends StandInTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<String> seen = new ArrayList<>();
-
-    @BeforeClass
-    public static void up() throws Exception {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void down() {
-        StubServer.stop();
-    }
 
     @Before
     public void setUp() {

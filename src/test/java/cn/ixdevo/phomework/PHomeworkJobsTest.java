@@ -18,14 +18,9 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import cn.galnolia.login.service.presenter.LoginPresenter;
-import cn.galnolia.login.service.view.LoginView;
-import cn.ixdevo.appbase.services.ServiceManager;
 import cn.ixdevo.appsupport.interfaces.entity.homework.ZlListEntity;
-import cn.ixdevo.appsupport.interfaces.entity.login.InfoBase;
 import cn.ixdevo.phomework.db.YXDaan;
 import cn.ixdevo.phomework.ui.activity.AceActivity;
 import cn.ixdevo.phomework.ui.activity.FilesActivity;
@@ -42,8 +37,6 @@ import cn.ixdevo.phomework.ui.widget.PullToRefreshRecyclerView;
 import cn.ixdevo.phomework.utils.AFRichTextActivity;
 import cn.ixdevo.storage.sqllite.afdao.AFDBInterface;
 
-import com.teltevex.rrt.acitvity.LoginActivity;
-import com.teltevex.rrt.acitvity.SplashActivity;
 import com.teltevex.rrt.app.MyApplication;
 
 import com.google.gson.JsonArray;
@@ -59,9 +52,7 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
@@ -73,41 +64,19 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.HomeworkApi;
 import stubserver.StubServer;
+import testsupport.Launcher;
+import testsupport.StandInTest;
 
 /** P1-P6: the parent/student homework screens against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class PHomeworkJobsTest {
+public class PHomeworkJobsTest extends StandInTest {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void up() throws Exception {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void down() {
-        StubServer.stop();
-    }
 
     /** The login's parent step (parent01): service addresses, "infoBase", database with the code table. */
     @Before
     public void login() throws Exception {
-        ServiceManager.getInstance().resetServiceAddress(app);
-        final List<InfoBase> got = new ArrayList<>();
-        LoginPresenter presenter = new LoginPresenter(app);
-        presenter.onCreate();
-        presenter.attachView(new LoginView() {
-            public void onError(int errorCode) { }
-            public void login(String id, String pwd, String type) { }
-            public void loginParent(String id, String pwd, String type) { }
-            public void loginTeaceher(String id, String pwd, String type) { }
-            public void msgSuccess(InfoBase info, String id, String pwd) { got.add(info); }
-            public void loginStudent(String id, String pwd, String type) { }
-            public void locationError(String message) { }
-        });
-        presenter.getParentInfo("P0001");
-        await("the parent's info of the login", () -> !got.isEmpty());
+        Launcher.userInfo(presenter -> presenter.getParentInfo("P0001"));
         LitePal.initialize(app);
         AFDBInterface.getInstance().initDBHelper(app);
     }
@@ -153,13 +122,7 @@ public class PHomeworkJobsTest {
 
     /** parent01 logs in from the launcher and taps the homework card of the home screen (its first child). */
     private HomeworkPZActivity fromHome() throws Exception {
-        Activity splash = open(SplashActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        LoginActivity login = open(LoginActivity.class, shadowOf(splash).getNextStartedActivity());
-        ((EditText) login.findViewById(com.teltevex.rrt.R.id.et_name)).setText("parent01");
-        ((EditText) login.findViewById(com.teltevex.rrt.R.id.et_password)).setText("123456");
-        tap(login.findViewById(com.teltevex.rrt.R.id.login_button));
-        await("the main screen after the login", () -> shadowOf(login).peekNextStartedActivity() != null);
-        Activity main = open(com.teltevex.rrt.MainActivity.class, shadowOf(login).getNextStartedActivity());
+        Activity main = Launcher.loginToMain("parent01");
         RecyclerView card = main.findViewById(com.teltevex.rrt.R.id.rv_parent_teach);
         await("the home screen's homework card", () -> card.getAdapter() != null && card.getAdapter().getItemCount() > 0);
         tapRow(card, 0);

@@ -13,29 +13,17 @@ import cn.teltevex.pdfviewer_android.R;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.StubServer;
 import testsupport.Ui;
+import testsupport.StandInTest;
 
 @RunWith(RobolectricTestRunner.class)
-public class PDFViewActivityTest {
-
-    @BeforeClass
-    public static void up() throws Exception {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void down() {
-        StubServer.stop();
-    }
+public class PDFViewActivityTest extends StandInTest {
 
     @Test
     public void fetchesTheRendererThenOpensTheFileAtTheRequestedPage() throws Exception {

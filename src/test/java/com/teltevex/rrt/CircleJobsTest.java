@@ -4,11 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Ui.await;
-import static testsupport.Ui.idle;
 import static testsupport.Ui.tap;
+import static testsupport.Launcher.loginToMain;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -23,12 +22,10 @@ import android.widget.TextView;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.teltevex.rrt.acitvity.LoginActivity;
 import com.teltevex.rrt.acitvity.PreviewActivity;
 import com.teltevex.rrt.acitvity.RingActivity;
 import com.teltevex.rrt.acitvity.SearchRingActivity;
 import com.teltevex.rrt.acitvity.SendTalkInfoActivity;
-import com.teltevex.rrt.acitvity.SplashActivity;
 import com.teltevex.rrt.acitvity.TalkInfoActivity;
 import com.teltevex.rrt.acitvity.TalkListActivity;
 import com.teltevex.rrt.app.MyApplication;
@@ -66,21 +63,6 @@ public class CircleJobsTest {
     @After
     public void down() {
         StubServer.stop();
-    }
-
-    /** Logs in through the launcher's login screen and returns the main screen it opens. */
-    static MainActivity login(String account) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
-        ((EditText) login.findViewById(R.id.et_name)).setText(account);
-        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
-        tap(login.findViewById(R.id.login_button));
-        await("the screen 登录 opens", () -> shadowOf(login).peekNextStartedActivity() != null);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
-        idle();
-        return main;
     }
 
     /** Starts the activity its caller started (for a result or not). */
@@ -138,7 +120,7 @@ public class CircleJobsTest {
 
     @Test
     public void c1MyCirclesListRefreshesAndOpensTheCircle() throws Exception {
-        MainActivity main = login("teacher01");
+        MainActivity main = loginToMain("teacher01");
         AHBottomNavigation tabs = main.findViewById(R.id.Bottom_navigation);
         tap(tabs.getViewAtPosition(1));
         RecyclerView circles = list(main, R.id.rv_myCircle, 1);
@@ -154,7 +136,7 @@ public class CircleJobsTest {
 
     @Test
     public void c2SearchFindsCirclesByNameAndOpensOne() throws Exception {
-        MainActivity main = login("teacher01");
+        MainActivity main = loginToMain("teacher01");
         tap(((AHBottomNavigation) main.findViewById(R.id.Bottom_navigation)).getViewAtPosition(1));
         list(main, R.id.rv_myCircle, 1);
         tap(main.findViewById(R.id.mycircle_back));
@@ -173,7 +155,7 @@ public class CircleJobsTest {
 
     @Test
     public void c3JoinRequestAndQuitChangeTheMembership() throws Exception {
-        MainActivity main = login("parent01");
+        MainActivity main = loginToMain("parent01");
         // a hot circle of the home screen that reviews requests: the join icon sends a request
         RecyclerView hot = list(main, R.id.rv_hot_circle, 2);
         tap(row(hot, 0));
@@ -216,7 +198,7 @@ public class CircleJobsTest {
         other.addProperty("id", "D0003");
         other.addProperty("circleId", "Q0001");
         server.api.db.getAsJsonArray("discussions").add(other);
-        RingActivity ring = openMyCircle(login("teacher01"));
+        RingActivity ring = openMyCircle(loginToMain("teacher01"));
         TalkInfoActivity talk = openTopic(ring, 2, 0);
         RecyclerView comments = list(talk, R.id.rv_talk_info_main, 2);
         View head = row(comments, 0);
@@ -255,7 +237,7 @@ public class CircleJobsTest {
 
     @Test
     public void c5RepliesToACommentAndToAReply() throws Exception {
-        TalkInfoActivity talk = openTopic(openMyCircle(login("teacher01")), 1, 0);
+        TalkInfoActivity talk = openTopic(openMyCircle(loginToMain("teacher01")), 1, 0);
         tap(row(list(talk, R.id.rv_talk_info_main, 2), 1));
         TalkListActivity replies = next(talk, TalkListActivity.class);
         RecyclerView list = list(replies, R.id.arv_talk_list, 1);
@@ -281,7 +263,7 @@ public class CircleJobsTest {
 
     @Test
     public void c6ComposedTopicAndCommentUploadTheirFilesFirst() throws Exception {
-        RingActivity ring = openMyCircle(login("teacher01"));
+        RingActivity ring = openMyCircle(loginToMain("teacher01"));
         list(ring, R.id.rl_list, 1);
         tap(ring.findViewById(R.id.iv_add_discuss));
         SendTalkInfoActivity topic = next(ring, SendTalkInfoActivity.class);
@@ -362,7 +344,7 @@ public class CircleJobsTest {
         d.getAsJsonArray("comments").get(0).getAsJsonObject().add("files", files);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        TalkInfoActivity talk = openTopic(openMyCircle(login("teacher01")), 1, 0);
+        TalkInfoActivity talk = openTopic(openMyCircle(loginToMain("teacher01")), 1, 0);
         RecyclerView comments = list(talk, R.id.rv_talk_info_main, 2);
         // C7: the second picture of the topic opens the preview on that picture
         tap(row(((RecyclerView) row(comments, 0).findViewById(R.id.talkinfo_piclist)), 1).findViewById(R.id.nine_img));

@@ -38,10 +38,8 @@ import com.teltevex.rrt.acitvity.HealthInfoActivity;
 import com.teltevex.rrt.acitvity.HealthPersonInfoActivity;
 import com.teltevex.rrt.acitvity.HealthWebActivity;
 import com.teltevex.rrt.acitvity.JoinRequestActivity;
-import com.teltevex.rrt.acitvity.LoginActivity;
 import com.teltevex.rrt.acitvity.MyCircleActivity;
 import com.teltevex.rrt.acitvity.NiceVideoActivity;
-import com.teltevex.rrt.acitvity.SplashActivity;
 import com.teltevex.rrt.acitvity.TestActivity;
 import com.teltevex.rrt.app.MyApplication;
 import com.teltevex.rrt.util.NetUtils;
@@ -60,9 +58,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -76,22 +72,14 @@ import stubserver.Api;
 import stubserver.StubServer;
 
 import testsupport.Ui;
+import testsupport.Launcher;
+import testsupport.StandInTest;
 
 /** Jobs W1-W4 of the main app, logged in on the launcher's login screen, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
-public class HealthJobsTest {
+public class HealthJobsTest extends StandInTest {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void up() throws Exception {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void down() {
-        StubServer.stop();
-    }
 
     @Before
     public void forgetFileRoots() throws Exception {
@@ -104,14 +92,7 @@ public class HealthJobsTest {
 
     /** Logs in on the login screen the launcher opens; returns the main screen once its home shows the user. */
     private MainActivity login(String account) throws Exception {
-        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
-        ((EditText) login.findViewById(R.id.et_name)).setText(account);
-        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
-        tap(login.findViewById(R.id.login_button));
-        await("the screen the login opens", () -> shadowOf(login).peekNextStartedActivity() != null);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        MainActivity main = Launcher.loginToMain(account);
         await("the home's head text", () -> text(main, R.id.home_head_text).length() > 0);
         return main;
     }

@@ -1,7 +1,7 @@
 package com.teltevex.rrt;
 
 import static com.teltevex.rrt.CircleJobsTest.list;
-import static com.teltevex.rrt.CircleJobsTest.login;
+import static testsupport.Launcher.loginToMain;
 import static com.teltevex.rrt.CircleJobsTest.next;
 import static com.teltevex.rrt.CircleJobsTest.row;
 import static com.teltevex.rrt.CircleJobsTest.text;
@@ -10,21 +10,17 @@ import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Ui.await;
 import static testsupport.Ui.tap;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 
 import cn.ixdevo.storage.sharepreference.SPStore;
 
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.teltevex.rrt.acitvity.LoginActivity;
 import com.teltevex.rrt.acitvity.SelectPersonActivity;
-import com.teltevex.rrt.acitvity.SplashActivity;
 import com.teltevex.rrt.acitvity.StudentTaskActivity;
 import com.teltevex.rrt.acitvity.StudyMoreActivity;
 import com.teltevex.rrt.acitvity.TeachMoreActivity;
@@ -42,6 +38,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
+import testsupport.Launcher;
 
 /** Jobs H1-H2 (home dashboard and its "more" lists) of the main app, from the launcher's login. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,21 +62,11 @@ public class HomeJobsTest {
         return shadowOf(app).getLatestPopupWindow().getContentView().findViewById(id);
     }
 
-    /** The login screen the launcher opens. */
-    private LoginActivity launch() {
-        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
-        return Robolectric.buildActivity(LoginActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
-    }
-
     @Test
     public void h1TeacherDashboardSwitchesToTheResearcherRole() throws Exception {
-        LoginActivity login = launch();
-        ((EditText) login.findViewById(R.id.et_name)).setText("teacher02");
-        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
-        tap(login.findViewById(R.id.login_button));
-        await("the screen 登录 opens", () -> shadowOf(login).peekNextStartedActivity() != null);
-        SelectPersonActivity select = next(login, SelectPersonActivity.class);
+        Intent choice = Launcher.login("teacher02");
+        assertEquals(SelectPersonActivity.class.getName(), choice.getComponent().getClassName());
+        SelectPersonActivity select = Robolectric.buildActivity(SelectPersonActivity.class, choice).setup().get();
         tap(row(list(select, R.id.rv_select_person, 2), 0).findViewById(R.id.bt_teacher));
         await("the main screen of the chosen role", () -> shadowOf(select).peekNextStartedActivity() != null);
         MainActivity main = next(select, MainActivity.class);
@@ -101,7 +88,7 @@ public class HomeJobsTest {
 
     @Test
     public void h1ParentDashboardSwitchesBetweenTheChildren() throws Exception {
-        MainActivity main = login("parent01");
+        MainActivity main = loginToMain("parent01");
         assertEquals("张小明", text(main.getWindow().getDecorView(), R.id.select_student));
         RecyclerView work = list(main, R.id.rv_parent_teach, 3);
         assertEquals("完成课本第45页1-5题", text(row(work, 0), R.id.parent_info_text));
@@ -114,7 +101,7 @@ public class HomeJobsTest {
         assertEquals("张小红", text(main.getWindow().getDecorView(), R.id.select_student));
         assertEquals("数学分数在线测验", text(row(work, 0), R.id.parent_info_name));
         // the app opened again (the stored login goes straight on) opens her homework from her row
-        MainActivity again = next(launch(), MainActivity.class);
+        MainActivity again = next(Launcher.loginScreen(), MainActivity.class);
         assertEquals("张小红", text(again.getWindow().getDecorView(), R.id.select_student));
         tap(row(list(again, R.id.rv_parent_teach, 1), 0));
         Intent open = shadowOf(again).getNextStartedActivity();
@@ -133,7 +120,7 @@ public class HomeJobsTest {
         test.addProperty("zyID", "H0009");
         test.addProperty("kind", "test");
         server.api.db.getAsJsonArray("homework").add(test);
-        MainActivity main = login("teacher01");
+        MainActivity main = loginToMain("teacher01");
         list(main, R.id.rv_teach, 5);
         tap(main.findViewById(R.id.teach_more));
         TeachingMoreActivity research = next(main, TeachingMoreActivity.class);
@@ -156,7 +143,7 @@ public class HomeJobsTest {
 
     @Test
     public void h2ParentListsOpenTheChildsHomework() throws Exception {
-        login("parent01");
+        loginToMain("parent01");
         Intent intent = new Intent(app, StudentTaskActivity.class).putExtra("studentid", "S0002").putExtra("xszh", "s0002")
                 .putExtra("study_type", "0");
         StudentTaskActivity tasks = Robolectric.buildActivity(StudentTaskActivity.class, intent).setup().get();

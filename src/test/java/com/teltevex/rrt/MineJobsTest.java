@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Ui.await;
 import static testsupport.Ui.idle;
 import static testsupport.Ui.tap;
+import static testsupport.Launcher.login;
 
 import android.Manifest;
 import android.app.Activity;
@@ -33,7 +34,6 @@ import com.google.gson.JsonObject;
 import com.teltevex.analytics.greendao.gen.DaoMaster;
 import com.teltevex.rrt.acitvity.LoginActivity;
 import com.teltevex.rrt.acitvity.SelectPersonActivity;
-import com.teltevex.rrt.acitvity.SplashActivity;
 import com.teltevex.rrt.acitvity.UpDatainfoActivity;
 import com.teltevex.rrt.acitvity.UpPwdActivity;
 import com.teltevex.rrt.app.MyApplication;
@@ -45,9 +45,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,22 +58,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Api;
 import stubserver.StubServer;
+import testsupport.StandInTest;
 
 /** Jobs M1-M6 and S5, S6, S8 of the main app, from the launcher's login screen against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
-public class MineJobsTest {
+public class MineJobsTest extends StandInTest {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void up() throws Exception {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void down() {
-        StubServer.stop();
-    }
 
     @Before
     public void forgetFileRoots() throws Exception {
@@ -93,18 +82,6 @@ public class MineJobsTest {
             }
         }
         return null;
-    }
-
-    /** Logs in on the login screen the launcher opens; returns the screen the login opens. */
-    private Intent login(String account) throws Exception {
-        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
-        ((EditText) login.findViewById(R.id.et_name)).setText(account);
-        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
-        tap(login.findViewById(R.id.login_button));
-        await("the screen 登录 opens", () -> shadowOf(login).peekNextStartedActivity() != null);
-        return shadowOf(login).getNextStartedActivity();
     }
 
     /** Starts the main screen and opens its Mine tab once the profile is shown. */

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.app.Dialog;
-import android.content.BroadcastReceiver;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -26,8 +25,6 @@ import com.teltevex.wdanalytics.util.NetWorkStateReciver;
 
 import java.io.File;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,23 +35,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
+import testsupport.Launcher;
+import testsupport.StandInTest;
 
 /** Jobs S1-S4 of the main app, from the manifest's launcher against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
-public class RrtJobsTest {
+public class RrtJobsTest extends StandInTest {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void up() throws Exception {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void down() {
-        StubServer.stop();
-    }
 
     /** The launcher's activity, started as the home screen starts it; returns the activity it opens. */
     private Intent launch() {
@@ -75,7 +63,7 @@ public class RrtJobsTest {
 
     /** Types the account and password on a login screen from the launcher and taps 登录; returns what it opens. */
     private Intent loginAs(String account, String password) throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, launch()).setup().get();
+        LoginActivity login = Launcher.loginScreen();
         ((EditText) login.findViewById(R.id.et_name)).setText(account);
         ((EditText) login.findViewById(R.id.et_password)).setText(password);
         Dialog before = ShadowDialog.getLatestDialog();

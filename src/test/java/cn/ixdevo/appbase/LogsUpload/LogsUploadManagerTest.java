@@ -27,9 +27,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,21 +37,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
 
 import stubserver.StubServer;
+import testsupport.StandInTest;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class LogsUploadManagerTest {
+public class LogsUploadManagerTest extends StandInTest {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void up() throws Exception {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void down() {
-        StubServer.stop();
-    }
 
     @Before
     public void setUp() {

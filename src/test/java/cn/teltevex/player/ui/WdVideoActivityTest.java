@@ -17,29 +17,17 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.StubServer;
 import testsupport.Ui;
+import testsupport.StandInTest;
 
 @RunWith(RobolectricTestRunner.class)
-public class WdVideoActivityTest {
-
-    @BeforeClass
-    public static void up() throws Exception {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void down() {
-        StubServer.stop();
-    }
+public class WdVideoActivityTest extends StandInTest {
 
     @Test
     public void startsPlayingFromTheConfiguredPositionWhenTheLibrariesAreCurrent() throws Exception {
