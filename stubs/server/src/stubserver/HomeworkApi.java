@@ -73,21 +73,39 @@ public class HomeworkApi implements Api.Module {
         return a;
     }
 
-    /** The students a target reaches: a class's students, or the one student of a person target. */
+    /** The students a target reaches: a class's students, a group's members, or the one student of a person target. */
     static List<JsonObject> students(Api api, String fbdxlx, String fbdxID) {
         List<JsonObject> out = new ArrayList<>();
+        JsonObject group = "2".equals(fbdxlx) ? group(api, fbdxID) : null;
         for (JsonElement e : api.db.getAsJsonArray("students")) {
             JsonObject st = e.getAsJsonObject();
-            if ("3".equals(fbdxlx) ? s(st, "xsID").equals(fbdxID) : s(st, "bjID").equals(fbdxID)) {
+            if ("3".equals(fbdxlx) ? s(st, "xsID").equals(fbdxID) : "2".equals(fbdxlx)
+                    ? group != null && group.getAsJsonArray("members").contains(st.get("xsID")) : s(st, "bjID").equals(fbdxID)) {
                 out.add(st);
             }
         }
         return out;
     }
 
+    /** A class's group (xzID, xzmc, members) by its xzID, or null. */
+    static JsonObject group(Api api, String xzID) {
+        for (JsonElement c : api.db.getAsJsonArray("classes")) {
+            JsonObject bj = c.getAsJsonObject();
+            for (JsonElement g : bj.has("groups") ? bj.getAsJsonArray("groups") : new JsonArray()) {
+                if (s(g.getAsJsonObject(), "xzID").equals(xzID)) {
+                    return g.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
     static String targetName(Api api, String fbdxlx, String fbdxID) {
         if ("3".equals(fbdxlx)) {
             return s(api.find("students", "xsID", fbdxID), "xsxm");
+        }
+        if ("2".equals(fbdxlx)) {
+            return s(group(api, fbdxID), "xzmc");
         }
         return s(api.find("classes", "bjID", fbdxID), "bjmc");
     }
@@ -637,7 +655,7 @@ public class HomeworkApi implements Api.Module {
         r.json(200, out);
     }
 
-    /** The class's groups, as the seed has them: [{xzID, xzmc}]. */
+    /** The class's groups, as the seed has them: [{xzID, xzmc, members}]. */
     private void teams(Api api, Req r) throws IOException {
         JsonObject c = api.find("classes", "bjID", r.p("bjID"));
         JsonObject data = new JsonObject();

@@ -82,9 +82,8 @@ class PHomeworkApi implements Api.Module {
     }
 
     /** Whether a homework target (class "1", group "2", person "3") reaches the student. */
-    private static boolean reaches(JsonObject target, JsonObject student) {
-        String id = s(target, "fbdxID");
-        return "3".equals(s(target, "fbdxlx")) ? id.equals(s(student, "xsID")) : id.equals(s(student, "bjID"));
+    private static boolean reaches(Api api, JsonObject target, JsonObject student) {
+        return HomeworkApi.students(api, s(target, "fbdxlx"), s(target, "fbdxID")).contains(student);
     }
 
     // ---- subjects and list (P1) ----
@@ -96,7 +95,7 @@ class PHomeworkApi implements Api.Module {
         for (JsonElement e : student == null ? new JsonArray() : api.db.getAsJsonArray("homework")) {
             JsonObject hw = e.getAsJsonObject();
             for (JsonElement t : HomeworkApi.targets(hw)) {
-                if (reaches(t.getAsJsonObject(), student) && seen.add(s(hw, "kmID"))) {
+                if (reaches(api, t.getAsJsonObject(), student) && seen.add(s(hw, "kmID"))) {
                     list.add(wrap("kmID", hw.get("kmID")));
                 }
             }
@@ -122,7 +121,7 @@ class PHomeworkApi implements Api.Module {
             }
             for (JsonElement t : HomeworkApi.targets(hw)) {
                 JsonObject tg = t.getAsJsonObject();
-                if (!reaches(tg, student)) {
+                if (!reaches(api, tg, student)) {
                     continue;
                 }
                 JsonObject bj = api.find("classes", "bjID", s(student, "bjID")), row = new JsonObject();
@@ -325,7 +324,7 @@ class PHomeworkApi implements Api.Module {
                     }
                     t.addProperty("xsdaan", xsdaan);
                     t.addProperty("df", df);
-                    t.addProperty("ptjg", s(t, "zqdaan").equals(xsdaan) ? "1" : "0");
+                    t.addProperty("ptjg", s(t, "zqdaan").isEmpty() ? "" : s(t, "zqdaan").equals(xsdaan) ? "1" : "0");
                     sts.add(t);
                 }
             }

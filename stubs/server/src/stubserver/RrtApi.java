@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import java.io.IOException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.List;
 
 /**
  * The main app's screens (com/teltevex/rrt): profile and avatar of the logged-in user, the home
@@ -36,8 +37,9 @@ class RrtApi implements Api.Module {
             JsonArray rows = new JsonArray();
             for (JsonElement e : api.db.getAsJsonArray("homework")) {
                 JsonObject h = e.getAsJsonObject();
-                if (user != null && h.get("jsID").getAsString().equals(user.get("loginid").getAsString())) {
-                    rows.add(teacherTodo(api, h));
+                for (JsonElement t : user != null && HomeworkApi.s(h, "jsID").equals(user.get("loginid").getAsString())
+                        ? HomeworkApi.targets(h) : new JsonArray()) {
+                    rows.add(teacherTodo(api, h, t.getAsJsonObject()));
                 }
             }
             r.json(200, page(rows, startPage(r), r.p("rows"), "data"));
@@ -138,30 +140,28 @@ class RrtApi implements Api.Module {
         }
     }
 
-    /** A homework as the teacher's to-do: class, title, submitted / all students of the class. */
-    private static JsonObject teacherTodo(Api api, JsonObject h) {
-        JsonObject c = api.find("classes", "bjID", h.get("bjID").getAsString());
-        int students = 0, submitted = 0;
-        for (JsonElement e : api.db.getAsJsonArray("students")) {
-            students += e.getAsJsonObject().get("bjID").equals(h.get("bjID")) ? 1 : 0;
-        }
-        for (JsonElement e : api.db.getAsJsonArray("submissions")) {
-            submitted += e.getAsJsonObject().get("zyID").equals(h.get("zyID")) ? 1 : 0;
+    /** A homework's target as the teacher's to-do: class (or group), title, submitted / all students it reaches. */
+    private static JsonObject teacherTodo(Api api, JsonObject h, JsonObject target) {
+        String fbdxlx = HomeworkApi.s(target, "fbdxlx"), fbdxID = HomeworkApi.s(target, "fbdxID");
+        List<JsonObject> students = HomeworkApi.students(api, fbdxlx, fbdxID);
+        int submitted = 0;
+        for (JsonObject st : students) {
+            submitted += HomeworkApi.submission(api, h.get("zyID").getAsString(), st.get("xsID").getAsString()) != null ? 1 : 0;
         }
         JsonObject o = new JsonObject();
         o.add("zyid", h.get("zyID"));
         o.add("bt", h.get("zymc"));
         o.add("title", h.get("zymc"));
-        o.add("bjid", h.get("bjID"));
-        o.add("bjmc", c.get("bjmc"));
+        o.addProperty("bjid", fbdxID);
+        o.addProperty("bjmc", HomeworkApi.targetName(api, fbdxlx, fbdxID));
         o.addProperty("lx", lx(h));
         o.addProperty("tjrs", String.valueOf(submitted));
-        o.addProperty("fbdxrs", String.valueOf(students));
+        o.addProperty("fbdxrs", String.valueOf(students.size()));
         o.addProperty("createTime", millis(h, "fbsj"));
         return o;
     }
 
-    /** The homework of the child's class, or (feedback) the child's handed-in homework. */
+    /** The homework that reaches the child (a target of it holds the child), or (feedback) the child's handed-in homework. */
     private static JsonArray childWork(Api api, String xsid, boolean feedback) {
         JsonObject child = xsid == null ? null : api.find("students", "xsID", xsid);
         JsonArray rows = new JsonArray();
@@ -174,8 +174,12 @@ class RrtApi implements Api.Module {
             for (JsonElement s : api.db.getAsJsonArray("submissions")) {
                 handedIn |= s.getAsJsonObject().get("zyID").equals(h.get("zyID")) && s.getAsJsonObject().get("xsID").getAsString().equals(xsid);
             }
-            if (feedback ? handedIn : h.get("bjID").equals(child.get("bjID"))) {
-                String km = api.find("subjects", "kmID", h.get("kmID").getAsString()).get("kmmc").getAsString();
+            boolean reaches = false;
+            for (JsonElement t : HomeworkApi.targets(h)) {
+                reaches |= HomeworkApi.students(api, HomeworkApi.s(t.getAsJsonObject(), "fbdxlx"), HomeworkApi.s(t.getAsJsonObject(), "fbdxID")).contains(child);
+            }
+            if (feedback ? handedIn : reaches) {
+                String km = HomeworkApi.s(api.find("subjects", "kmID", HomeworkApi.s(h, "kmID")), "kmmc");
                 JsonObject o = new JsonObject();
                 o.add("zyid", h.get("zyID"));
                 o.addProperty("xsid", xsid);

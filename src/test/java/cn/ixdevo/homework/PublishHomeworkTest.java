@@ -17,10 +17,12 @@ import android.widget.TextView;
 import cn.ixdevo.homework.ui.activity.AddClassActivity;
 import cn.ixdevo.homework.ui.activity.HomeworkPZActivity;
 import cn.ixdevo.homework.ui.activity.SetNotOnLineHomeworkActivity;
+import cn.ixdevo.homework.ui.activity.SubmissionPZActivity;
 import cn.ixdevo.homework.utils.AFRichTextActivity;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.teltevex.rrt.app.MyApplication;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,11 +30,14 @@ import java.lang.reflect.Method;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
+import testsupport.Launcher;
 import testsupport.Ui;
 
-/** T2: the teacher publishes offline homework to a group of a class with rich text and an uploaded file. */
+/** T2: the teacher publishes offline homework to a group of a class with rich text and an uploaded file; T3 and H1 show it. */
+@Config(application = MyApplication.class)
 public class PublishHomeworkTest extends HomeworkTestBase {
 
     @Test
@@ -102,5 +107,15 @@ public class PublishHomeworkTest extends HomeworkTestBase {
         assertEquals("2 G0301", hw.get("fbdxlx").getAsString() + " " + hw.getAsJsonArray("targets").get(0).getAsJsonObject().get("fbdxID").getAsString());
         String fileId = hw.getAsJsonArray("fjList").get(0).getAsJsonObject().get("fjdz").getAsString();
         assertEquals("exercise sheet", new String(server.api.files.get(fileId).data, "UTF-8"));
+
+        // the group's student has not handed it in; the teacher's home to-do shows it for the group
+        SubmissionPZActivity sub = openSubmissions(hw.get("zyID").getAsString());
+        assertEquals("1", ((TextView) sub.findViewById(R.id.tv_Uncommitted_num)).getText().toString());
+        RecyclerView todo = Launcher.loginToMain("teacher01").findViewById(com.teltevex.rrt.R.id.rv_study);
+        await("the teacher's home to-do", () -> todo.getAdapter().getItemCount() == 4);
+        todo.scrollToPosition(3);
+        layout(todo);
+        assertEquals("第一小组" + hw.get("zymc").getAsString(),
+                ((TextView) todo.findViewHolderForAdapterPosition(3).itemView.findViewById(com.teltevex.rrt.R.id.study_name)).getText().toString());
     }
 }

@@ -32,6 +32,7 @@ import cn.ixdevo.phomework.ui.activity.OnLineMarkForPersonActivity;
 import cn.ixdevo.phomework.ui.activity.PreViewActivity;
 import cn.ixdevo.phomework.ui.activity.PreViewDetailActivity;
 import cn.ixdevo.phomework.ui.activity.TakePhotoHWActivity;
+import cn.ixdevo.phomework.ui.adapter.HWReturnAdapter;
 import cn.ixdevo.phomework.ui.activity.TeacherPIndexActivity;
 import cn.ixdevo.phomework.ui.widget.PullToRefreshRecyclerView;
 import cn.ixdevo.phomework.utils.AFRichTextActivity;
@@ -300,6 +301,9 @@ public class PHomeworkJobsTest extends StandInTest {
         TakePhotoHWActivity marked = open(TakePhotoHWActivity.class, fromList("S0003", "H0003"));
         await("the teacher's sketch", () -> marked.findViewById(cn.ixdevo.phomework_pz.R.id.iv_jsfk).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, marked.findViewById(cn.ixdevo.phomework_pz.R.id.tv_jsfk).getVisibility());
+        // the open question PQ3 has no right answer: neither right nor wrong
+        assertEquals("", ((HWReturnAdapter) ((RecyclerView) marked.findViewById(cn.ixdevo.phomework_pz.R.id.rv_unreturn_answer))
+                .getAdapter()).getFkList().get(2).getPtjg());
     }
 
     @Test
