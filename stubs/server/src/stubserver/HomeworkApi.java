@@ -87,6 +87,11 @@ public class HomeworkApi implements Api.Module {
         return out;
     }
 
+    /** Whether a homework target (class "1", group "2", person "3") reaches the student. */
+    static boolean reaches(Api api, JsonObject target, JsonObject student) {
+        return students(api, s(target, "fbdxlx"), s(target, "fbdxID")).contains(student);
+    }
+
     /** A class's group (xzID, xzmc, members) by its xzID, or null. */
     static JsonObject group(Api api, String xzID) {
         for (JsonElement c : api.db.getAsJsonArray("classes")) {

@@ -81,11 +81,6 @@ class PHomeworkApi implements Api.Module {
         return api.find("homework", "zyID", zyID) != null && api.find("students", "xsID", String.valueOf(r.p("xsID"))) != null;
     }
 
-    /** Whether a homework target (class "1", group "2", person "3") reaches the student. */
-    private static boolean reaches(Api api, JsonObject target, JsonObject student) {
-        return HomeworkApi.students(api, s(target, "fbdxlx"), s(target, "fbdxID")).contains(student);
-    }
-
     // ---- subjects and list (P1) ----
 
     private void subjects(Api api, Req r) throws IOException {
@@ -95,7 +90,7 @@ class PHomeworkApi implements Api.Module {
         for (JsonElement e : student == null ? new JsonArray() : api.db.getAsJsonArray("homework")) {
             JsonObject hw = e.getAsJsonObject();
             for (JsonElement t : HomeworkApi.targets(hw)) {
-                if (reaches(api, t.getAsJsonObject(), student) && seen.add(s(hw, "kmID"))) {
+                if (HomeworkApi.reaches(api, t.getAsJsonObject(), student) && seen.add(s(hw, "kmID"))) {
                     list.add(wrap("kmID", hw.get("kmID")));
                 }
             }
@@ -121,7 +116,7 @@ class PHomeworkApi implements Api.Module {
             }
             for (JsonElement t : HomeworkApi.targets(hw)) {
                 JsonObject tg = t.getAsJsonObject();
-                if (!reaches(api, tg, student)) {
+                if (!HomeworkApi.reaches(api, tg, student)) {
                     continue;
                 }
                 JsonObject bj = api.find("classes", "bjID", s(student, "bjID")), row = new JsonObject();

@@ -170,13 +170,9 @@ class RrtApi implements Api.Module {
         }
         for (JsonElement e : api.db.getAsJsonArray("homework")) {
             JsonObject h = e.getAsJsonObject();
-            boolean handedIn = false;
-            for (JsonElement s : api.db.getAsJsonArray("submissions")) {
-                handedIn |= s.getAsJsonObject().get("zyID").equals(h.get("zyID")) && s.getAsJsonObject().get("xsID").getAsString().equals(xsid);
-            }
-            boolean reaches = false;
+            boolean handedIn = HomeworkApi.submission(api, h.get("zyID").getAsString(), xsid) != null, reaches = false;
             for (JsonElement t : HomeworkApi.targets(h)) {
-                reaches |= HomeworkApi.students(api, HomeworkApi.s(t.getAsJsonObject(), "fbdxlx"), HomeworkApi.s(t.getAsJsonObject(), "fbdxID")).contains(child);
+                reaches |= HomeworkApi.reaches(api, t.getAsJsonObject(), child);
             }
             if (feedback ? handedIn : reaches) {
                 String km = HomeworkApi.s(api.find("subjects", "kmID", HomeworkApi.s(h, "kmID")), "kmmc");
