@@ -194,10 +194,10 @@ class RrtApi implements Api.Module {
         return rows;
     }
 
-    /** A homework's kind in the home lists: 01 pre-study, 03 test, 02 the other homework. */
+    /** A homework's kind in the home lists: 01 pre-study (or published as 预习, zyxz 2), 03 test, 02 the other homework. */
     private static String lx(JsonObject h) {
         String kind = h.get("kind").getAsString();
-        return kind.equals("preview") ? "01" : kind.equals("test") ? "03" : "02";
+        return kind.equals("preview") || HomeworkApi.s(h, "zyxz").equals("2") ? "01" : kind.equals("test") ? "03" : "02";
     }
 
     /** A circle in the list rows' names: id, name, logo, members, discussions, the admin's school. */

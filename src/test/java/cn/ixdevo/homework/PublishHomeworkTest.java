@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -36,7 +37,7 @@ import org.robolectric.shadows.ShadowActivity;
 import testsupport.Launcher;
 import testsupport.Ui;
 
-/** T2: the teacher publishes offline homework to a group of a class with rich text and an uploaded file; T3 and H1 show it. */
+/** T2: the teacher publishes offline homework as 预习 to a group of a class with rich text and an uploaded file; T3 and H1 show it. */
 @Config(application = MyApplication.class)
 public class PublishHomeworkTest extends HomeworkTestBase {
 
@@ -47,6 +48,7 @@ public class PublishHomeworkTest extends HomeworkTestBase {
         SetNotOnLineHomeworkActivity set = Robolectric.buildActivity(SetNotOnLineHomeworkActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
         ShadowActivity shadow = shadowOf(set);
+        Ui.tap(set.findViewById(R.id.rb_hw_type_preview));
 
         // targets: released to groups at once, the first group of the subject's first class
         Ui.tap(set.findViewById(R.id.tv_title_right_text));
@@ -102,20 +104,23 @@ public class PublishHomeworkTest extends HomeworkTestBase {
             JsonElement last = server.api.db.getAsJsonArray("homework").get(server.api.db.getAsJsonArray("homework").size() - 1);
             hw = last.getAsJsonObject();
         }
-        assertEquals("T0001", hw.get("jsID").getAsString());
+        assertEquals("T0001 2", hw.get("jsID").getAsString() + " " + hw.get("zyxz").getAsString());
         assertEquals("<p>Page 45</p>", hw.get("zynr").getAsString());
         assertEquals("2 G0301", hw.get("fbdxlx").getAsString() + " " + hw.getAsJsonArray("targets").get(0).getAsJsonObject().get("fbdxID").getAsString());
         String fileId = hw.getAsJsonArray("fjList").get(0).getAsJsonObject().get("fjdz").getAsString();
         assertEquals("exercise sheet", new String(server.api.files.get(fileId).data, "UTF-8"));
 
-        // the group's student has not handed it in; the teacher's home to-do shows it for the group
+        // the group's student has not handed it in; the teacher's home to-do shows it for the group, as 预习
         SubmissionPZActivity sub = openSubmissions(hw.get("zyID").getAsString());
         assertEquals("1", ((TextView) sub.findViewById(R.id.tv_Uncommitted_num)).getText().toString());
         RecyclerView todo = Launcher.loginToMain("teacher01").findViewById(com.teltevex.rrt.R.id.rv_study);
         await("the teacher's home to-do", () -> todo.getAdapter().getItemCount() == 4);
         todo.scrollToPosition(3);
         layout(todo);
+        View row = todo.findViewHolderForAdapterPosition(3).itemView;
         assertEquals("第一小组" + hw.get("zymc").getAsString(),
-                ((TextView) todo.findViewHolderForAdapterPosition(3).itemView.findViewById(com.teltevex.rrt.R.id.study_name)).getText().toString());
+                ((TextView) row.findViewById(com.teltevex.rrt.R.id.study_name)).getText().toString());
+        assertEquals(com.teltevex.rrt.R.drawable.teach_yx,
+                shadowOf(((ImageView) row.findViewById(com.teltevex.rrt.R.id.study_img)).getDrawable()).getCreatedFromResId());
     }
 }
