@@ -203,22 +203,28 @@ public class HomeworkActivity extends BaseActivity implements View.OnClickListen
         });
 
         mPopupWindow = new PopupWindow(mSubjectView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, true);
-        mPopupWindow.setTouchable(true);
-        mPopupWindow.setOutsideTouchable(true);
+        setUpPopup(mPopupWindow);
+
+    }
+
+    /**
+     * Touchable, dismissed by an outside touch or the back key, and restoring the full window
+     * opacity after onClick dimmed it to 0.5 when showing the popup.
+     */
+    private void setUpPopup(PopupWindow window) {
+        window.setTouchable(true);
+        window.setOutsideTouchable(true);
         // A non-null background is set so that outside touches dismiss the popup on older platform
         // versions, which ignore setOutsideTouchable without one.
-        mPopupWindow.setBackgroundDrawable(new BitmapDrawable(getResources(), (Bitmap) null));
-        mPopupWindow.getContentView().setFocusableInTouchMode(true);
-        mPopupWindow.getContentView().setFocusable(true);
-        // This restores the full window opacity after onClick dimmed it to 0.5 when showing a
-        // popup.
-        mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+        window.setBackgroundDrawable(new BitmapDrawable(getResources(), (Bitmap) null));
+        window.getContentView().setFocusableInTouchMode(true);
+        window.getContentView().setFocusable(true);
+        window.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 backgroundAlpha(1f);
             }
         });
-
     }
 
     /**
@@ -245,18 +251,7 @@ public class HomeworkActivity extends BaseActivity implements View.OnClickListen
 
         dm = getResources().getDisplayMetrics();
         mChildWindow = new PopupWindow(childView, dm.widthPixels, dm.heightPixels, true);
-        mChildWindow.setTouchable(true);
-        mChildWindow.setOutsideTouchable(true);
-        mChildWindow.setBackgroundDrawable(new BitmapDrawable(getResources(), (Bitmap) null));
-        mChildWindow.getContentView().setFocusableInTouchMode(true);
-        mChildWindow.getContentView().setFocusable(true);
-        // onClick dimmed the window to 0.5 when showing the popup.
-        mChildWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
-            @Override
-            public void onDismiss() {
-                backgroundAlpha(1f);
-            }
-        });
+        setUpPopup(mChildWindow);
     }
 
     /**
