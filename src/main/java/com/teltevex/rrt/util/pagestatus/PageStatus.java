@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.teltevex.rrt.R;
+
 /**
  * 页面状态视图：shows the image and tip text that the Builder set for a state (PageStatusValue).
  * LOADING_SUCCESS hides it; NETWORK_ERROR also shows the retry button. The Builder sets the looks
@@ -35,6 +37,8 @@ public class PageStatus extends LinearLayout {
         image = new ImageView(context);
         tip = new TextView(context);
         retry = new Button(context);
+        retry.setVisibility(GONE);
+        retry.setBackgroundColor(ContextCompat.getColor(context, R.color.head_color));
         addView(image);
         addView(tip);
         addView(retry);
