@@ -18,6 +18,7 @@ import cn.ixdevo.appbase.services.ServiceManager;
 import cn.ixdevo.network.Download.DownloadManager;
 import cn.ixdevo.network.Upload.UploadManager;
 import cn.ixdevo.network.core.AFCallback;
+import cn.ixdevo.network.core.AFHttpClient;
 import cn.ixdevo.network.core.entity.UploadResultEntity;
 import cn.ixdevo.storage.sharepreference.AppInfoManager;
 import cn.ixdevo.storage.sharepreference.SPStore;
@@ -82,16 +83,9 @@ public class BaseJobsTest extends StandInTest {
         return StubServer.start().api;
     }
 
-    @Test
-    public void downloadRecordsItsStatesAndResumesAfterPause() throws Exception {
-        byte[] data = bytes(6 << 20);
-        Api.StoredFile served = new Api.StoredFile();
-        served.name = "course.mp4";
-        served.data = data;
-        api().files.put("course.mp4", served);
-        final String url = SPStore.getString(app, "Environment", "DOWNLOAD_FILE") + "course.mp4";
-        final List<Long> updates = new ArrayList<>();
-        DownloadManager.AFDownloadCallback<String> callback = new DownloadManager.AFDownloadCallback<String>() {
+    /** Records states and rows in {@code seen} and this call's updates in its own list. */
+    private DownloadManager.AFDownloadCallback<String> recording(final String url, final List<Long> updates) {
+        return new DownloadManager.AFDownloadCallback<String>() {
             private String row() {
                 return String.valueOf(AFDBInterface.getInstance().getDownloadEntity(url).getState());
             }
@@ -102,21 +96,32 @@ public class BaseJobsTest extends StandInTest {
             public void onUpdate(String tag, long downloadSize) { updates.add(downloadSize); }
             public void onProcess(int rate) { }
         };
-        DownloadManager.getInstance().addTask(new URL(url), "课程", "", -1, FileUtil.getStorageDownloadPath(), "course.mp4", callback);
+    }
+
+    @Test
+    public void downloadRecordsItsStatesAndResumesAfterPause() throws Exception {
+        byte[] data = bytes(6 << 20);
+        Api.StoredFile served = new Api.StoredFile();
+        served.name = "course.mp4";
+        served.data = data;
+        api().files.put("course.mp4", served);
+        final String url = SPStore.getString(app, "Environment", "DOWNLOAD_FILE") + "course.mp4";
+        DownloadManager.getInstance().addTask(new URL(url), "课程", "", -1, FileUtil.getStorageDownloadPath(), "course.mp4",
+                recording(url, new ArrayList<Long>()));
         File file = new File(FileUtil.getStorageDownloadPath(), "course.mp4");
         await("the first bytes", () -> file.length() > 0);
         DownloadManager.getInstance().pauseTask(url);
-        await("the pause", () -> seen.get(seen.size() - 1).startsWith("state 0"));
+        await("the paused call's end", () -> AFHttpClient.getHttpClient().dispatcher().runningCallsCount() == 0);
         long partial = file.length();
         assertTrue(partial > 0 && partial < data.length);
         assertEquals(DownloadManager.DOWNLOAD_PAUSE, (int) DownloadManager.getInstance().getTask(url).getState());
 
-        updates.clear();
-        DownloadManager.getInstance().restartTask(url, callback);
+        List<Long> resumed = new ArrayList<>();
+        DownloadManager.getInstance().restartTask(url, recording(url, resumed));
         await("the resumed download to succeed", () -> seen.get(seen.size() - 1).startsWith("success"));
 
         assertEquals("[state 3 row 3, start row 1, state 0 row 1, state 3 row 3, start row 1, success row 2]", seen.toString());
-        assertTrue(updates.get(0) > partial);
+        assertTrue(resumed.get(0) > partial);
         assertArrayEquals(data, Files.readAllBytes(file.toPath()));
     }
 
