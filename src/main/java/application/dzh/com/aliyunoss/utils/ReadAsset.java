@@ -28,6 +28,7 @@ public class ReadAsset {
                 }
                 res += new String(buffer, 0, read);
             }
+            in.close();
             JSONObject jsonObject = new JSONObject(res);
             int ossAliyun = jsonObject.getInt("ossAliyunOrWD");
             return ossAliyun;
