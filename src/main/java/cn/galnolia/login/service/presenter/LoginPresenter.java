@@ -107,6 +107,9 @@ public class LoginPresenter implements Presenter {
                             // region lookup only starts once the login stream has completed.
                             @Override
                             public void onCompleted() {
+                                if (mLoginInfo == null || !"1".equals(mLoginInfo.getResult())) {
+                                    return;
+                                }
                                 //获取区域，再按区域和用户类型进入对应界面
                                 String usertype = mLoginInfo.getUsertype();
                                 // Only the first entry of a comma-separated user type is sent to
@@ -132,7 +135,8 @@ public class LoginPresenter implements Presenter {
 
                                             @Override
                                             public void onError(Throwable e) {
-
+                                                mLoginView.onError(NetErro);
+                                                logger.e(TAG + "-" + e.toString());
                                             }
 
                                             @Override
