@@ -203,8 +203,7 @@ public class ServiceManager {
     //从Assets读取本地服务地址JSON字符串
     private String getAddressJsonStr(Context context) {
         String res = "";
-        try {
-            InputStream inputStream = context.getAssets().open("ServiceAddress.txt");
+        try (InputStream inputStream = context.getAssets().open("ServiceAddress.txt")) {
             // Reads the whole asset in 1 MB chunks and decodes each chunk with the platform
             // default charset.
             byte[] chunk = new byte[1024 * 1024];
@@ -282,11 +281,11 @@ public class ServiceManager {
                                                 String path = addressTrue.getString("path");
                                                 SPStore.putString(context, "Environment", name, addr + path);
                                             }
+                                            // Set only after every address is stored. Callers that
+                                            // run in onSuccess already see the state as true.
+                                            AppInfoManager.setServerState(context, true);
                                             //请求服务地址成功时回调
                                             callback.onSuccess("Success");
-                                            // Set only after every address is stored. Callers that
-                                            // run in onSuccess still see the state as false.
-                                            AppInfoManager.setServerState(context, true);
                                             Logger.getLogger().d("——获取当前用户区域对应的服务地址成功，已存储到本地：设置服务状态：true");
                                         } else {
                                             Logger.getLogger().d("不需要升级服务地址");
