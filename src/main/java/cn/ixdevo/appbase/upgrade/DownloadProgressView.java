@@ -47,13 +47,14 @@ public class DownloadProgressView extends FloatViewBase {
                     if (layoutParams.x <= displayMetrics.widthPixels / 2) {
                         layoutParams.x = 0;
                     } else {
-                        layoutParams.x = displayMetrics.widthPixels;
+                        layoutParams.x = displayMetrics.widthPixels - view.getMeasuredWidth();
                     }
                     if (layoutParams.y <= displayMetrics.heightPixels / 2) {
                         layoutParams.y = 0;
                     } else {
-                        layoutParams.y = displayMetrics.heightPixels;
+                        layoutParams.y = displayMetrics.heightPixels - view.getMeasuredHeight();
                     }
+                    windowManager.updateViewLayout(view, layoutParams);
                     break;
             }
             return false;
@@ -134,7 +135,7 @@ public class DownloadProgressView extends FloatViewBase {
                 view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 layoutParams.x = displayMetrics.widthPixels / 2 - view.getMeasuredWidth() / 2;
                 layoutParams.y = displayMetrics.heightPixels - 30;
-                layoutParams.alpha = 80f;
+                layoutParams.alpha = 0.8f;
                 windowManager.updateViewLayout(view, layoutParams);
             }
         });
