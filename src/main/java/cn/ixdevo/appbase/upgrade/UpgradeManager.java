@@ -68,8 +68,13 @@ public class UpgradeManager implements ForeOrBackRegister {
         int appId;
         String versionCode = "";
         try {
-            appId = context.getPackageManager().getApplicationInfo(context.getPackageName(),
-                    PackageManager.GET_META_DATA).metaData.getInt("WdAppID");
+            Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(),
+                    PackageManager.GET_META_DATA).metaData;
+            if (metaData == null) {
+                Logger.getLogger().e("未配置应用中心ID");
+                return;
+            }
+            appId = metaData.getInt("WdAppID");
         } catch (PackageManager.NameNotFoundException e) {
             Logger.getLogger().e("未配置应用中心ID");
             e.printStackTrace();
@@ -94,8 +99,13 @@ public class UpgradeManager implements ForeOrBackRegister {
         int appId;
         String versionCode = "";
         try {
-            appId = context.getPackageManager().getApplicationInfo(context.getPackageName(),
-                    PackageManager.GET_META_DATA).metaData.getInt("WdAppID");
+            Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(),
+                    PackageManager.GET_META_DATA).metaData;
+            if (metaData == null) {
+                Logger.getLogger().e("未配置应用中心ID");
+                return;
+            }
+            appId = metaData.getInt("WdAppID");
         } catch (PackageManager.NameNotFoundException e) {
             Logger.getLogger().e("未配置应用中心ID");
             e.printStackTrace();
@@ -270,7 +280,8 @@ public class UpgradeManager implements ForeOrBackRegister {
         //创建下载任务
         final String fileName = updateAddress.substring(updateAddress.lastIndexOf("/") + 1);
         try {
-            mUrl = SPStore.getString(context, "Environment", "DOWNLOAD_FILE") + "/" + updateAddress;
+            mUrl = updateAddress.startsWith("http") ? updateAddress
+                    : SPStore.getString(context, "Environment", "DOWNLOAD_FILE") + "/" + updateAddress;
             SPStore.putString(context, "mUrl", mUrl);
             //走到这里来有可能已经下载过，但是失败了
             DownloadEntity entity = AFDBInterface.getInstance().getDownloadEntity(mUrl);

@@ -71,7 +71,7 @@ public class UpgradeManager implements ForeOrBackRegister {
                 appId = activity.getPackageManager().getApplicationInfo(
                         activity.getPackageName(),
                         PackageManager.GET_META_DATA).metaData.getInt("WdAppID");
-            } catch (PackageManager.NameNotFoundException e) {
+            } catch (PackageManager.NameNotFoundException | NullPointerException e) {
                 Logger.getLogger().e("未配置应用中心ID");
                 e.printStackTrace();
                 return;
@@ -97,7 +97,7 @@ public class UpgradeManager implements ForeOrBackRegister {
                 appId = context.getPackageManager().getApplicationInfo(
                         context.getPackageName(),
                         PackageManager.GET_META_DATA).metaData.getInt("WdAppID");
-            } catch (PackageManager.NameNotFoundException e) {
+            } catch (PackageManager.NameNotFoundException | NullPointerException e) {
                 Logger.getLogger().e("未配置应用中心ID");
                 e.printStackTrace();
                 return;
@@ -259,7 +259,8 @@ public class UpgradeManager implements ForeOrBackRegister {
 
         final String fileName = apkPath.substring(apkPath.lastIndexOf("/") + 1);
         try {
-            mUrl = SPStore.getString(context, "Environment", "DOWNLOAD_FILE") + "/" + apkPath;
+            mUrl = apkPath.startsWith("http") ? apkPath
+                    : SPStore.getString(context, "Environment", "DOWNLOAD_FILE") + "/" + apkPath;
             SPStore.putString(context, "mUrl", mUrl);
             DownloadEntity entity = AFDBInterface.getInstance().getDownloadEntity(mUrl);
             if (entity != null) {
