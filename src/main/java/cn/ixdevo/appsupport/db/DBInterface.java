@@ -59,14 +59,14 @@ public class DBInterface {
         }
     }
 
-    private DaoSession openReadableDb() {
+    private synchronized DaoSession openReadableDb() {
         isInitOk();
         SQLiteDatabase db = DBInterface.openHelper.getReadableDatabase();
         DaoMaster daoMaster = new DaoMaster(db);
         return daoMaster.newSession();
     }
 
-    private DaoSession openWritableDb() {
+    private synchronized DaoSession openWritableDb() {
         isInitOk();
 
         SQLiteDatabase db = DBInterface.openHelper.getWritableDatabase();
