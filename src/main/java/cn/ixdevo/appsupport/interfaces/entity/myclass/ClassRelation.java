@@ -37,13 +37,14 @@ public class ClassRelation implements Serializable {
 
         this.classId = sectionId;
         this.classInfo = classInfo;
-        subjectIdList.add(subjectId);
 
         if (!TextUtils.isEmpty(subjectId)) {
+            subjectIdList.add(subjectId);
             subjectIdsBuilder.append(",").append(subjectId);
         }
 
         if (!TextUtils.isEmpty(subjectName)) {
+            subjectNameList.add(subjectName);
             subjectNamesBuilder.append(",").append(" ").append(subjectName);
         }
     }
