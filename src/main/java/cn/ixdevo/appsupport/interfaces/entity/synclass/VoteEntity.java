@@ -25,7 +25,7 @@ public class VoteEntity implements Serializable {
      * The int fields isFinish, maxChooices and voteTotalNum stay 0 when their keys are absent or
      * null, because Gson does not assign null to primitive fields.
      */
-    public static class VoteContent {
+    public static class VoteContent implements Serializable {
 
         @SerializedName("tpztID")
         private String voteTopicID;
