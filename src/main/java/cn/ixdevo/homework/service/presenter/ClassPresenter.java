@@ -63,11 +63,11 @@ public class ClassPresenter implements Presenter{
 
     @Override
     public void onStop() {
-        // Once unsubscribed, an RxJava CompositeSubscription unsubscribes anything added later
-        // straight away. Requests made after onStop are therefore cancelled as soon as they start.
+        // clear() unsubscribes the current requests but keeps the composite usable, so requests
+        // made after onStop still run.
         if(mCompositeSubscription.hasSubscriptions())
         {
-            mCompositeSubscription.unsubscribe();
+            mCompositeSubscription.clear();
         }
 
     }

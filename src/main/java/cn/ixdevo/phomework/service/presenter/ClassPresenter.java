@@ -52,10 +52,9 @@ public class ClassPresenter implements Presenter {
 
     @Override
     public void onStop() {
-        // After unsubscribe() the composite stays closed, and anything added later is unsubscribed
-        // at once. Only another onCreate gives a working composite.
+        // clear() cancels the current requests but keeps the composite usable for later ones.
         if (mCompositeSubscription.hasSubscriptions()) {
-            mCompositeSubscription.unsubscribe();
+            mCompositeSubscription.clear();
         }
     }
 
