@@ -58,14 +58,14 @@ public class HomeworkIndexPresenter implements Presenter{
     }
 
     /**
-     * unsubscribe closes the composite for good. The clear() calls in the request methods only
-     * drop the current subscriptions and leave the composite usable.
+     * clear() only drops the current subscriptions and leaves the composite usable, like the
+     * clear() calls in the request methods.
      */
     @Override
     public void onStop() {
         if(mCompositeSubscription.hasSubscriptions())
         {
-            mCompositeSubscription.unsubscribe();
+            mCompositeSubscription.clear();
         }
     }
 
