@@ -59,11 +59,10 @@ public class NotLineHWDetailPresenter implements Presenter{
 
     @Override
     public void onStop() {
-        // After unsubscribe the composite rejects new work, so any request after onStop is
-        // cancelled at once.
+        // Clearing cancels work in flight but keeps the composite usable for later requests.
         if(mCompositeSubscription.hasSubscriptions())
         {
-            mCompositeSubscription.unsubscribe();
+            mCompositeSubscription.clear();
         }
     }
 

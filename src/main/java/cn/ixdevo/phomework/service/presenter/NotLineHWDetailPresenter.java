@@ -177,10 +177,9 @@ public class NotLineHWDetailPresenter implements Presenter {
 
     @Override
     public void onStop() {
-        // After unsubscribe() the composite stays closed. Later requests are unsubscribed at once
-        // until onCreate runs again.
+        // clear() cancels the current requests but keeps the composite usable for later ones.
         if (mCompositeSubscription.hasSubscriptions()) {
-            mCompositeSubscription.unsubscribe();
+            mCompositeSubscription.clear();
         }
     }
 
