@@ -70,11 +70,11 @@ public class OnLineStudentHWFBPresenter implements Presenter{
 
     @Override
     public void onStop() {
-        // unsubscribe closes the composite permanently. Requests started after onStop are
-        // unsubscribed immediately.
+        // clear cancels the running requests but keeps the composite usable for requests
+        // started after onStop.
         if(mCompositeSubscription.hasSubscriptions())
         {
-            mCompositeSubscription.unsubscribe();
+            mCompositeSubscription.clear();
         }
     }
 

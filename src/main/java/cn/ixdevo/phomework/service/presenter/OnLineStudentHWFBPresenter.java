@@ -75,13 +75,12 @@ public class OnLineStudentHWFBPresenter implements Presenter {
     }
 
     /**
-     * Unlike clear, unsubscribe leaves the composite closed, and anything added later is
-     * unsubscribed at once. Requests after onStop therefore need onCreate to run again.
+     * clear cancels the running requests but keeps the composite usable for later requests.
      */
     @Override
     public void onStop() {
         if (mCompositeSubscription.hasSubscriptions()) {
-            mCompositeSubscription.unsubscribe();
+            mCompositeSubscription.clear();
         }
     }
 
