@@ -136,9 +136,9 @@ public class PrepMessagePresenter implements Presenter {
 
     @Override
     public void onStop() {
-        // unsubscribe is final for a CompositeSubscription, and anything added afterwards is
-        // unsubscribed at once. onCreate has to run again before a new request can deliver.
-        if (!mCompositeSubscription.isUnsubscribed() ) mCompositeSubscription.unsubscribe();
+        // clear cancels pending requests but keeps the CompositeSubscription usable, so a new
+        // request can deliver without onCreate running again.
+        if (!mCompositeSubscription.isUnsubscribed() ) mCompositeSubscription.clear();
     }
 
     @Override

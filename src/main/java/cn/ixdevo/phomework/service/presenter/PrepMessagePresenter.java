@@ -174,13 +174,12 @@ public class PrepMessagePresenter implements Presenter {
     }
 
     /**
-     * Once unsubscribed, the composite cancels later additions, so onCreate must run again before
-     * new requests.
+     * clear cancels pending requests but keeps the composite usable for new requests.
      */
     @Override
     public void onStop() {
         if (mCompositeSubscription.hasSubscriptions()) {
-            mCompositeSubscription.unsubscribe();
+            mCompositeSubscription.clear();
         }
     }
 
