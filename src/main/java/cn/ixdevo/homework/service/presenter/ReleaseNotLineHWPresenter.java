@@ -58,10 +58,10 @@ public class ReleaseNotLineHWPresenter implements Presenter {
 
         @Override
         public void onStop() {
-            // Unsubscribes only if something was ever added, so an unused composite stays open.
-            // Once unsubscribed, any later addition is cancelled immediately.
+            // Clears only if something was ever added, so an unused composite stays open.
+            // Clearing keeps the composite usable, so a later post can still be added.
             if (mCompositeSubscription.hasSubscriptions()) {
-                mCompositeSubscription.unsubscribe();
+                mCompositeSubscription.clear();
             }
         }
 
@@ -76,6 +76,7 @@ public class ReleaseNotLineHWPresenter implements Presenter {
                 String  FRS, String  JSR, String  SJC){
                 // Drops a post still in flight, so only the newest post calls back to the view.
                 mCompositeSubscription.clear();
+                mIsSuccess = null;
             if(NetUtil.checkNet(mContext)) {
                 WaitingViewManager.getInstance().show(mContext);
             }

@@ -56,13 +56,12 @@ public class ReleaseNotLineHWPresenter implements Presenter {
     }
 
     /**
-     * After unsubscribe the composite cancels anything added later, so onCreate must run again
-     * before another publish.
+     * clear cancels a publish in flight but keeps the composite usable for another publish.
      */
     @Override
     public void onStop() {
         if (mCompositeSubscription.hasSubscriptions()) {
-            mCompositeSubscription.unsubscribe();
+            mCompositeSubscription.clear();
         }
     }
 
