@@ -38,6 +38,7 @@ public class SubmissionDetailPresenter implements Presenter {
         // Cancels an earlier page request, so a slower earlier reply cannot reach the view after a
         // newer one.
         mCompositeSubscription.clear();
+        mZytkztEntity = null;
         if(NetUtil.checkNet(mContext)) {
             WaitingViewManager.getInstance().show(mContext);
         }
@@ -96,10 +97,10 @@ public class SubmissionDetailPresenter implements Presenter {
 
     @Override
     public void onStop() {
-        // Skipped when nothing was added, so the composite stays usable. After unsubscribe, later
-        // requests are cancelled on add.
+        // Skipped when nothing was added. Clearing keeps the composite usable, so later
+        // requests still run.
         if (mCompositeSubscription.hasSubscriptions()) {
-            mCompositeSubscription.unsubscribe();
+            mCompositeSubscription.clear();
         }
 
     }

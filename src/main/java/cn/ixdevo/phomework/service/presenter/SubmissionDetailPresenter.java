@@ -90,10 +90,9 @@ public class SubmissionDetailPresenter implements Presenter{
 
     @Override
     public void onStop() {
-        // unsubscribe() closes the composite for good, so anything added later is cancelled at
-        // once. The clear() used before each request does not do this.
+        // clear() keeps the composite usable, so later requests still run.
         if(mCompositeSubscription.hasSubscriptions()){
-            mCompositeSubscription.unsubscribe();
+            mCompositeSubscription.clear();
         }
     }
 
