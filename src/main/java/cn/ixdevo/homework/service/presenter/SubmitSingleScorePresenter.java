@@ -56,10 +56,11 @@ public class SubmitSingleScorePresenter implements Presenter {
 
     @Override
     public void onStop() {
-        // Skipped when nothing was ever added. Once unsubscribed, the composite cancels every
-        // later addition.
+        // Skipped when nothing was ever added. Once unsubscribed, a fresh composite takes
+        // later additions.
         if (mCompositeSubscription.hasSubscriptions()) {
             mCompositeSubscription.unsubscribe();
+            mCompositeSubscription = new CompositeSubscription();
         }
 
     }
@@ -70,8 +71,7 @@ public class SubmitSingleScorePresenter implements Presenter {
     }
     /**
      * This method has no clear(), so an update still in flight keeps running and each one calls
-     * back to the view. They share mIsSuccess, so a completion reports the item stored most
-     * recently by any of them.
+     * back to the view. Each completion reports only the item its own update received.
      */
     public void updateSTPF(String ZYPFID, String JSID, String ZYPF, String PFYY,String SJC,String ZYID, String STID,String TKZT){
         if(NetUtil.checkNet(mContext)) {
@@ -82,13 +82,15 @@ public class SubmitSingleScorePresenter implements Presenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ReturnMsg>() {
+                    private ReturnMsg mResult;
+
                     @Override
                     public void onCompleted() {
                         WaitingViewManager.getInstance().dismiss();
                         // A null or missing ReturnMsg is reported as getDataFail. Otherwise the
                         // view receives it unchecked.
-                        if (mIsSuccess != null) {
-                            mSubmitSingleScoreView.onSuccess(mIsSuccess);
+                        if (mResult != null) {
+                            mSubmitSingleScoreView.onSuccess(mResult);
                         } else {
                             mSubmitSingleScoreView.onError(mContext.getResources().getString(R.string.getDataFail));
                         }
@@ -103,6 +105,7 @@ public class SubmitSingleScorePresenter implements Presenter {
 
                     @Override
                     public void onNext(ReturnMsg dpetailentity) {
+                        mResult = dpetailentity;
                         mIsSuccess = dpetailentity;
                     }
                 });

@@ -46,10 +46,9 @@ public class SubmitSingleScorePresenter implements Presenter{
 
     @Override
     public void onStop() {
-        // unsubscribe() closes the composite, so subscriptions added after this are cancelled
-        // immediately.
+        // clear() keeps the composite usable, so later updates still run.
         if(mCompositeSubscription.hasSubscriptions()){
-            mCompositeSubscription.unsubscribe();
+            mCompositeSubscription.clear();
         }
     }
 
