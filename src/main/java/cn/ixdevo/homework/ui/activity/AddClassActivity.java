@@ -87,7 +87,7 @@ public class AddClassActivity extends BaseActivity implements View.OnClickListen
         public void onSuccess(ClassRoster entity) {
             //得到的学生列表
             List<ClassInfo> classList = entity.getClassList();
-            ClassInfo classInfo = classList.get(0);
+            ClassInfo classInfo = (classList != null && !classList.isEmpty()) ? classList.get(0) : null;
             // Each student becomes a ClassInfo: classID holds the student ID, className the name,
             // classId the parent class. E.g. student S1 in class C7 gives classID S1 and classId
             // C7.
@@ -119,6 +119,7 @@ public class AddClassActivity extends BaseActivity implements View.OnClickListen
         @Override
         public void onError(String error) {
             Logger.getLogger().i("" + error);
+            AFNotify.Toast(AddClassActivity.this, "" + error, Toast.LENGTH_SHORT);
         }
 
         @Override
@@ -247,9 +248,11 @@ public class AddClassActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Only non-empty text triggers a search.
+                // Only non-empty text triggers a search; empty text restores the full list.
                 if (!TextUtils.isEmpty(s)) {
                     goSearch(s.toString());
+                } else {
+                    mAddClassAdapter.setData(bjEntities);
                 }
             }
 
@@ -304,12 +307,12 @@ public class AddClassActivity extends BaseActivity implements View.OnClickListen
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
         List<ClassInfo> selectData;
-        // Class mode returns the class adapter's picks; student and group modes return the popup
-        // adapter's picks.
+        // Class mode returns the class adapter's picks; student and group modes return the running
+        // selection.
         if (type.equals("1"))//传班级
             selectData = mAddClassAdapter.getmSelectDatas();
         else//传学生或小组
-            selectData = mAddStudentAdapter.getmSelectDatas();
+            selectData = mSelectClassList;
         // The list is cast to ArrayList so it can be stored as Serializable; title and leftTitle
         // are echoed back unchanged.
         bundle.putSerializable("bjList", (ArrayList<ClassInfo>) selectData);
@@ -385,8 +388,6 @@ public class AddClassActivity extends BaseActivity implements View.OnClickListen
 
     /*搜索班级*/
     private void goSearch(String content) {
-        hideSoftKeyboard();
-
         // Results go to a separate, reused list so bjEntities stays whole for restoring.
         if (searchBjEntities == null) searchBjEntities = new ArrayList<>();
 
@@ -414,9 +415,7 @@ public class AddClassActivity extends BaseActivity implements View.OnClickListen
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         //隐藏软键盘
         if (imm.isActive()) {
-            // This runs on every search keystroke; toggleSoftInput flips the keyboard state rather
-            // than only hiding it.
-            imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+            imm.hideSoftInputFromWindow(et_search_content.getWindowToken(), 0);
         }
     }
 
