@@ -352,6 +352,7 @@ public class CheckPreviewHWActivity extends BaseActivity  {
             }
         } else if (resId == R.id.rb_basical_practice) {//显示基础练习
             transaction.show(mBaseExerciseFragment);
+            hideEmpty();
             // Each time a practice tab is selected, the fragment reloads and receives the shared
             // question-number adapter, drawer and counter views.
             mBaseExerciseFragment.getDataForNet();
@@ -360,6 +361,7 @@ public class CheckPreviewHWActivity extends BaseActivity  {
             mBaseExerciseFragment.setmCountNum(tv_count_num);
         } else if (resId == R.id.rb_more_practice) { //显示扩展练习
             transaction.show(mExpandExerciseFragment);
+            hideEmpty();
             mExpandExerciseFragment.getDataForNet();
             mExpandExerciseFragment.setmNumAdapter(mNumAdapter, drawer_layout);
             mExpandExerciseFragment.setmSubmitNum(tv_current_que);
