@@ -109,8 +109,9 @@ public class HomeworkActivity extends BaseActivity implements View.OnClickListen
             // whenever the list restarts from the top.
             mHomeworkStart = zyListEntity.getZyqs();
             mPrepStart = zyListEntity.getYxqs();
-            // A null or empty page ends load-more and leaves the rows already shown in place.
+            // A null or empty page ends load-more and shows whatever rows data still holds.
             if (null == zyListEntity.getZyList() || zyListEntity.getZyList().size() == 0) {
+                adapter.setData(data);
                 rv_homework_index_list.onFinishLoading(false, false);
             } else {
                 //设置数据
