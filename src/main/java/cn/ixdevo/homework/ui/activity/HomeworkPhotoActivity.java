@@ -179,7 +179,7 @@ public class HomeworkPhotoActivity extends BaseActivity implements View.OnClickL
 
             // An entry goes into submitFkList only for attachments that have topics. So positions
             // in submitFkList follow zyfjList only while every attachment has at least one topic,
-            // and textChange indexes both lists with the same position.
+            // and textChange finds the submit entry by attachment id.
             if (zyfjList.size() > 0) {
                 for (int i = 0; i < zyfjList.size(); i++) {
 
@@ -189,8 +189,7 @@ public class HomeworkPhotoActivity extends BaseActivity implements View.OnClickL
                     submitFk.setZyfjID(zyfjEntity.getFjID());
                     List<SubmitStListEntity> submitList = new ArrayList<SubmitStListEntity>();
                     if (stList.size() > 0) {
-                        // Every attachment overwrites this visibility, so the last attachment
-                        // decides whether the return button shows.
+                        // The return button shows once any attachment has topics.
                         btn_hw_photo_return.setVisibility(View.VISIBLE);
                         for (int st = 0; st < stList.size(); st++) {
                             SubmitStListEntity submitSt = new SubmitStListEntity();
@@ -206,7 +205,7 @@ public class HomeworkPhotoActivity extends BaseActivity implements View.OnClickL
                         List<TopicListEntity> firstList = firstEntity.getStList();
                         st_layout.setVisibility(View.VISIBLE);
                         mAdapter.setData(firstList);
-                    } else {
+                    } else if (submitFkList.isEmpty()) {
                         btn_hw_photo_return.setVisibility(View.GONE);
                     }
 
@@ -253,6 +252,7 @@ public class HomeworkPhotoActivity extends BaseActivity implements View.OnClickL
      */
     private void initReturnData(TakePhotoReturnTeaEntity entity) {
         List<SubmitInfoEntity> tjxxList = entity.getZytjxx();
+        fkList = new ArrayList<FkListEntity>();
         for (int list = 0; list < tjxxList.size(); list++) {
             SubmitInfoEntity tjxx = tjxxList.get(list);
             String xsId = tjxx.getXsID();
@@ -537,7 +537,13 @@ public class HomeworkPhotoActivity extends BaseActivity implements View.OnClickL
 
                 // The score is written at the same index it has in stList. This holds because
                 // initDetailData built each submit list from the topic list in the same order.
-                List<SubmitStListEntity> submitList = submitFkList.get(cp).getStList();
+                SubmitFkListEntity submitFk = null;
+                for (SubmitFkListEntity entity : submitFkList) {
+                    if (mCurrentID.equals(entity.getZyfjID())) {
+                        submitFk = entity;
+                    }
+                }
+                List<SubmitStListEntity> submitList = submitFk.getStList();
                 for (int i = 0; i < stList.size(); i++) {
                     if (stList.get(i).getStID().equals(stID)) {
                         submitList.get(i).setDf(Integer.parseInt(value));
@@ -545,7 +551,7 @@ public class HomeworkPhotoActivity extends BaseActivity implements View.OnClickL
                     }
                 }
 
-                submitFkList.get(cp).setStList(submitList);
+                submitFk.setStList(submitList);
                 zyfjList.get(cp).setStList(stList);
                 Logger.getLogger().i("stList++++>>" + new Gson().toJson(stList));
             }
