@@ -63,6 +63,7 @@ public class MarkDetailActivity extends BaseActivity implements View.OnClickList
     private RecyclerView rv_mark_return;
     private MarkDetailAdapter mMarkDetailAdapter;//返修adapter
     private LinearLayout ll_is_not_comprehensive;
+    private int selectedPos = -1;//选中行位置
 
     /**
      * 单题打分View
@@ -208,6 +209,16 @@ public class MarkDetailActivity extends BaseActivity implements View.OnClickList
 
         mMarkDetailAdapter = new MarkDetailAdapter(this);
         rv_mark_return.setAdapter(mMarkDetailAdapter);
+        rv_mark_return.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+            @Override
+            public void onChildViewAttachedToWindow(View view) {
+                updateRowBackground(view);
+            }
+
+            @Override
+            public void onChildViewDetachedFromWindow(View view) {
+            }
+        });
 
         //加载数据
         Logger.getLogger().i("daanfkList---->"+daanfkList.size());
@@ -215,7 +226,10 @@ public class MarkDetailActivity extends BaseActivity implements View.OnClickList
         mMarkDetailAdapter.setOnItemClickListener(new BaseRecyclerViewAdapter.ICallBack() {
             @Override
             public void OnItemClickListener(View view, Object o, int pos) {
-                view.setBackgroundColor(Color.parseColor("#DDDDDD"));
+                selectedPos = pos;
+                for (int i = 0; i < rv_mark_return.getChildCount(); i++) {
+                    updateRowBackground(rv_mark_return.getChildAt(i));
+                }
 
                 // Reads the row from the adapter's own list by position, and the clicked row's
                 // stID replaces the one from the intent for the next submit.
@@ -225,6 +239,11 @@ public class MarkDetailActivity extends BaseActivity implements View.OnClickList
                 xtID = daanfkEntity.getXtID();
             }
         });
+    }
+
+    private void updateRowBackground(View row) {
+        row.setBackgroundColor(rv_mark_return.getChildAdapterPosition(row) == selectedPos
+                ? Color.parseColor("#DDDDDD") : Color.TRANSPARENT);
     }
 
     @Override
