@@ -153,7 +153,7 @@ public class MarkForTopicActivity extends BaseActivity implements View.OnClickLi
         // matched by either the display name from resources or the code in MaBiaoUtils; anything
         // else is treated as a paper.
         if (zxzyxqEntity != null && (zxzyxqEntity.getZynrlx().equals(getResources().getString(R.string.mark_zynrlx_st)) || zxzyxqEntity.getZynrlxbm().equals(MaBiaoUtils.zynrlxbm_Question))) {
-            if (zxzyxqEntity.getSjList() != null)
+            if (zxzyxqEntity.getStList() != null)
 
                 stDatas = zxzyxqEntity.getStList();
 
@@ -161,7 +161,7 @@ public class MarkForTopicActivity extends BaseActivity implements View.OnClickLi
             // network round trip.
             String onLineStudentHWFBJson = SPStore.getString(MarkForTopicActivity.this, "onLineStudentHWFBEntity");
             onLineStudentHWFBEntity = new Gson().fromJson(onLineStudentHWFBJson, OnLineStudentHWFBEntity.class);
-            Logger.getLogger().i("st   onLineStudentHWFBEntity------------>" + onLineStudentHWFBEntity.toString());
+            Logger.getLogger().i("st   onLineStudentHWFBEntity------------>" + onLineStudentHWFBEntity);
 
             initDatas(onLineStudentHWFBEntity, stDatas);
         } else {
