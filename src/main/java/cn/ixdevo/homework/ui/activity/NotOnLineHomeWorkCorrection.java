@@ -398,7 +398,7 @@ public class NotOnLineHomeWorkCorrection extends BaseActivity implements View.On
         if (zymc != null) {
             tv_title_text.setText(zymc);
         } else {
-            tv_title_text.setText("zymc");
+            tv_title_text.setText("");
         }
 
     }
@@ -1040,6 +1040,9 @@ public class NotOnLineHomeWorkCorrection extends BaseActivity implements View.On
         }
 
         for (int i = 0; i < filesPathList.size(); i++) {
+            if (filesPathList.get(i).getUploadFlag() != 2) {
+                continue;
+            }
             UploadAttachmentEntity entity = new UploadAttachmentEntity();
             // The size is sent as text, for example 2048 becomes "2048".
             entity.setFjdx(filesPathList.get(i).getFileSize() + "");
