@@ -142,7 +142,7 @@ public class OnLineMarkForPersonActivity extends BaseActivity implements View.On
         // paper read from the stored detail.
         if (zxzyxqEntity != null && (zxzyxqEntity.getZynrlx().equals(getResources().getString(R.string.mark_zynrlx_st))||zxzyxqEntity.getZynrlxbm().equals(MaBiaoUtils.zynrlxbm_Question))) {
             //作业类型为试题
-            if (zxzyxqEntity.getSjList() != null) {
+            if (zxzyxqEntity.getStList() != null) {
                 stDatas=zxzyxqEntity.getStList();
             }
             tv_title_text.setText(zymc);
@@ -276,6 +276,7 @@ public class OnLineMarkForPersonActivity extends BaseActivity implements View.On
             }
             if (onLineStudentHWFBEntity != null && onLineStudentHWFBEntity.getZytjxx() != null) {
                 List<OnlineZytjxxEntity> onlineZytjxxEntityList = onLineStudentHWFBEntity.getZytjxx();
+                onlineZytjxxEntity = null;
                 // The current student's record is the first entry whose xsID equals this.xsID. Its
                 // daanfk list goes to the number grid, and the entry goes to each fragment.
                 for (int j = 0; j < onlineZytjxxEntityList.size(); j++) {
