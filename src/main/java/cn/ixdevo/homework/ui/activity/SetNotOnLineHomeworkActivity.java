@@ -178,7 +178,11 @@ public class SetNotOnLineHomeworkActivity extends BaseActivity implements View.O
         if (f.exists()) {
             FileInputStream fis = null;
             fis = new FileInputStream(f);
-            size = fis.available();
+            try {
+                size = fis.available();
+            } finally {
+                fis.close();
+            }
         } else {
             f.createNewFile();
         }
@@ -259,6 +263,7 @@ public class SetNotOnLineHomeworkActivity extends BaseActivity implements View.O
             } else {
                 et_homework_name.setText(MaBiaoUtils.getSubjectForCode(this, kmID) + getString(R.string.homework));
             }
+            startLength = endLength = et_homework_name.getText().toString().length();
 
         }
     }
@@ -386,7 +391,7 @@ public class SetNotOnLineHomeworkActivity extends BaseActivity implements View.O
                     // opens the rich text editor. The current HTML is written to the same
                     // preference keys that getReturnHtmlStr reads, so the editor starts from it.
                     // Returning false lets the WebView still scroll.
-                    if ((int) dx < mTouchSlop && (int) dy < mTouchSlop) {
+                    if (Math.abs((int) dx) < mTouchSlop && Math.abs((int) dy) < mTouchSlop) {
                         Intent richTextIntent = new Intent();
                         SPStore.putString(SetNotOnLineHomeworkActivity.this,
                                 "wdk12study_richText",
@@ -1142,6 +1147,7 @@ public class SetNotOnLineHomeworkActivity extends BaseActivity implements View.O
                                 player.setDataSource(filePath);
                                 player.prepare();
                                 int duration = player.getDuration();
+                                player.release();
                                 duration = duration / 1000;
                                 // getDuration is in milliseconds and the division truncates.
                                 // Anything up to 302 whole seconds (five minutes plus two seconds
@@ -1183,6 +1189,7 @@ public class SetNotOnLineHomeworkActivity extends BaseActivity implements View.O
                             player.setDataSource(filePath);
                             player.prepare();
                             int duration = player.getDuration();
+                            player.release();
                             duration = duration / 1000;
                             if (duration > 60 * 5 + 2) {
                                 AFNotify.Toast(SetNotOnLineHomeworkActivity.this, "请选择小于五分钟的视频", 0);
@@ -1221,7 +1228,7 @@ public class SetNotOnLineHomeworkActivity extends BaseActivity implements View.O
     /**
      * Reads back what the rich text editor saved under "wdk12study_richText": the HTML, the plain
      * text and a comma-separated list of image URLs, one DaantpEntity per URL. An empty HTML
-     * result is replaced by the grey hint markup. After the WebView is reloaded, the container
+     * result shows the grey hint markup. After the WebView is reloaded, the container
      * takes ly_webView's height.
      */
     private void getReturnHtmlStr() {
@@ -1244,11 +1251,13 @@ public class SetNotOnLineHomeworkActivity extends BaseActivity implements View.O
             }
         }
 
+        String shown = html;
         if (TextUtils.isEmpty(html)) {
-            html = "<span style='color: #999999'>" + getString(R.string.homework_content_hint1) + "</span>";
+            html = "";
+            shown = "<span style='color: #999999'>" + getString(R.string.homework_content_hint1) + "</span>";
         }
 
-        webView_home_content.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
+        webView_home_content.loadDataWithBaseURL(null, shown, "text/html", "utf-8", null);
         LinearLayout.LayoutParams mLayoutParams = (LinearLayout.LayoutParams) tv_webView.getLayoutParams();
         mLayoutParams.height = ((RelativeLayout.LayoutParams) ly_webView.getLayoutParams()).height;
         tv_webView.setLayoutParams(mLayoutParams);
