@@ -286,6 +286,8 @@ public class SubmissionDetailsActivity extends BaseActivity implements View.OnCl
 
         if (!zylx.equals("2")) {
             title_right_text.setVisibility(View.GONE);
+        } else {
+            title_right_text.setVisibility(View.VISIBLE);
         }
 
     }
@@ -521,6 +523,7 @@ public class SubmissionDetailsActivity extends BaseActivity implements View.OnCl
         SPStore.putString(this, "zYTKZTEntity", null);
         SPStore.putString(this, "zYTKZTEntity", null);
         mSubmissionDetailPresenter.onStop();
+        mOnLinePresenter.onStop();
     }
 
     /**
