@@ -18,8 +18,11 @@ import cn.ixdevo.homework.ui.widget.TimeSelector;
 import cn.ixdevo.uibase.notify.AFNotify;
 
 import java.text.SimpleDateFormat;
+import java.util.Collections;
 import java.util.Date;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 /*
  * 班级默认适配器
@@ -48,6 +51,7 @@ public class ClassAdapter extends RecyclerView.Adapter {
      */
     private String releaseType;
     private String delTitle;
+    private final Set<ClassInfo> mPicked = Collections.newSetFromMap(new IdentityHashMap<ClassInfo, Boolean>());
 
     public String getDelTitle() {
         return delTitle;
@@ -107,8 +111,9 @@ public class ClassAdapter extends RecyclerView.Adapter {
         if (!releaseType.equals("1")) {
             classViewHolder.rl_deadline_one.setVisibility(View.GONE);
         }
-        if (!releaseType.equals("3"))
+        if (!releaseType.equals("3") && !mPicked.contains(mDatas.get(position)))
             mDatas.get(position).setSemester(date);
+        classViewHolder.tv_time_one.setText(mDatas.get(position).getSemester());
         classViewHolder.tv_time_one.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -119,6 +124,7 @@ public class ClassAdapter extends RecyclerView.Adapter {
                     public void handle(String time) {
                         tv.setText(time);
                         mDatas.get(position).setSemester(time);
+                        mPicked.add(mDatas.get(position));
                     }
                 }, date, "2050-12-31 00:00");
                 timeSelector.show();
@@ -191,8 +197,7 @@ public class ClassAdapter extends RecyclerView.Adapter {
             iv_delete_one = (ImageView) view.findViewById(R.id.iv_delete_one);
             rl_deadline_one = (RelativeLayout) view.findViewById(R.id.rl_deadline_one);
             tv_time_one = (TextView) view.findViewById(R.id.tv_time_one);
-            // Only set here and never reset by bind, so the label shows the creation-time default
-            // until a time is picked.
+            // Set here to the creation-time default; bind then shows the row's own deadline.
             tv_time_one.setText(date);
         }
     }
