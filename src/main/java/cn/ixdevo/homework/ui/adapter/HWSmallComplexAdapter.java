@@ -1,6 +1,7 @@
 package cn.ixdevo.homework.ui.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
@@ -118,6 +119,8 @@ public class HWSmallComplexAdapter extends BaseRecyclerViewAdapter {
         } else {
             itemViewHolder.tv_problem_item.setVisibility(View.VISIBLE);
             itemViewHolder.tv_problem_item.setText(mStxuxEntitys.get(position).getXxxh());
+            itemViewHolder.tv_problem_item.setTextColor(itemViewHolder.defaultItemColors);
+            itemViewHolder.tv_problem_item.setBackgroundDrawable(itemViewHolder.defaultItemBackground);
         }
 
         if (topicAnswer != null) {
@@ -181,12 +184,16 @@ public class HWSmallComplexAdapter extends BaseRecyclerViewAdapter {
         TextView tv_problem_item;
         TextView tv_problem_content;
         LinearLayout ly_topic_options;
+        ColorStateList defaultItemColors;
+        Drawable defaultItemBackground;
 
         public HomeworkDetail1ViewHolder(View view) {
             // Passes callBack to the base holder, which writes it into the adapter's shared
             // listener each time a holder is built.
             super(view, callBack);
             tv_problem_item = (TextView) view.findViewById(R.id.tv_problem_item);
+            defaultItemColors = tv_problem_item.getTextColors();
+            defaultItemBackground = tv_problem_item.getBackground();
             tv_problem_content = (TextView) view.findViewById(R.id.tv_problem_content);
             ly_topic_options = (LinearLayout) view.findViewById(R.id.ly_topic_options);
         }
