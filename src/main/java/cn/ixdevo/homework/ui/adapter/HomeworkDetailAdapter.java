@@ -1,6 +1,7 @@
 package cn.ixdevo.homework.ui.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
@@ -164,6 +165,8 @@ public class HomeworkDetailAdapter extends BaseRecyclerViewAdapter {
             if (!tmlx.equals("03")) {
                 viewHolder.tv_problem_item.setVisibility(View.VISIBLE);
                 viewHolder.tv_problem_item.setText(mStxuxEntitys.get(position).getXxxh());
+                viewHolder.tv_problem_item.setTextColor(viewHolder.defaultItemColors);
+                viewHolder.tv_problem_item.setBackgroundDrawable(viewHolder.defaultItemBackground);
             } else {
                 viewHolder.tv_problem_item.setVisibility(View.GONE);
             }
@@ -217,11 +220,12 @@ public class HomeworkDetailAdapter extends BaseRecyclerViewAdapter {
                             HtmlStringUtils.getInstence().setContext(mContext).setImageInHtml(xtnr.getXttg() ,holder2.tv_answer_title);
                         } else {
                             String totalQuestion = xtnr.getXttg()  +"(" + mContext.getResources().getString(R.string.total_score) + stxtListEntity.getFz() + mContext.getResources().getString(R.string.score) + ")";
-                            HtmlStringUtils.getInstence().setContext(mContext).setImageInHtml(xtnr.getXttg() , holder2.tv_answer_title);
+                            HtmlStringUtils.getInstence().setContext(mContext).setImageInHtml(totalQuestion , holder2.tv_answer_title);
                         }
                     }
                     String tama_leix = stxtListEntity.getXtlx();
                     String questionContent = stxtListEntity.getXtnr().getXttg();
+                    holder2.ll_comprehensive_fill_blank_list.removeAllViews();
                     if (tama_leix.equals("02")) { // 综合填空
                         // The blanks are counted by splitting the stem on "<input": n pieces mean
                         // n - 1 blanks. For example, "a<input/>b<input/>c" gives 3 pieces and 2
@@ -480,12 +484,12 @@ public class HomeworkDetailAdapter extends BaseRecyclerViewAdapter {
                 holder2.ll_student_answer.setVisibility(View.GONE);
                 if(v!=null&& !TextUtils.isEmpty(v)) {
                     //支持图片的显示
-                    if(mRichText != null){
-                        mRichText.release();
-                        mRichText = null;
+                    if(holder2.richText != null){
+                        holder2.richText.release();
+                        holder2.richText = null;
                     }
-                    mRichText = RichText.fromHtml(v).with(mContext);
-                    mRichText.isResize(true).isDownload(true).into(holder2.tv_item_answer_content, null);
+                    holder2.richText = RichText.fromHtml(v).with(mContext);
+                    holder2.richText.isResize(true).isDownload(true).into(holder2.tv_item_answer_content, null);
                 }else {
                     HtmlStringUtils.getInstence().setContext(mContext).setImageInHtml("",holder2.tv_item_answer_content);
                 }
@@ -495,12 +499,12 @@ public class HomeworkDetailAdapter extends BaseRecyclerViewAdapter {
                 Logger.getLogger().i("xsda=====>>"+v);
                 if(v!=null&& !TextUtils.isEmpty(v)) {
                     //支持图片的显示
-                    if(mRichText != null){
-                        mRichText.release();
-                        mRichText = null;
+                    if(holder2.richText != null){
+                        holder2.richText.release();
+                        holder2.richText = null;
                     }
-                    mRichText = RichText.fromHtml(v).with(mContext);
-                    mRichText.isResize(true).isDownload(true).into(holder2.tv_item_answer_content, null);
+                    holder2.richText = RichText.fromHtml(v).with(mContext);
+                    holder2.richText.isResize(true).isDownload(true).into(holder2.tv_item_answer_content, null);
                 }else {
                     HtmlStringUtils.getInstence().setContext(mContext).setImageInHtml("",holder2.tv_item_answer_content);
                 }
@@ -551,6 +555,7 @@ public class HomeworkDetailAdapter extends BaseRecyclerViewAdapter {
         TextView tv_students_answer, tv_item_answer_resolve, tv_item_score, tv_item_answer_content, tv_mark_true_answer, tv_item_comment;
         TextView tv_mark_score,tv_answer_title;
         WebView web_mark_answer_resolve;
+        RichText richText;
 
         public HomeworkDetail2ViewHolder(View view) {
             super(view);
@@ -581,12 +586,16 @@ public class HomeworkDetailAdapter extends BaseRecyclerViewAdapter {
         TextView tv_problem_item,tv_problem_content;
 
         LinearLayout ly_topic_options;
+        ColorStateList defaultItemColors;
+        Drawable defaultItemBackground;
 
         public HomeworkDetail1ViewHolder(View itemView) {
             super(itemView);
             tv_problem_item = (TextView) itemView.findViewById(R.id.tv_problem_item);
             tv_problem_content = (TextView) itemView.findViewById(R.id.tv_problem_content);
             ly_topic_options = (LinearLayout) itemView.findViewById(R.id.ly_topic_options);
+            defaultItemColors = tv_problem_item.getTextColors();
+            defaultItemBackground = tv_problem_item.getBackground();
 
         }
     }
