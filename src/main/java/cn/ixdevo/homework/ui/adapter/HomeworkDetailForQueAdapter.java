@@ -1,6 +1,7 @@
 package cn.ixdevo.homework.ui.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -113,8 +114,10 @@ public class HomeworkDetailForQueAdapter extends BaseRecyclerViewAdapter {
                 HtmlStringUtils.getInstence().setContext(mContext).setImageInHtml(content, viewHolder.tv_problem_content);
             }
             viewHolder.tv_problem_item.setText(mStxuxEntitys.get(position).getXxxh());
+            viewHolder.tv_problem_item.setTextColor(viewHolder.defaultTextColors);
+            viewHolder.tv_problem_item.setBackgroundDrawable(viewHolder.defaultBackground);
             // Every xxxh found in selectAnswer gets white text and the selected background. With
-            // "A,C", rows A and C are highlighted and row B is not touched.
+            // "A,C", rows A and C are highlighted and row B keeps its default look.
             if (selectAnswer != null) {
                 String[] s = selectAnswer.split(",");
                 for (int i = 0; i < s.length; i++) {
@@ -132,6 +135,9 @@ public class HomeworkDetailForQueAdapter extends BaseRecyclerViewAdapter {
                 // stxtListEntity, xtnr, xtlx and xtda are fields shared across binds.
                 // showQuestionType reads xtnr and xtda, so they are filled before it runs.
                 stxtListEntity = mStxtListEntitys.get(position);//获取综合题目
+                xtnr = null;
+                xtda = "";
+                xtlx = stxtListEntity.getXtlx();
                 if (stxtListEntity.getXtnr() != null) {
                     xtnr = stxtListEntity.getXtnr();//获取题型内容
                     if (xtnr.getXttg() != null) {//获取题干信息
@@ -144,7 +150,7 @@ public class HomeworkDetailForQueAdapter extends BaseRecyclerViewAdapter {
                         xtda = xtnr.getXtda() == null ? "" : xtnr.getXtda();
                         // Under type code "03", a raw "1" or "0" is replaced by the topic_true or
                         // topic_false text before display. Any other value is shown as given.
-                        if (xtlx.equals("03")) {//选项转化
+                        if ("03".equals(xtlx)) {//选项转化
                             if (xtda.equals("1")) {
                                 xtda = mContext.getString(R.string.topic_true);
                             } else if (xtda.equals("0")) {
@@ -166,8 +172,8 @@ public class HomeworkDetailForQueAdapter extends BaseRecyclerViewAdapter {
 
     private void showQuestionType(String xtlx, HomeworkDetail2ViewHolder viewHolder, int position) {
         // Only the codes "0101", "0102" and "03" swap the plain answer text for the nested option
-        // list. Other codes leave both views as they are.
-        if (xtlx.equals("0101") || xtlx.equals("0102") || xtlx.equals("03")) {
+        // list. Other codes show the plain answer text and hide the option list.
+        if ("0101".equals(xtlx) || "0102".equals(xtlx) || "03".equals(xtlx)) {
             viewHolder.rv_small_topic_options.setVisibility(View.VISIBLE);
             viewHolder.tv_item_answer_content.setVisibility(View.GONE);
             if (xtlx.equals("03")) {//如果是判断题
@@ -195,8 +201,11 @@ public class HomeworkDetailForQueAdapter extends BaseRecyclerViewAdapter {
 
                 initRecycler(viewHolder.rv_small_topic_options, stxuxEntities, position);
             } else {
-                initRecycler(viewHolder.rv_small_topic_options, xtnr.getXtxux(), position);//选择题
+                initRecycler(viewHolder.rv_small_topic_options, xtnr == null ? null : xtnr.getXtxux(), position);//选择题
             }
+        } else {
+            viewHolder.rv_small_topic_options.setVisibility(View.GONE);
+            viewHolder.tv_item_answer_content.setVisibility(View.VISIBLE);
         }
     }
 
@@ -229,11 +238,15 @@ public class HomeworkDetailForQueAdapter extends BaseRecyclerViewAdapter {
     protected class HomeworkDetail1ViewHolder extends BaseRecyclerViewAdapter.BaseViewHolder {
         TextView tv_problem_item;
         TextView tv_problem_content;
+        ColorStateList defaultTextColors;
+        Drawable defaultBackground;
 
         public HomeworkDetail1ViewHolder(View itemView) {
             super(itemView, callBack);
             tv_problem_item = (TextView) itemView.findViewById(R.id.tv_problem_item);
             tv_problem_content = (TextView) itemView.findViewById(R.id.tv_problem_content);
+            defaultTextColors = tv_problem_item.getTextColors();
+            defaultBackground = tv_problem_item.getBackground();
         }
     }
 
