@@ -82,6 +82,7 @@ public class MarkForQueAdapter extends BaseRecyclerViewAdapter {
         Logger.getLogger().i("returnList.size()--->>" + returnList.size());
         // Takes the first feedback entry whose getStID() equals this row's getStID(); break stops
         // at that entry, so later duplicates are ignored.
+        viewHolder.tv_online_homework_std_score.setText("");
         for (int i = 0; i < returnList.size(); i++) {
             Logger.getLogger().i("topicID--->>" + topicID + "\t" + "returnList.get(i).getStID()--->>" + returnList.get(
                     i).getStID());
