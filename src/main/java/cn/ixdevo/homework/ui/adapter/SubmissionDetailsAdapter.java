@@ -47,9 +47,11 @@ public class SubmissionDetailsAdapter extends BaseRecyclerViewAdapter {
         ViewHolder viewHolder = (ViewHolder) holder;
         ZytZytjxxEntity zytZytjxxEntity = mDatas.get(position);
         String xtx = zytZytjxxEntity.getXtx();
-        // When getXtx() is null or empty, no load starts and the image view is left as it was.
+        // When getXtx() is null or empty, no load starts and the default avatar is shown.
         if (!TextUtils.isEmpty(xtx)) {
             ImageUtil.loadImageSmall(context, xtx, R.drawable.defalut_avatar_icon, viewHolder.img);
+        } else {
+            viewHolder.img.setImageResource(R.drawable.defalut_avatar_icon);
         }
         viewHolder.userName.setText(zytZytjxxEntity.getXsxm());
         viewHolder.setPosition(position);
