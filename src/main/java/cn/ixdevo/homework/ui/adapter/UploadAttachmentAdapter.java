@@ -84,7 +84,7 @@ public class UploadAttachmentAdapter extends BaseRecyclerViewAdapter {
         if (mHeaderView == null && mFooterView == null) {
             return TYPE_NORMAL;
         }
-        if (position == 0) {
+        if (position == 0 && mHeaderView != null) {
             //第一个item应该加载Header
             return TYPE_HEADER;
         }
