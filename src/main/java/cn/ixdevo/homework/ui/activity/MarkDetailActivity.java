@@ -264,13 +264,13 @@ public class MarkDetailActivity extends BaseActivity implements View.OnClickList
             df = "0";
         }
 
-        if(TextUtils.isEmpty(et_comment_for_std.getText().toString())){
+        if(TextUtils.isEmpty(et_comment_for_std.getText().toString().trim())){
             AFNotify.Toast(this,getResources().getString(R.string.please_write_score), Toast.LENGTH_SHORT);
             return;
         }
         // The text typed into et_comment_for_std is what gets submitted as the score, replacing
         // the value read from the answer or the clicked row.
-        df = et_comment_for_std.getText().toString();
+        df = et_comment_for_std.getText().toString().trim();
 
         if (!TextUtils.isEmpty(topicType)) {
             if (topicType.equals("06")) {

@@ -470,10 +470,10 @@ public class HomeworkDetailFragment extends BaseFragment implements BaseRecycler
             stxtList = mStListEntity.getStnr().getStxtList();
             if(stxtList!=null&&stxtList.size()!=0){
                 mAdapter.setmStxtListEntity(stxtList);
+                for(int i=0;i<stxtList.size();i++){
+                    mItemCheckList.put(i,false);
                 }
-            for(int i=0;i<stxtList.size();i++){
-                mItemCheckList.put(i,false);
-            }
+                }
             mAdapter.setmItemCheckList(mItemCheckList);
             mAdapter.setOnItemClickListener(callBack);
             ll_web_short_answer.setVisibility(View.GONE);
@@ -723,7 +723,7 @@ public class HomeworkDetailFragment extends BaseFragment implements BaseRecycler
                     AFNotify.Toast(mContext, getResources().getString(R.string.please_write_score),0);
                     return;
                 } else {
-                    df = et_comment_score.getText().toString();
+                    df = s;
                 }
             }else if(v.getId() == R.id.bt_objective_score){
                 if (!TextUtils.isEmpty(topicScore)) {
