@@ -95,6 +95,7 @@ public class HomeworkFragment extends BaseFragment implements View.OnClickListen
             if (mHomeworkForTeacher.getZyList() == null || mHomeworkForTeacher.getZyList().size() == 0) {
                 // An empty or null list passes false to onFinishLoading; a non-empty page passes
                 // true.
+                adapter.setData(data);
                 rv_homework_index_list.onFinishLoading(false, false);
             } else {
                 data.addAll(mHomeworkForTeacher.getZyList());
@@ -127,6 +128,7 @@ public class HomeworkFragment extends BaseFragment implements View.OnClickListen
             }
 
             mSubjectAdapter.setSubjectData(subData);
+            startNum = 0;
             data.clear();
             mHomeworkIndexPresenter.getBJKBList(jsID, startNum + "", "20", mKmID, mHomeworkStart, mPrepStart);
             SPStore.putString(context, "subjectInfo", new Gson().toJson(mSubjectEntity));
@@ -247,6 +249,9 @@ public class HomeworkFragment extends BaseFragment implements View.OnClickListen
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View myView = LayoutInflater.from(context).inflate(R.layout.fragment_homework_index, null, false);
+        if (mHomeworkIndexPresenter == null) {
+            return myView;
+        }
         initView(myView);
         setRecyclerView();
         setListener();
@@ -410,7 +415,9 @@ public class HomeworkFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mHomeworkIndexPresenter.onStop();
+        if (mHomeworkIndexPresenter != null) {
+            mHomeworkIndexPresenter.onStop();
+        }
         SPStore.putString(context, "subjectInfo", "");
     }
 

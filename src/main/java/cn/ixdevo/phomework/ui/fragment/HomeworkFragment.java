@@ -303,6 +303,7 @@ public class HomeworkFragment extends BaseFragment implements View.OnClickListen
 
             } else {
                 //集合为空，即无数据情况
+                adapter.setData(data);
                 rv_homework_index_list.onFinishLoading(false, false);
 
                 if (data.size() == 0) {
