@@ -59,7 +59,7 @@ public class HomeworkPhotoFragment extends BaseFragment implements View.OnClickL
     private String sketchPath = "";
 
     /**
-     * Only this constructor sets mContext. With the no-arg constructor, mContext stays null.
+     * Only this constructor sets mContext. With the no-arg constructor, onCreateView sets it from the activity.
      */
     public HomeworkPhotoFragment(Context context) {
         mContext = context;
@@ -115,6 +115,9 @@ public class HomeworkPhotoFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (mContext == null) {
+            mContext = getActivity();
+        }
         View rootView = inflater.inflate(R.layout.fragment_homework_photo, container, false);
         // initBigPhotoPopWindow must run before initData: initData calls changeFeedbackStaus,
         // which uses the popup's views, and those are only assigned in initBigPhotoPopWindow.
@@ -265,7 +268,7 @@ public class HomeworkPhotoFragment extends BaseFragment implements View.OnClickL
             mBigPhotoPop.dismiss();
             // A download is attempted only when fjdz has no "http". The local path is the base
             // path, a separator, then fjdz.
-            if (!fjdz.contains("http")) {
+            if (fjdz != null && !fjdz.contains("http")) {
                 String fileName = SPStore.getString(getActivity(), "Environment", "DOWNLOAD_FILE");
                 fileName += File.separator + fjdz;
                 WaitingViewManager.getInstance().show(mContext);
