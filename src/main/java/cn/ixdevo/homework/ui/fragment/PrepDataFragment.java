@@ -58,9 +58,13 @@ public class PrepDataFragment extends BaseFragment implements CheckPreviewHWActi
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Inflation uses mContext, so the constructor that takes a context must have been used.
+        // Inflation uses the provided inflater; mContext falls back to its context when the
+        // fragment was created through the no-arg constructor.
         // With a null parent, the layout params of the XML root are not applied.
-        View view = LayoutInflater.from(mContext).inflate(R.layout.fragment_prep_data, null);
+        if (mContext == null) {
+            mContext = inflater.getContext();
+        }
+        View view = inflater.inflate(R.layout.fragment_prep_data, null);
         initView(view);
         return view;
     }
