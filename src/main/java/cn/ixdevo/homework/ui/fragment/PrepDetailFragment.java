@@ -199,7 +199,7 @@ public class PrepDetailFragment extends BaseFragment {
         web_topic_title.setWebChromeClient(new WebChromeClient());
         web_topic_title.setVisibility(View.VISIBLE);
 
-        HtmlStringUtils.getInstence().setContext(mContext).setImageInHtml(getResources().getString(R.string.mark_student_answer) + mStListEntity.getStnr().getHdda(),tv_students_answer);
+        HtmlStringUtils.getInstence().setContext(mContext).setImageInHtml(getResources().getString(R.string.mark_student_answer) + (stnrEntityi.getHdda() == null ? "" : stnrEntityi.getHdda()),tv_students_answer);
         Logger.getLogger().i("tjzt----->>>>"+tjzt);
         String  zsdmc="";
         if(stnrEntityi.getZsdmc()==null){
