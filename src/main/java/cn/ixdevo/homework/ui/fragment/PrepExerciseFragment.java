@@ -74,8 +74,8 @@ public class PrepExerciseFragment extends BaseFragment {
     }
 
     /**
-     * The views, toasts and presenter all use mContext, so the fragment has to be created through
-     * this constructor.
+     * The views, toasts and presenter all use mContext; when the fragment is recreated without it,
+     * the host activity is used instead.
      */
     public PrepExerciseFragment(Context mContext) {
         this.mContext = mContext;
@@ -176,6 +176,9 @@ public class PrepExerciseFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (mContext == null) {
+            mContext = getActivity();
+        }
         View view = LayoutInflater.from(mContext).inflate(R.layout.fragment_prep_exercise, null);
         initView(view);
         // The presenter is attached after initView, so its callbacks find the views already bound.
