@@ -230,6 +230,7 @@ public class AFRichTextActivity extends BaseActivity{
         super.onActivityResult(requestCode, resultCode, data);
         // Results other than RESULT_OK are ignored with no message.
         if(resultCode == RESULT_OK){
+            filePath = "";
             if(requestCode == REQ_DCIM ){
                 if(data !=null && data.getData()!=null){
                     filePath = FileUtil.getFilePath(this, data.getData());
@@ -272,9 +273,10 @@ public class AFRichTextActivity extends BaseActivity{
                 // built from objectName. Any other value goes through UploadManager to
                 // realUploadAddress.
                 if (ReadAsset.getFileServer(this) == 1){
-                    // The type is the text after the first dot, so "a.b.jpg" gives "b". A file
-                    // name with no dot makes index 1 out of range and throws.
-                    String type = new File(filePath).getName().split("\\.")[1];
+                    // The type is the text after the last dot, so "a.b.jpg" gives "jpg". A file
+                    // name with no dot gives an empty type.
+                    String fileName = new File(filePath).getName();
+                    String type = fileName.lastIndexOf('.') >= 0 ? fileName.substring(fileName.lastIndexOf('.') + 1) : "";
                     type.toUpperCase();
                     String uuid = UUIDUtil.generator();
                     final String objectName = AliyunPath.getUploadPath(SPStore.getStringWithDefault(AFRichTextActivity.this, "qyCoode", "wd"), 2, uuid, type);
@@ -347,7 +349,7 @@ public class AFRichTextActivity extends BaseActivity{
 
                                 // A ToC response carries the full address in imgAddr. Otherwise
                                 // only the first fileId is used, appended to downloadAddress. An
-                                // empty list sends an empty string to appendAttachment.
+                                // empty list is reported as a failed upload.
                                 if (isToC) {
                                     finalAttachmentAddress = entity.getImgAddr();
                                 } else {
@@ -358,6 +360,15 @@ public class AFRichTextActivity extends BaseActivity{
                                     } else {
                                         finalAttachmentAddress = "";
                                         logger.e(TAG+"——msgObjList为空");
+                                        Observable.just(1)
+                                                .observeOn(AndroidSchedulers.mainThread())
+                                                .subscribe(new Action1<Integer>() {
+                                                    @Override
+                                                    public void call(Integer integer) {
+                                                        Toast.makeText(AFRichTextActivity.this,"图片上传失败，请重试",Toast.LENGTH_SHORT).show();
+                                                    }
+                                                });
+                                        return;
 
                                     }
                                 }
@@ -470,6 +481,9 @@ public class AFRichTextActivity extends BaseActivity{
 
         @JavascriptInterface
         public void openChoiceAttachment(){
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
 
             final InputMethodManager inputManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
             inputManager.hideSoftInputFromWindow(webView.getWindowToken(), 0);
@@ -492,6 +506,8 @@ public class AFRichTextActivity extends BaseActivity{
                         }
                     })
                     .subscribe();
+                }
+            });
         }
 
         @JavascriptInterface

@@ -331,9 +331,8 @@ public class AFRichTextActivity extends BaseActivity {
                                         // 文件路径
                                         String attachmentAddress = "";
                                         // ToC results carry the full image address. Otherwise the
-                                        // address is downloadAddress plus the first fileId. With
-                                        // an empty msgObj list the address stays "" and is still
-                                        // passed to appendAttachment.
+                                        // address is downloadAddress plus the first fileId. An
+                                        // empty msgObj list is reported as a failed upload.
                                         if (isToC) {
                                             attachmentAddress = entity.getImgAddr();
                                         } else {
@@ -342,6 +341,16 @@ public class AFRichTextActivity extends BaseActivity {
                                                 attachmentAddress = downloadAddress + fileId;
                                             } else {
                                                 logger.e(TAG + "——msgObjList为空");
+                                                Observable
+                                                        .just(1)
+                                                        .observeOn(AndroidSchedulers.mainThread())
+                                                        .subscribe(new Action1<Integer>() {
+                                                            @Override
+                                                            public void call(Integer integer) {
+                                                                Toast.makeText(AFRichTextActivity.this, "图片上传失败，请重试", Toast.LENGTH_SHORT).show();
+                                                            }
+                                                        });
+                                                return;
                                             }
                                         }
                                         final String finalAttachmentAddress = attachmentAddress;
@@ -444,6 +453,9 @@ public class AFRichTextActivity extends BaseActivity {
 
         @JavascriptInterface
         public void openChoiceAttachment() {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
             final InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             inputManager.hideSoftInputFromWindow(webView.getWindowToken(), 0);
             // A new camera output path is made on every open. The REQ_CAMERA branch of
@@ -467,6 +479,8 @@ public class AFRichTextActivity extends BaseActivity {
                             return null;
                         }
                     }).subscribe();
+                }
+            });
         }
 
         @JavascriptInterface

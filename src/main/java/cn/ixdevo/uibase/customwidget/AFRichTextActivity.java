@@ -362,8 +362,7 @@ public class AFRichTextActivity extends AppCompatActivity {
             public void onSuccess(UploadResultEntity entity) {
                 if (null != entity && entity.getSuccessFlg()) {
                     logger.d(TAG + "——上传成功：" + new Gson().toJson(entity));
-                    // This stays empty when a ToB result has no msgObj entries, and
-                    // appendAttachment then receives an empty string.
+                    // A ToB result with no msgObj entries is reported as a failed upload.
                     String attachmentAddress = "";
                     // ToC和ToB环境下返回的地址不同
                     if (isToC) {
@@ -376,6 +375,13 @@ public class AFRichTextActivity extends AppCompatActivity {
                                 + entity.getMsgObj().get(0).getFileId();
                     } else {
                         logger.e(TAG + "——msgObjList为空");
+                        Observable.just(1).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Integer>() {
+                            @Override
+                            public void call(Integer integer) {
+                                Toast.makeText(AFRichTextActivity.this, R.string.uploadFailOfPhono_PleaseTryAgain, Toast.LENGTH_SHORT).show();
+                            }
+                        });
+                        return;
                     }
                     /** 向WebView添加附件 */
                     webView.loadUrl("javascript:appendAttachment(" + toJsStringLiteral(attachmentAddress) + ")");
@@ -437,6 +443,9 @@ public class AFRichTextActivity extends AppCompatActivity {
         }
         @JavascriptInterface
         public void openChoiceAttachment() {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
             InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(AFRichTextActivity.INPUT_METHOD_SERVICE);
             inputMethodManager.hideSoftInputFromWindow(webView.getWindowToken(), 0);
             cameraFile = FileUtil.createMediaFilePath(FileUtil.getPackageDCIMPath(AFRichTextActivity.this), "picture");
@@ -454,6 +463,8 @@ public class AFRichTextActivity extends AppCompatActivity {
                     return null;
                 }
             }).subscribe();
+                }
+            });
         }
 
         /**
