@@ -462,6 +462,7 @@ public class AttachmentPopWindow {
         public Builder(Fragment fragment, LayoutInflater inflater, View view) {
             this.popWindow.type = TYPE_FRAGMENT;
             this.popWindow.fragment = fragment;
+            this.popWindow.activity = fragment.getActivity();
             this.popWindow.inflater = inflater;
             // getActivity() must not be null here, so the fragment has to be attached when the
             // Builder is made.
