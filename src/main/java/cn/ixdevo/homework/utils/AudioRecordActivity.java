@@ -127,6 +127,9 @@ public class AudioRecordActivity extends BaseActivity implements View.OnClickLis
             mRecorder.prepare();
         } catch (IOException e) {
             Log.e(LOG_TAG, "prepare() failed");
+            mRecorder.release();
+            mRecorder = null;
+            return;
         }
 
         mRecorder.start();
@@ -140,6 +143,9 @@ public class AudioRecordActivity extends BaseActivity implements View.OnClickLis
     private void stopRecording() {
         // stop completes the file and release frees the microphone. Null afterwards marks that no
         // recorder is held.
+        if (mRecorder == null) {
+            return;
+        }
         mRecorder.stop();
         mRecorder.release();
         mRecorder = null;
@@ -186,6 +192,7 @@ public class AudioRecordActivity extends BaseActivity implements View.OnClickLis
         // Frees the microphone when the activity leaves the foreground. The timer is stopped so it
         // no longer updates tvTimer.
         if (mRecorder != null) {
+            mRecorder.stop();
             mRecorder.release();
             mRecorder = null;
         }
