@@ -76,8 +76,8 @@ public class Config implements Parcelable {
 
     /**
      * Reads fields in exactly the order writeToParcel writes them; changing one side alone shifts
-     * every later field. context and thumbnailPath are not parcelled, so the copy received by
-     * WdVideoActivity has them null.
+     * every later field. context is not parcelled, so the copy received by
+     * WdVideoActivity has it null.
      */
     private Config(Parcel in) {
         scaleType = in.readString();
@@ -88,6 +88,7 @@ public class Config implements Parcelable {
         showNavIcon = in.readByte() != 0;
         live = in.readByte() != 0;
         msec = in.readInt();
+        thumbnailPath = in.readString();
     }
 
     /**
@@ -125,5 +126,6 @@ public class Config implements Parcelable {
         dest.writeByte((byte) (showNavIcon ? 1 : 0));
         dest.writeByte((byte) (live ? 1 : 0));
         dest.writeInt(msec);
+        dest.writeString(thumbnailPath);
     }
 }
