@@ -79,6 +79,9 @@ public class EntityUtil {
 
                     stList.add(i1 + i, stListEntity1);
                 }
+                if (stxtList.isEmpty()) {
+                    i--;
+                }
             }
         }
         return stList;
