@@ -31,7 +31,7 @@ public class HtmlStringUtils {
      * overwrite each other.
      */
     public HtmlStringUtils setContext(Context context) {
-        instence.mContext = context;
+        instence.mContext = context == null ? null : context.getApplicationContext();
         return instence;
     }
 
@@ -141,7 +141,7 @@ public class HtmlStringUtils {
         String data = getHtmlData(html);
         String mimeType = "text/html; charset=utf-8";
         String encoding = "utf-8";
-        webView.loadData(data, mimeType, encoding);
+        webView.loadDataWithBaseURL(null, data, mimeType, encoding, null);
         // Clearing first lets the same WebView be attached to this container again. addView throws
         // if the view is still attached to another parent.
         container.removeAllViews();
