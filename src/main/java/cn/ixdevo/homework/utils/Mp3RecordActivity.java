@@ -152,6 +152,7 @@ public class Mp3RecordActivity extends AppCompatActivity implements View.OnClick
         } catch (Exception ex) {
             ex.printStackTrace();
         }
+        recordManager.setRecordResultListener(null);
     }
 
     @Override
