@@ -27,7 +27,7 @@ public class ExitLoginPresenter implements Presenter {
     }
 
     public void exitLogin(String token) {
-        mCompositeSubscription.add(mExitLoginDataManager.exitLogin("SESSION=" + token)
+        mExitLoginDataManager.exitLogin("SESSION=" + token)
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<String>() {
                     @Override
@@ -43,7 +43,7 @@ public class ExitLoginPresenter implements Presenter {
                     public void onNext(String s) {
                         logger.d(TAG + "——退出登录：" + s);
                     }
-                }));
+                });
     }
 
     @Override
