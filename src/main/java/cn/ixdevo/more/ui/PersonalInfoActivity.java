@@ -390,7 +390,7 @@ public class PersonalInfoActivity extends MoreBaseActivity {
         // A granted camera permission is passed to the popup so it can carry on opening the
         // camera.
         if (requestCode == REQ_CAMERA) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (attachmentPopWindow != null) {
                     attachmentPopWindow.onRequestPermissionsResult(requestCode);
                 } else logger.e(TAG + "——attachmentPopWindow为空");
