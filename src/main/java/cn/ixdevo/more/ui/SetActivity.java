@@ -31,6 +31,7 @@ import de.greenrobot.event.EventBus;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 
@@ -52,6 +53,7 @@ public class SetActivity extends MoreBaseActivity {
 
     private String token;
     private ExitLoginPresenter presenter;
+    private Subscription clearCacheSubscription;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -140,7 +142,7 @@ public class SetActivity extends MoreBaseActivity {
                 // then stays up for a fixed 3 seconds before the success toast. The timer emits on
                 // the main thread so that dismissing and toasting touch the UI from the right
                 // thread.
-                Observable.timer(3, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+                clearCacheSubscription = Observable.timer(3, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                         .map(new Func1<Long, Object>() {
                             @Override
                             public Object call(Long aLong) {
@@ -187,6 +189,9 @@ public class SetActivity extends MoreBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (clearCacheSubscription != null) {
+            clearCacheSubscription.unsubscribe();
+        }
         // Dismissing here keeps a waiting view from an unfinished upload or the clear-cache timer
         // from outliving this activity.
         WaitingViewManager.getInstance().dismiss();
