@@ -117,7 +117,7 @@ public class UpdateInfoActivity extends MoreBaseActivity {
             et_InfoName.addTextChangedListener(textWatcher);
 
             // 自动弹出键盘
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             // The 300 ms delay lets the focused EditText settle before the keyboard is requested.
             // The task runs on the Timer's thread, and flag 2 is InputMethodManager.SHOW_FORCED.
             // inputManager is assigned only here, so it stays null in gender mode.
@@ -126,6 +126,7 @@ public class UpdateInfoActivity extends MoreBaseActivity {
                     inputManager = (InputMethodManager) et_InfoName.getContext().
                             getSystemService(Context.INPUT_METHOD_SERVICE);
                     inputManager.showSoftInput(et_InfoName, 2);
+                    timer.cancel();
                 }
             }, 300);
         }
@@ -211,7 +212,7 @@ public class UpdateInfoActivity extends MoreBaseActivity {
                 tv_BarName.setTag("dzyx");
                 InputFilter[] emailFilter = {new InputFilter.LengthFilter(30)};
                 et_InfoName.setFilters(emailFilter);
-                et_InfoName.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                et_InfoName.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 break;
             case 1001:
                 tv_BarName.setText(R.string.more_personalized_signature);
@@ -240,7 +241,7 @@ public class UpdateInfoActivity extends MoreBaseActivity {
                 if (resetText) {
                     resetText = false;
                 } else if (count >= 2) {//表情符号的字符长度最小为2
-                    CharSequence input = s.subSequence(cursorPos, cursorPos + count);
+                    CharSequence input = s.subSequence(start, start + count);
                     if (CheckUtil.containsEmoji(input.toString())) {
                         resetText = true;
                         //是表情符号就将其删除
