@@ -206,7 +206,7 @@ public class UpdatePwdActivity extends MoreBaseActivity {
         // keyboard, once per ACTION_DOWN.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             //隐藏软键盘
-            if (getCurrentFocus() != null && getCurrentFocus().getWindowToken() != null) {
+            if (manager != null && getCurrentFocus() != null && getCurrentFocus().getWindowToken() != null) {
                 manager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
                         InputMethodManager.HIDE_NOT_ALWAYS);
             }
