@@ -80,6 +80,8 @@ public class MyChildrenAdapter extends BaseAdapter {
             holder.tv_CAccount.setText(student.getAccount());
             if (!TextUtils.isEmpty(student.getAvatar())){
                 ImageUtil.loadImageSmall(mContext,student.getAvatar(),R.drawable.default_touxiang,holder.civ_Avatar);
+            } else {
+                holder.civ_Avatar.setImageResource(R.drawable.default_touxiang);
             }
         }
 
