@@ -120,6 +120,7 @@ public class ExpandTextView extends RelativeLayout{
                 tv_Right.setMaxEms(right_tv_max_ems);
             }
         }
+        array.recycle();
 
     }
 
