@@ -240,8 +240,8 @@ public class MyClassesPresenter implements Presenter {
         WaitingViewManager.getInstance().show(mContext);
         mCompositeSubscription.clear();
         // Merge subscribes to both quit requests at once, so results may arrive in either order.
-        // onNext keeps only the last ReturnMsg, so the reported success is that of whichever
-        // response came last. onCompleted runs only after both complete, and an error in either
+        // onNext records whether every response succeeded, and that is the reported success,
+        // whatever the order. onCompleted runs only after both complete, and an error in either
         // goes to onError and cancels the other.
         mCompositeSubscription.add(Observable.merge(
                 mMyClassesDataManager.quitClass(userName, certificateType, certificateCode, "01", keyName),
@@ -249,11 +249,13 @@ public class MyClassesPresenter implements Presenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ReturnMsg>() {
+                    private boolean mAllSuccess = true;
+
                     @Override
                     public void onCompleted() {
                         WaitingViewManager.getInstance().dismiss();
                         if (mReturnMsg != null) {
-                            myClassesView.onQuitClass(mReturnMsg.isSuccess());
+                            myClassesView.onQuitClass(mAllSuccess);
                         } else {
                             myClassesView.onError(QUIT_CLASS);
                         }
@@ -269,6 +271,7 @@ public class MyClassesPresenter implements Presenter {
                     @Override
                     public void onNext(ReturnMsg mReturnMsg) {
                         MyClassesPresenter.this.mReturnMsg = mReturnMsg;
+                        mAllSuccess &= mReturnMsg.isSuccess();
                     }
                 }));
     }
