@@ -80,6 +80,7 @@ public class JoinClassActivity extends AFActivity{
     private MyClassesView myClassesView = new MyClassesView() {
         @Override
         public void onError(int what) {
+            isNormalTeacherPositionSubmitted = false;
             // Every error code shows the same retry prompt.
             AFNotify.Toast(JoinClassActivity.this, getString(R.string.myclass_phone_req_fail_retry), Toast.LENGTH_SHORT);
         }
@@ -108,6 +109,7 @@ public class JoinClassActivity extends AFActivity{
                     }
                     mSubjectNameList.clear();
                     mSubjectIdList.clear();
+                    mSelectedSubjectIdList.clear();
                 }
 
                 for(GradeInfo.Subject item : info.getSubjectList()){
@@ -129,13 +131,14 @@ public class JoinClassActivity extends AFActivity{
                 // After a class-teacher request succeeds, a subject-teacher request follows if
                 // subjects were picked; the flag sends that request's own success to the else
                 // branch.
-                if (!isNormalTeacherPositionSubmitted && mSelectedSubjectIdList.size() > 0){//已经提交过普通老师身份后，任教学科已经申请上，就不用在再提交。
+                if (!isNormalTeacherPositionSubmitted && switchNormalTeacher.isChecked() && mSelectedSubjectIdList.size() > 0){//已经提交过普通老师身份后，任教学科已经申请上，就不用在再提交。
                     submitNormalTeacherChange();
                 }else{
                     Toast.makeText(JoinClassActivity.this, R.string.add_class_succeed_prompt, Toast.LENGTH_SHORT).show();
                     finishWithResult();
                 }
             }else {
+                isNormalTeacherPositionSubmitted = false;
                 // A class-teacher conflict gets its own message; any other failure gets a generic
                 // retry prompt.
                 if (isClassTeacherConflict){
@@ -296,6 +299,7 @@ public class JoinClassActivity extends AFActivity{
                                 switchClassTeacher.setEnabled(true);
                                 switchClassTeacher.setChecked(false);
                                 tvClass.setText(mClassNameList.get(mSelectedClassPosition));
+                                updateSubjectTags(new ArrayList<String>());
 
                                 //其中一个职位已经申请，就不能够再申请同一班级的另一个职位
                                 for (ClassRelation classRelation : mClassRelationList){
@@ -328,12 +332,13 @@ public class JoinClassActivity extends AFActivity{
      */
     private void updateSubjectTags(List<String> subjectIdList){
 
+        mSelectedSubjectIdList.clear();
         for(TagView tagView : layoutTagContainer.getTagViewList()){
             tagView.setTagTextColor(getResources().getColor(android.R.color.black));
             tagView.setTagBorderColor(getResources().getColor(R.color.gray));
             tagView.setTagBackgroundColor(getResources().getColor(android.R.color.white));
-            // This clears the selected state on the views only; mSelectedSubjectIdList keeps its
-            // ids.
+            // This clears the selected state on the views; mSelectedSubjectIdList is cleared to
+            // match.
             tagView.setSelected(false);
             tagView.setIsViewClickable(true);
         }
