@@ -116,7 +116,7 @@ public class RosterActivity extends AFActivity
         public void onClassRoster(List<ClassInfo> classInfoList)
         {
             // Only the first class in the list is shown.
-            ClassInfo classInfo = classInfoList.get(0);
+            ClassInfo classInfo = classInfoList.isEmpty() ? null : classInfoList.get(0);
             if (classInfo != null)
             {
                 mAvatarAdapter.add(classInfo.getStudentList());
