@@ -46,6 +46,10 @@ public class AvatarAdapter extends RecyclerView.Adapter<AvatarAdapter.AvatarVH>
         {
             ImageUtil.loadImageSmall(mContext, mStudentList.get(position).getAvatar(), R.drawable.default_touxiang, holder.ivAvatar);
         }
+        else
+        {
+            holder.ivAvatar.setImageResource(R.drawable.default_touxiang);
+        }
         holder.tvName.setText(mStudentList.get(position).getStudentName());
     }
 
