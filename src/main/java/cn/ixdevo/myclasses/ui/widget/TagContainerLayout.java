@@ -30,21 +30,23 @@ public class TagContainerLayout extends ViewGroup {
         removeAllViews();
         mTagViewList.clear();
         for (int i = 0; i < tags.size(); i++) {
+            final TagView[] tagViewRef = new TagView[1];
             TagView tagView = new TagView(getContext(), i, tags.get(i), new TagView.OnTagClickListener() {
                 @Override
                 public void onTagClick(int position, String text) {
                     if (mOnTagClickListener != null) {
-                        mOnTagClickListener.onTagClick(position, text);
+                        mOnTagClickListener.onTagClick(mTagViewList.indexOf(tagViewRef[0]), text);
                     }
                 }
 
                 @Override
                 public void onTagLongClick(int position, String text) {
                     if (mOnTagClickListener != null) {
-                        mOnTagClickListener.onTagLongClick(position, text);
+                        mOnTagClickListener.onTagLongClick(mTagViewList.indexOf(tagViewRef[0]), text);
                     }
                 }
             });
+            tagViewRef[0] = tagView;
             tagView.setIsViewClickable(isTagViewClickable);
             mTagViewList.add(tagView);
             addView(tagView);
