@@ -14,11 +14,13 @@ import cn.ixdevo.utils.Logger;
 import cn.ixdevo.utils.permission.PermissionDialogUtil;
 import cn.ixdevo.utils.permission.RxPermissions;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.List;
@@ -66,7 +68,7 @@ public class DownloadManager {
     // 任务失败次数记录
     private Map<String, Integer> failTimesMap = new HashMap<>();
     // 任务
-    private Map<String, Call> callMap = new HashMap<>();
+    private Map<String, Call> callMap = Collections.synchronizedMap(new HashMap<String, Call>());
     // 任务回调
     private Map<String, ArrayList<AFDownloadCallback<String>>> callbackMap = new Hashtable<>();
 
@@ -251,6 +253,7 @@ public class DownloadManager {
                                     callback.onFailed(msg);
                                 }
                             });
+                    response.close();
                     return;
                 }
 
@@ -283,9 +286,10 @@ public class DownloadManager {
                 }
 
 
+                BufferedSink sink = null;
                 try {
                     BufferedSource source = resultBody.source();
-                    BufferedSink sink = Okio.buffer(Okio.sink(resultFile));
+                    sink = Okio.buffer(Okio.sink(resultFile));
 
 
                     long total_read = 0;
@@ -328,6 +332,8 @@ public class DownloadManager {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    closeQuietly(sink);
+                    closeQuietly(resultBody);
 
                     Logger.getLogger().e("下载失败：" + e.toString());
 
@@ -729,8 +735,8 @@ public class DownloadManager {
 
 
         // Once MaxCount calls are live, the task stays saved as DOWNLOAD_WAIT with its callback
-        // registered and no request is made. checkWaitingDownload starts it later, after a success
-        // or a pause.
+        // registered and no request is made. checkWaitingDownload starts it later, after a success,
+        // a failure or a pause.
         if (callMap.size() >= MaxCount) {
             return;
         }
@@ -783,20 +789,25 @@ public class DownloadManager {
                 Logger.getLogger().e("下载失败：" + e.toString());
 
 
-                // Failure is reported only while the call is still registered. pauseTask and
+                final Call failedCall = call;
+                // Failure is reported only while this call is still the one registered. pauseTask and
                 // removeTask remove it before cancelling, so a cancelled call gives no onFailed.
-                if (callMap.containsKey(taskUrl.toString())) {
+                if (callMap.get(taskUrl.toString()) == failedCall) {
                     Observable.just(taskUrl.toString()).observeOn(AndroidSchedulers.mainThread()).
                             subscribe(new Action1<String>() {
                                 @Override
                                 public void call(String msg) {
                                     // Map removals and failure callbacks both run on the main
                                     // thread.
+                                    if (callMap.get(msg) != failedCall) {
+                                        return;
+                                    }
                                     callMap.remove(msg);
                                     ArrayList<AFDownloadCallback<String>> callbacks = callbackMap.remove(msg);
                                     for (int i = 0; i < callbacks.size(); i ++){
                                         callbacks.get(i).onFailed(msg);
                                     }
+                                    checkWaitingDownload();
                                 }
                             });
                 }
@@ -828,16 +839,20 @@ public class DownloadManager {
                 }
 
 
+                BufferedSink bufferedSink = null;
                 try {
+                    if (!response.isSuccessful()) {
+                        throw new IOException("下载失败, code：" + response.code());
+                    }
                     BufferedSource source = body.source();
 
-                    BufferedSink bufferedSink;
-                    // Append only when bytes were already counted, so resumed data follows the
-                    // partial file. A fresh or reset task (downloadSize 0) overwrites whatever is
-                    // at the path.
-                    if(entity.getDownloadSize()>0){
+                    // Append only when bytes were already counted and the server sent a partial
+                    // (206) body, so resumed data follows the partial file. Otherwise the count is
+                    // reset to 0 and whatever is at the path is overwritten.
+                    if(entity.getDownloadSize()>0 && response.code() == 206){
                         bufferedSink= Okio.buffer(Okio.appendingSink(file));
                     }else {
+                        entity.setDownloadSize(0l);
                         bufferedSink = Okio.buffer(Okio.sink(file));
                     }
 
@@ -889,8 +904,10 @@ public class DownloadManager {
                     source.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    closeQuietly(bufferedSink);
+                    closeQuietly(body);
                     // As in onFailure: the read of a paused or removed task ends here, quietly.
-                    if (!callMap.containsKey(taskUrl.toString())) {
+                    if (callMap.get(taskUrl.toString()) != call) {
                         return;
                     }
 
@@ -910,11 +927,15 @@ public class DownloadManager {
                             subscribe(new Action1<String>() {
                                 @Override
                                 public void call(String msg) {
+                                    if (callMap.get(msg) != call) {
+                                        return;
+                                    }
                                     callMap.remove(msg);
                                     ArrayList<AFDownloadCallback<String>> callbacks = callbackMap.remove(msg);
                                     for (int i = 0; i < callbacks.size(); i ++){
                                         callbacks.get(i).onFailed(msg);
                                     }
+                                    checkWaitingDownload();
                                 }
                             });
                     return;
@@ -938,8 +959,10 @@ public class DownloadManager {
                                 }
 
                                 ArrayList<AFDownloadCallback<String>> callbacks = callbackMap.remove(msg);
-                                for (int i = 0; i < callbacks.size(); i ++){
-                                    callbacks.get(i).onSuccess(msg);
+                                if (callbacks != null) {
+                                    for (int i = 0; i < callbacks.size(); i ++){
+                                        callbacks.get(i).onSuccess(msg);
+                                    }
                                 }
                                 // Removed before checkWaitingDownload so the finished call no
                                 // longer counts against MaxCount when the next task is checked.
@@ -987,6 +1010,15 @@ public class DownloadManager {
         }else{
             Logger.getLogger().d("没有等待下载的数据了");
 
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
