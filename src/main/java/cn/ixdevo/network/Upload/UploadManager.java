@@ -24,8 +24,10 @@ import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -56,10 +58,11 @@ public class UploadManager {
      */
     private Map<String, Call> callMap;//本地的的call回调 用来实现cancel方法
     /**
-     * Last successful chunk result per uuid. cancelTask and restartTask read its fileId and
-     * fileSize.
+     * Last successful chunk result per uuid. cancelTask and restartTask read its fileId, and the
+     * size sent so far from uploadSizeMap.
      */
     private Map<String, UploadResultEntity> uploadResultMap;//记录每个任务最近一次分片上传的结果
+    private Map<String, Long> uploadSizeMap = new ConcurrentHashMap<>();//记录每个任务已上传的总长度
     private long preTime = 0;//上次保存记录的时间，每秒保存一次作为任务记录
     private long curTime = 0;
     /**
@@ -76,9 +79,9 @@ public class UploadManager {
     }
 
     public UploadManager(){
-        callMap = new HashMap<>();
-        uploadResultMap = new HashMap<>();
-        failTimesMap = new HashMap<>();
+        callMap = new ConcurrentHashMap<>();
+        uploadResultMap = new ConcurrentHashMap<>();
+        failTimesMap = new ConcurrentHashMap<>();
     }
 
     /**
@@ -116,10 +119,10 @@ public class UploadManager {
         // getHost() carries no scheme, so one is prefixed from the start of url. If url starts
         // with neither prefix, host stays bare.
         if (!host.startsWith("http")) {
-            if (url.startsWith("http")) {
-                host = "http://" + host;
-            } else if (url.startsWith("https")) {
+            if (url.startsWith("https")) {
                 host = "https://" + host;
+            } else if (url.startsWith("http")) {
+                host = "http://" + host;
             }
         }
         logger.d(TAG + "——host：" + host + "，path：" + path);
@@ -229,7 +232,7 @@ public class UploadManager {
             UploadResultEntity resultEntity = uploadResultMap.get(uuid);
             if (resultEntity != null) {
                 uploadEntity.setFileID(resultEntity.getMsgObj().get(0).getFileId());
-                uploadEntity.setUploadSize(resultEntity.getMsgObj().get(0).getFileSize());
+                uploadEntity.setUploadSize(uploadSizeMap.get(uuid));
             }
             uploadEntity.setState(0);
             AFDBInterface.getInstance().insertOrUpdateUpload(uploadEntity);
@@ -256,7 +259,7 @@ public class UploadManager {
                 UploadResultEntity resultEntity = uploadResultMap.get(uuid);
                 if (resultEntity != null) {
                     uploadEntity.setFileID(resultEntity.getMsgObj().get(0).getFileId());
-                    uploadEntity.setUploadSize(resultEntity.getMsgObj().get(0).getFileSize());
+                    uploadEntity.setUploadSize(uploadSizeMap.get(uuid));
                 }
                 uploadEntity.setState(0);
                 AFDBInterface.getInstance().insertOrUpdateUpload(uploadEntity);
@@ -278,7 +281,7 @@ public class UploadManager {
             UploadResultEntity resultEntity = uploadResultMap.get(uuid);
             if (resultEntity != null) {
                 uploadEntity.setFileID(resultEntity.getMsgObj().get(0).getFileId());
-                uploadEntity.setUploadSize(resultEntity.getMsgObj().get(0).getFileSize());
+                uploadEntity.setUploadSize(uploadSizeMap.get(uuid));
             } else {
                 logger.e(TAG + "——uploadResultEntity为空");
             }
@@ -377,6 +380,7 @@ public class UploadManager {
                         logger.e(TAG + "—entity为空");
                     }
                     logger.e(TAG + "—Unexpected code " + response);
+                    response.close();
                     onFailed("[" + response + "]", callback);
                 } else {
                     byte[] resultByte = response.body().bytes();
@@ -619,6 +623,7 @@ public class UploadManager {
                         // made below, so any 2xx reply is passed to onSuccess.
                         len = inputStream.read(buffer);
                         if (len == -1) {
+                            inputStream.close();
                             return;
                         }
                         sink.write(buffer, 0, len);
@@ -652,6 +657,7 @@ public class UploadManager {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     e.printStackTrace();
+                    closeQuietly(inputStream);
                     Logger.getLogger().e("上传失败：" + e.getMessage());
                     onFailed(e.getMessage(), callback);
                     UploadEntity uploadEntity = AFDBInterface.getInstance().getUpload(uuid);
@@ -674,6 +680,7 @@ public class UploadManager {
                             logger.e(TAG + "—entity为空");
                         }
                         logger.e(TAG + "—Unexpected code " + response);
+                        response.close();
                         onFailed("[" + response + "]", callback);
                     } else {
                         byte[] resultByte = response.body().bytes();
@@ -701,6 +708,7 @@ public class UploadManager {
             });
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            onFailed(e.getMessage(), callback);
             UploadEntity uploadEntity = AFDBInterface.getInstance().getUpload(uuid);
             if (uploadEntity != null) {
                 uploadEntity.setState(0);
@@ -726,6 +734,7 @@ public class UploadManager {
             @Override
             public void run() {
                 super.run();
+                InputStream inputStream = null;
                 try {
                     callback.onStart(uuid);
                     String fileName = filePath.substring(filePath.lastIndexOf("/") + 1);
@@ -733,10 +742,10 @@ public class UploadManager {
                     // Chunk size of 524,288 bytes. Each read becomes one uploadSplit request.
                     final int DEFAULT_BUFFER_SIZE = 1024 * 512;//每次上传多大的数据量
                     byte[] buffer = new byte[DEFAULT_BUFFER_SIZE];
-                    final InputStream inputStream = new FileInputStream(filePath);
+                    inputStream = new FileInputStream(filePath);
                     final long totalSize = new File(filePath).length();
-                    // This starts at 0 even when resuming, so percent only counts bytes sent in
-                    // this run, measured against the whole file.
+                    // This starts at 0 and is set to the skipped length on resume, so percent is
+                    // measured against the whole file.
                     long currentSize = 0;//已经上传的长度
                     int per = 0;
                     UploadResultEntity resultEntity = null;
@@ -762,11 +771,12 @@ public class UploadManager {
 
                     if (uploadEntity.getIsContinue()) {
                         resultFileId = uploadEntity.getFileID();
-                        // On resume the stream skips the stored upload size plus one more buffer
-                        // length. For example, a stored size of 1,048,576 skips 1,048,576 +
-                        // 524,288 = 1,572,864 bytes before the next chunk is read.
-                        long skip = inputStream.skip(uploadEntity.getUploadSize() + DEFAULT_BUFFER_SIZE);
+                        // On resume the stream skips the stored upload size. For example, a
+                        // stored size of 1,048,576 skips 1,048,576 bytes before the next chunk is
+                        // read.
+                        long skip = inputStream.skip(uploadEntity.getUploadSize());
                         logger.e(TAG + "——skip:" + skip);
+                        currentSize = skip;
                     }
                     // TextUtils.isEmpty also covers null, so the fileId form part always gets a
                     // non-null string. An empty fileId marks the first chunk of a file.
@@ -810,11 +820,12 @@ public class UploadManager {
                                         resultFileId = resultEntity.getMsgObj().get(0).getFileId();
                                         currentSize += resultEntity.getMsgObj().get(0).getFileSize();
                                         int percent = (int) (currentSize * 100 / totalSize);
+                                        uploadSizeMap.put(uuid, currentSize);
                                         uploadResultMap.put(uuid, resultEntity);
                                         if (percent > per) {//如果百分比数据有更新，则更新preTime数据
                                             curTime = System.currentTimeMillis();
                                             if (preTime + 1000 <= curTime) {
-                                                uploadEntity.setUploadSize(resultEntity.getMsgObj().get(0).getFileSize());
+                                                uploadEntity.setUploadSize(currentSize);
                                                 uploadEntity.setFileID(resultFileId);
                                                 AFDBInterface.getInstance().insertOrUpdateUpload(uploadEntity);
                                                 callback.onProcess(percent);
@@ -867,6 +878,7 @@ public class UploadManager {
                         resultFileId = resultEntity.getMsgObj().get(0).getFileId();
                         currentSize += resultEntity.getMsgObj().get(0).getFileSize();
                         int percent = (int) (currentSize * 100 / totalSize);
+                        uploadSizeMap.put(uuid, currentSize);
                         uploadResultMap.put(uuid, resultEntity);
 
                         // Progress is saved and reported only when the whole percent rises, and at
@@ -876,7 +888,7 @@ public class UploadManager {
                         if (percent > per) {//如果百分比数据有更新，则更新preTime数据
                             curTime = System.currentTimeMillis();
                             if (preTime + 1000 <= curTime) {
-                                uploadEntity.setUploadSize(resultEntity.getMsgObj().get(0).getFileSize());
+                                uploadEntity.setUploadSize(currentSize);
                                 uploadEntity.setFileID(resultFileId);
                                 AFDBInterface.getInstance().insertOrUpdateUpload(uploadEntity);
                                 callback.onProcess(percent);
@@ -889,9 +901,10 @@ public class UploadManager {
 
                     if (resultEntity != null) {
                         // Success requires per to have reached 100. per only moves when percent
-                        // rises, so the chunks sent in this run must add up to at least totalSize.
+                        // rises, so the skipped length and the chunks sent in this run must add up
+                        // to at least totalSize.
                         if (per >= 100) {
-                            uploadEntity.setUploadSize(resultEntity.getMsgObj().get(0).getFileSize());
+                            uploadEntity.setUploadSize(currentSize);
                             uploadEntity.setFileID(resultFileId);
                             uploadEntity.setState(2);
                             AFDBInterface.getInstance().insertOrUpdateUpload(uploadEntity);
@@ -913,6 +926,16 @@ public class UploadManager {
                     }
                 } catch (IOException e1) {
                     e1.printStackTrace();
+                    onFailed(e1.getMessage(), callback);
+                    UploadEntity uploadEntity = AFDBInterface.getInstance().getUpload(uuid);
+                    if (uploadEntity != null) {
+                        uploadEntity.setState(0);
+                        AFDBInterface.getInstance().insertOrUpdateUpload(uploadEntity);
+                    } else {
+                        logger.e(TAG + "—entity为空");
+                    }
+                } finally {
+                    closeQuietly(inputStream);
                 }
             }
         }.start();
@@ -925,10 +948,9 @@ public class UploadManager {
                 .addFormDataPart("fileSize", String.valueOf(len))
                 .addFormDataPart("fileId", fileID)
                 .addFormDataPart("files", fileName,
-                        RequestBody.create(MediaType.parse("application/octet-stream"), buffer))
+                        RequestBody.create(MediaType.parse("application/octet-stream"), buffer, 0, len))
                 .addFormDataPart("totalSize", String.valueOf(totalSize))
-                .addFormDataPart("filesMd5", MD5Util.getFileMD5(FileUtil.getFile(buffer,
-                        FileUtil.getStorageDownloadPath(), "file_split.png")))
+                .addFormDataPart("filesMd5", getSplitMd5(Arrays.copyOf(buffer, len)))
                 .build();
         Request request = new Request.Builder()
                 .tag(TAG)
@@ -968,6 +990,22 @@ public class UploadManager {
             logger.e(TAG + "—" + e.getLocalizedMessage());
         }
         return null;
+    }
+
+    private static synchronized String getSplitMd5(byte[] data) {
+        return MD5Util.getFileMD5(FileUtil.getFile(data,
+                FileUtil.getStorageDownloadPath(), "file_split.png"));
+    }
+
+    private static void closeQuietly(InputStream inputStream) {
+        if (inputStream == null) {
+            return;
+        }
+        try {
+            inputStream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
