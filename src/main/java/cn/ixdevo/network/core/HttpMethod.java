@@ -63,7 +63,13 @@ public class HttpMethod {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String body = response.body().string();
+                String body;
+                try {
+                    body = response.body().string();
+                } catch (IOException e) {
+                    deliverError(e.toString(), listener);
+                    return;
+                }
                 if (!response.isSuccessful()) {
                     deliverError("[" + response.code() + "] " + body, listener);
                     return;
