@@ -2,6 +2,8 @@ package org.litepal;
 
 import android.database.Cursor;
 
+import org.litepal.crud.LitePalSupport;
+
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -43,6 +45,7 @@ public class FluentQuery {
                         field.set(row, cursor.getInt(index) != 0);
                     }
                 }
+                LitePalSupport.assignBaseObjId(row, cursor.getLong(cursor.getColumnIndex("id")));
                 rows.add(row);
             }
         } catch (ReflectiveOperationException e) {

@@ -21,11 +21,10 @@ public class YXDaan extends LitePalSupport {
     private int dtsc;
 
     /**
-     * findAll with no conditions returns every stored YXDaanTp row, not only those belonging to
-     * this answer, and it never fills daantp.
+     * Returns only the stored YXDaanTp rows belonging to this answer; it never fills daantp.
      */
     public List<YXDaanTp> getComments() {
-        return LitePal.findAll(YXDaanTp.class);
+        return LitePal.where("yxdaan_id = ?", String.valueOf(getBaseObjId())).find(YXDaanTp.class);
     }
     //子实体
     private List<YXDaanTp> daantp;
