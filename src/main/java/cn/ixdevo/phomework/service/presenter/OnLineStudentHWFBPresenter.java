@@ -128,6 +128,7 @@ public class OnLineStudentHWFBPresenter implements Presenter {
 
                     @Override
                     public void onError(Throwable e) {
+                        WaitingViewManager.getInstance().dismiss();
                         mOnLineStudentHWFBView.onError(mContext.getResources().getString(R.string.getDataFail));
                     }
 
@@ -168,6 +169,7 @@ public class OnLineStudentHWFBPresenter implements Presenter {
 
                     @Override
                     public void onError(Throwable e) {
+                        WaitingViewManager.getInstance().dismiss();
                         mOnLineStudentHWFBView.onError(mContext.getResources().getString(R.string.getDataFail));
                     }
 
