@@ -82,6 +82,7 @@ public class PostTakePhotoHWPresent implements Present {
         // Cancels a submission still in flight before the new one starts. Needs onCreate to have
         // run first.
         mCompositeSubscription.clear();
+        mReturnMsg = null;
         if (NetUtil.checkNet(mContext)) {
             WaitingViewManager.getInstance().show(mContext);
         }
