@@ -122,6 +122,7 @@ public class PrepMessagePresenter implements Presenter {
      */
     public void postDAAN(String ID, String ID_KSYXXX, String DAAN) {
         mCompositeSubscription.clear();
+        mIsSuccess = null;
         if (NetUtil.checkNet(mContext)) {
             WaitingViewManager.getInstance().show(mContext);
         }
