@@ -83,6 +83,7 @@ public class ReleaseNotLineHWPresenter implements Presenter {
         // Cancels a publish still in flight. All twelve strings are passed through unchanged and
         // in this order, so the manager's parameter order must match.
         mCompositeSubscription.clear();
+        mIsSuccess = null;
         if (NetUtil.checkNet(mContext)) {
             WaitingViewManager.getInstance().show(mContext);
         }
