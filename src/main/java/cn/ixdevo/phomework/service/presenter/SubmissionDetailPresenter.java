@@ -39,6 +39,7 @@ public class SubmissionDetailPresenter implements Presenter{
         // clear() cancels any earlier request still in flight, so its result cannot reach the
         // view. The composite stays open for the add below.
         mCompositeSubscription.clear();
+        mZytkztEntity = null;
         // The waiting view is shown only when a network is present, but both terminal callbacks
         // dismiss it either way.
         if (NetUtil.checkNet(mContext)) {
