@@ -83,13 +83,15 @@ public class SubmitSingleScorePresenter implements Presenter{
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer<ReturnMsg>() {
+                            private ReturnMsg mResult;
+
                             @Override
                             public void onCompleted() {
                                 WaitingViewManager.getInstance().dismiss();
                                 // If the stream completes without any onNext, the view gets the
                                 // same failure message as for an error.
-                                if(mIsSuccess!=null){
-                                    mSubmitSingleScoreView.onSuccess(mIsSuccess);
+                                if(mResult!=null){
+                                    mSubmitSingleScoreView.onSuccess(mResult);
                                 }else{
                                     mSubmitSingleScoreView.onError(mContext.getResources().getString(R.string.getDataFail));
                                 }
@@ -105,6 +107,7 @@ public class SubmitSingleScorePresenter implements Presenter{
 
                             @Override
                             public void onNext(ReturnMsg returnMsg) {
+                                mResult = returnMsg;
                                 mIsSuccess = returnMsg;
                             }
                         })
