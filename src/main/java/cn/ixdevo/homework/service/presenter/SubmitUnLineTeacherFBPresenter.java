@@ -57,10 +57,10 @@ public class SubmitUnLineTeacherFBPresenter implements Presenter {
 
     @Override
     public void onStop() {
-        // Skipped when nothing was ever added. After unsubscribe, any later request is cancelled
-        // as soon as it is added.
+        // Skipped when nothing was ever added. clear() keeps the composite open, so a later
+        // request still runs.
         if (mCompositeSubscription.hasSubscriptions()) {
-            mCompositeSubscription.unsubscribe();
+            mCompositeSubscription.clear();
         }
 
     }

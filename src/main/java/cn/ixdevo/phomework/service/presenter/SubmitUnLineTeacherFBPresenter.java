@@ -45,10 +45,10 @@ public class SubmitUnLineTeacherFBPresenter implements Presenter{
 
     @Override
     public void onStop() {
-        // unsubscribe() closes the composite permanently, so later adds are cancelled at once,
-        // unlike clear().
+        // clear() cancels the running subscriptions but keeps the composite open for later adds,
+        // unlike unsubscribe().
         if(mCompositeSubscription.hasSubscriptions()){
-            mCompositeSubscription.unsubscribe();
+            mCompositeSubscription.clear();
         }
     }
 
