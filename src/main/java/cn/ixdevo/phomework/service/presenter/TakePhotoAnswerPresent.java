@@ -48,10 +48,9 @@ public class TakePhotoAnswerPresent implements Present{
 
     @Override
     public void onStop() {
-        // unsubscribe() leaves the composite closed, so subscriptions added afterwards are
-        // cancelled immediately.
+        // clear() cancels current subscriptions but keeps the composite open for later fetches.
         if(mCompositeSubscription.hasSubscriptions()){
-            mCompositeSubscription.unsubscribe();
+            mCompositeSubscription.clear();
         }
     }
 
