@@ -48,10 +48,9 @@ public class TakePhotoDetailPresent implements Present{
 
     @Override
     public void onStop() {
-        // unsubscribe() closes the composite for good, so anything added later is cancelled at
-        // once.
+        // clear() cancels what is in flight and leaves the composite usable for later requests.
         if(mCompositeSubscription.hasSubscriptions()){
-            mCompositeSubscription.unsubscribe();
+            mCompositeSubscription.clear();
         }
     }
 
