@@ -48,10 +48,10 @@ public class TakePhotoFeedbackPresent implements Present{
 
     @Override
     public void onStop() {
-        // unsubscribe() closes the composite, so later requests added to it are cancelled
-        // immediately.
+        // clear() cancels pending requests and keeps the composite open, so later requests
+        // added to it still run.
         if(mCompositeSubscription.hasSubscriptions()){
-            mCompositeSubscription.unsubscribe();
+            mCompositeSubscription.clear();
         }
     }
 
@@ -78,6 +78,7 @@ public class TakePhotoFeedbackPresent implements Present{
         // Cancels an earlier submission still in flight so that only this one reports to the view.
         // The composite stays open.
         mCompositeSubscription.clear();
+        mTakePhotoReturnEntity = null;
         // The waiting view is shown only when a network is present, but it is dismissed in both
         // terminal callbacks.
         if (NetUtil.checkNet(mContext)) {
