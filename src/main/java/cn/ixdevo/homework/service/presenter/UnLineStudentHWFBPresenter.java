@@ -52,9 +52,8 @@ public class UnLineStudentHWFBPresenter implements Presenter {
     @Override
     public void onStop() {
         if (mCompositeSubscription.hasSubscriptions()){
-            // In RxJava 1 an unsubscribed composite unsubscribes anything added later at once, so
-            // a request after onStop needs onCreate again.
-            mCompositeSubscription.unsubscribe();
+            // clear() cancels pending requests and keeps the composite usable for later ones.
+            mCompositeSubscription.clear();
         }
     }
 
@@ -73,6 +72,7 @@ public class UnLineStudentHWFBPresenter implements Presenter {
     public void getXSFZXZYFK(String zyid, String nr, String stuid){
         // Drops a request still running but keeps the composite open for the new one.
         mCompositeSubscription.clear();
+        mNotLineReturn = null;
         if (NetUtil.checkNet(mContext)) {
             WaitingViewManager.getInstance().show(mContext);
         }
@@ -82,8 +82,7 @@ public class UnLineStudentHWFBPresenter implements Presenter {
                 subscribe(new Subscriber<NotLineReturn>() {
                     @Override
                     public void onCompleted() {
-                        // Nothing resets the field, so a stream that completes without emitting
-                        // reports the previous call's result.
+                        // A stream that completes without emitting reports a failure.
                         if (mNotLineReturn!=null){
                             mNotLineReturnView.onSuccess(mNotLineReturn);
                         }else {

@@ -45,10 +45,9 @@ public class UnLineStudentHWFBPresenter implements Presenter{
 
     @Override
     public void onStop() {
-        // unsubscribe() closes the composite permanently, and subscriptions added afterwards are
-        // cancelled at once.
+        // clear() cancels pending fetches and keeps the composite usable for later ones.
         if(mCompositeSubscription.hasSubscriptions()){
-            mCompositeSubscription.unsubscribe();
+            mCompositeSubscription.clear();
         }
     }
 
@@ -71,6 +70,7 @@ public class UnLineStudentHWFBPresenter implements Presenter{
         // Drops a fetch still in flight so that a stale result cannot reach the view. clear()
         // keeps the composite usable.
         mCompositeSubscription.clear();
+        mNotLineReturn = null;
         // The waiting view appears only with a network, but it is dismissed on both outcomes.
         if (NetUtil.checkNet(mContext)) {
             WaitingViewManager.getInstance().show(mContext);
