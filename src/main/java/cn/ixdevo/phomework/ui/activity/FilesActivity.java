@@ -81,7 +81,7 @@ public class FilesActivity extends BaseActivity implements View.OnClickListener 
 
         tv_title_right_text = (TextView) findViewById(R.id.tv_title_right_text);
         // The right title text shows only while tjzt is "0". Any other value hides it.
-        if (tjzt.equals("0")) {
+        if ("0".equals(tjzt)) {
             tv_title_right_text.setVisibility(android.view.View.VISIBLE);
         } else {
             tv_title_right_text.setVisibility(android.view.View.GONE);
