@@ -163,6 +163,7 @@ public class HomeworkActivity extends BaseActivity implements View.OnClickListen
             rv_homework_index_list.setOnRefreshComplete();
             rv_homework_index_list.onFinishLoading(false, false);
             Logger.getLogger().i(message);
+            adapter.setData(data);
             AFNotify.Toast(context, message, 0);
         }
     };

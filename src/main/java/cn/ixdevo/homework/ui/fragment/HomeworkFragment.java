@@ -140,6 +140,7 @@ public class HomeworkFragment extends BaseFragment implements View.OnClickListen
             rv_homework_index_list.setOnRefreshComplete();
             rv_homework_index_list.onFinishLoading(false, false);
             Logger.getLogger().i(errorMsg);
+            adapter.setData(data);
             AFNotify.Toast(context, errorMsg, 0);
 
         }

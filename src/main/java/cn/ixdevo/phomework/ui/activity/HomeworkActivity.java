@@ -308,6 +308,7 @@ public class HomeworkActivity extends BaseActivity implements View.OnClickListen
                 }
                 rv_homework_index_list.onFinishLoading(true, false);
             } else {
+                adapter.setData(data);
                 rv_homework_index_list.onFinishLoading(false, false);
                 // The empty view depends on the accumulated data, so an empty later page keeps the
                 // rows already shown.
@@ -373,6 +374,7 @@ public class HomeworkActivity extends BaseActivity implements View.OnClickListen
             rv_homework_index_list.setOnRefreshComplete();
             rv_homework_index_list.setOnLoadMoreComplete();
             Logger.getLogger().i(errorMsg);
+            adapter.setData(data);
             AFNotify.Toast(context, errorMsg, 0);
         }
     };

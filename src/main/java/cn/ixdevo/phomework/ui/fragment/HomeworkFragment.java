@@ -368,6 +368,7 @@ public class HomeworkFragment extends BaseFragment implements View.OnClickListen
             rv_homework_index_list.setOnLoadMoreComplete();
 
             Logger.getLogger().i(msg);
+            adapter.setData(data);
             AFNotify.Toast(context, msg, 0);
         }
     };
