@@ -147,6 +147,7 @@ public class MarkDetailActivity extends BaseActivity implements View.OnClickList
 
         if (TextUtils.isEmpty(et_comment_for_std.getText().toString())) {
             AFNotify.Toast(MarkDetailActivity.this, getResources().getString(R.string.please_write_mark), Toast.LENGTH_SHORT);
+            return;
         }
 
         // Argument order is jsID, xsID, fbdxID, zyID, sjID, stID, then an empty string, then df
