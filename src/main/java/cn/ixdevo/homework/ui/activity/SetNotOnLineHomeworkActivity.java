@@ -1142,8 +1142,8 @@ public class SetNotOnLineHomeworkActivity extends BaseActivity implements View.O
 
                             // 创建播放器
 
+                            MediaPlayer player = new MediaPlayer();
                             try {
-                                MediaPlayer player = new MediaPlayer();
                                 player.setDataSource(filePath);
                                 player.prepare();
                                 int duration = player.getDuration();
@@ -1161,6 +1161,8 @@ public class SetNotOnLineHomeworkActivity extends BaseActivity implements View.O
                                 Log.d("选取文件视频时长", duration + "");
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                player.release();
+                                AFNotify.Toast(SetNotOnLineHomeworkActivity.this, "无法读取该视频文件", 0);
                             }
 
                         } else {
@@ -1184,8 +1186,8 @@ public class SetNotOnLineHomeworkActivity extends BaseActivity implements View.O
                     if (FileUtil.isVideoFileType(type)) {
 
                         // 创建播放器
+                        MediaPlayer player = new MediaPlayer();
                         try {
-                            MediaPlayer player = new MediaPlayer();
                             player.setDataSource(filePath);
                             player.prepare();
                             int duration = player.getDuration();
@@ -1199,6 +1201,8 @@ public class SetNotOnLineHomeworkActivity extends BaseActivity implements View.O
                             Log.d("选取文件视频时长", duration + "");
                         } catch (IOException e) {
                             e.printStackTrace();
+                            player.release();
+                            AFNotify.Toast(SetNotOnLineHomeworkActivity.this, "无法读取该视频文件", 0);
                         }
 
                     } else {

@@ -279,8 +279,8 @@ public class NotOnLineHomeWorkCorrection extends BaseActivity implements View.On
 
                 String py = mCurrentStudent.getPy();
                 if (!TextUtils.isEmpty(mCurrentStudent.getPy())) {
-                    py.replace("<P>", "");
-                    py.replace("</p>", "");
+                    py = py.replace("<P>", "");
+                    py = py.replace("</p>", "");
                     if (!TextUtils.isEmpty(mCurrentStudent.getPy())) {
                         HtmlStringUtils.getInstence().setContext(NotOnLineHomeWorkCorrection.this).
                                 setImageInHtml("教师批语：" + py, tv_teacher_comment_content);
@@ -466,7 +466,7 @@ public class NotOnLineHomeWorkCorrection extends BaseActivity implements View.On
         if (!TextUtils.isEmpty(zymc)) {
             tv_title_text.setText(zymc);
         } else {
-            tv_title_text.setText("zymc");
+            tv_title_text.setText("");
         }
     }
 
@@ -698,8 +698,8 @@ public class NotOnLineHomeWorkCorrection extends BaseActivity implements View.On
                             String[] split = filePath.split("\\.");
                             String substring = split[split.length - 1];
                             if (FileUtil.isVideoFileType(substring)) {
+                                MediaPlayer player = new MediaPlayer();
                                 try {
-                                    MediaPlayer player = new MediaPlayer();
                                     player.setDataSource(filePath);
                                     player.prepare();
                                     int duration = player.getDuration();
@@ -718,6 +718,9 @@ public class NotOnLineHomeWorkCorrection extends BaseActivity implements View.On
 
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    AFNotify.Toast(NotOnLineHomeWorkCorrection.this, "无法读取该视频文件", Toast.LENGTH_SHORT);
+                                } finally {
+                                    player.release();
                                 }
                             } else {
                                 addFilesPath(filePath);
@@ -736,8 +739,8 @@ public class NotOnLineHomeWorkCorrection extends BaseActivity implements View.On
                             String[] split = filePath.split("\\.");
                             String substring = split[split.length - 1];
                             if (FileUtil.isVideoFileType(substring)) {
+                                MediaPlayer player = new MediaPlayer();
                                 try {
-                                    MediaPlayer player = new MediaPlayer();
                                     player.setDataSource(filePath);
                                     player.prepare();
                                     int duration = player.getDuration();
@@ -752,6 +755,9 @@ public class NotOnLineHomeWorkCorrection extends BaseActivity implements View.On
                                     Log.d("选取文件视频时长", i + "");
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    AFNotify.Toast(NotOnLineHomeWorkCorrection.this, "无法读取该视频文件", Toast.LENGTH_SHORT);
+                                } finally {
+                                    player.release();
                                 }
                             } else {
                                 addFilesPath(filePath);
@@ -832,6 +838,7 @@ public class NotOnLineHomeWorkCorrection extends BaseActivity implements View.On
                     taskList.add(filePath);
                 }
                 if (mAttachment != null) {
+                    taskList.remove(filePath);
                     AFNotify.Toast(NotOnLineHomeWorkCorrection.this, getString(R.string.onFileUpload), Toast.LENGTH_SHORT);
                     return;
                 }
