@@ -228,7 +228,7 @@ public class OnLineMarkForPersonActivity extends BaseActivity implements View.On
 
         @Override
         public void onError(String errorMessage) {
-
+            AFNotify.Toast(OnLineMarkForPersonActivity.this, errorMessage, Toast.LENGTH_SHORT);
         }
     };
 

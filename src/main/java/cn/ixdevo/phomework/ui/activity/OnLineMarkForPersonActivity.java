@@ -149,6 +149,7 @@ public class OnLineMarkForPersonActivity extends BaseActivity implements View.On
         @Override
         public void onError(String result) {
             Logger.getLogger().i("onError ----- result" + result);
+            AFNotify.Toast(OnLineMarkForPersonActivity.this, result, Toast.LENGTH_SHORT);
         }
     };
 
@@ -282,11 +283,12 @@ public class OnLineMarkForPersonActivity extends BaseActivity implements View.On
         String hwTypeBycode1 = datas.get(0).getTmlx();
         // The label takes the part after the first dot of stxtpxbh and prefixes it with pxbh. For
         // example, pxbh "5" and stxtpxbh "3.2" give "5.2". A non-empty stxtpxbh without a dot
-        // makes index 1 out of bounds.
+        // gives "5.1".
         if (!datas.get(0).getStxtpxbh().isEmpty()) {
             String substring;
             if (!TextUtil.isEmpty(datas.get(0).getStxtpxbh())) {
-                substring = datas.get(0).getStxtpxbh().split("\\.")[1];
+                String[] parts = datas.get(0).getStxtpxbh().split("\\.");
+                substring = parts.length > 1 ? parts[1] : "1";
             } else {
                 substring = "1";
             }
@@ -348,19 +350,23 @@ public class OnLineMarkForPersonActivity extends BaseActivity implements View.On
 
             }
 
+            private int lastPosition = 0;
+
             @Override
             public void onPageSelected(int position) {
                 Logger.getLogger().i("mQuestionNavAdapter position---->" + position);
-                // Only the page at position - 1 has its timer stopped.
-                if (position != 0) {
-                    ((HomeworkDetailFragment) mFragments.get(position - 1)).stopTime();
+                // Only the page just left has its timer stopped.
+                if (lastPosition != position && lastPosition < mFragments.size()) {
+                    ((HomeworkDetailFragment) mFragments.get(lastPosition)).stopTime();
                 }
+                lastPosition = position;
                 tv_st_score.setText("本题总分" + datas.get(position).getFz() + getString(R.string.score1));
                 String hwTypeBycode1 = datas.get(position).getTmlx();
                 String substring;
                 if (!datas.get(position).getStxtpxbh().isEmpty()) {
                     if (!TextUtil.isEmpty(datas.get(position).getStxtpxbh())) {
-                        substring = datas.get(position).getStxtpxbh().split("\\.")[1];
+                        String[] parts = datas.get(position).getStxtpxbh().split("\\.");
+                        substring = parts.length > 1 ? parts[1] : "1";
                     } else {
                         substring = "1";
                     }
@@ -424,6 +430,7 @@ public class OnLineMarkForPersonActivity extends BaseActivity implements View.On
         iv_title_left.setVisibility(View.VISIBLE);
         tv_title_text = (TextView) findViewById(R.id.tv_title_text);
         tv_title_text.setText(zymc);
+        tv_title_text.setOnClickListener(this);
         ll_left_layout.setOnClickListener(this);
         // When tjzt is "2", the submit button is hidden. onBackPressed and onClick also skip the
         // unsaved-work dialog for that value.
@@ -558,6 +565,9 @@ public class OnLineMarkForPersonActivity extends BaseActivity implements View.On
      * unfinished when the stnr hdda field is empty.
      */
     public void submitDaan() {
+        if (mFragments == null) {
+            return;
+        }
         onAwsNum = 0;
         bddList = new ArrayList<>();
         for (int i = 0; i < mFragments.size(); i++) {
@@ -702,6 +712,7 @@ public class OnLineMarkForPersonActivity extends BaseActivity implements View.On
         // submitDaan.
         if (type == 0) {
             HWConfig.isOnLinShowDialog = false;
+            customDialog.dismiss();
             finish();
         } else {
             mOnLineStudentHWFBPresenter.postZXZYDAAN(zyID, xsID, fbdxID, daannr);

@@ -137,15 +137,15 @@ public class PreViewDetailActivity extends AppCompatActivity implements View.OnC
             String tmlx = list.get(0).getTmlx();
             // Label for the first question. With no sub-number it reads "1 <type name>". Otherwise
             // it reads pxbh plus the part after the first dot of stxtpxbh, e.g. pxbh "3" and
-            // stxtpxbh "3.2" give "3.2 <type name>". A non-empty stxtpxbh must contain a dot, or
-            // tmxh[1] throws.
+            // stxtpxbh "3.2" give "3.2 <type name>". A non-empty stxtpxbh without a dot gives
+            // "3.1 <type name>".
             if (list.get(0).getStxtpxbh().isEmpty()) {
                 tv_st_type.setText(1 + " " + MaBiaoUtils.getHWTypeBycode(this, tmlx));
             } else {
                 String hz = "1";
                 if (!TextUtil.isEmpty(list.get(0).getStxtpxbh())) {
                     String[] tmxh = list.get(0).getStxtpxbh().split("\\.");
-                    hz = tmxh[1];
+                    hz = tmxh.length > 1 ? tmxh[1] : "1";
                 }
                 tv_st_type.setText(list.get(0).getPxbh() + "." + hz + " " + MaBiaoUtils.getHWTypeBycode(this, tmlx));
             }
@@ -202,7 +202,7 @@ public class PreViewDetailActivity extends AppCompatActivity implements View.OnC
                     String hz = "1";
                     if (!TextUtil.isEmpty(list.get(position).getStxtpxbh())) {
                         String[] tmxh = list.get(position).getStxtpxbh().split("\\.");
-                        hz = tmxh[1];
+                        hz = tmxh.length > 1 ? tmxh[1] : "1";
                     }
                     tv_st_type.setText(list.get(position).getPxbh() + "." + hz + " " + MaBiaoUtils.getHWTypeBycode(PreViewDetailActivity.this, tmlxl));
                 }
