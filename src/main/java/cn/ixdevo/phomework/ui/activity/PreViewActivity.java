@@ -188,6 +188,7 @@ public class PreViewActivity extends AppCompatActivity implements View.OnClickLi
                 if (sySize == 0) {
                     // Only the first practice is posted here. onSubmitSuccess posts the second one
                     // once isFirst has reached 1.
+                    isFirst = 0;
                     selectDaan(mLxList.get(0).getXqID());
                 } else {
                     // The dialog shows only the cancel button, which just dismisses it.
@@ -202,10 +203,10 @@ public class PreViewActivity extends AppCompatActivity implements View.OnClickLi
                     initDialog("还有" + sySize + "道题未完成", View.VISIBLE, View.GONE);
                 }
             } else {
-                int oreSize = selectDaanSize(mLxList.get(1).getXqID());
+                int oreSize = selectDaanSize(mLxList.get(mLxList.size() - 1).getXqID());
                 int sySize = oreList.size() - oreSize;
                 if (sySize == 0) {
-                    selectDaan(mLxList.get(1).getXqID());
+                    selectDaan(mLxList.get(mLxList.size() - 1).getXqID());
                 } else {
                     initDialog("还有" + sySize + "道题未完成", View.VISIBLE, View.GONE);
                 }
@@ -422,7 +423,7 @@ public class PreViewActivity extends AppCompatActivity implements View.OnClickLi
                     bundle.putString("xqID", mLxList.get(0).getXqID());
                     // The detail page gets tjzt "1" once both practices are submitted. Otherwise
                     // it gets the status passed to this page.
-                    if (baseSftj.equals("1") && oreSftj.equals("1")) {
+                    if ("1".equals(baseSftj) && "1".equals(oreSftj)) {
                         bundle.putString("tjzt", "1");
                     } else {
                         bundle.putString("tjzt", tjzt);
@@ -434,9 +435,9 @@ public class PreViewActivity extends AppCompatActivity implements View.OnClickLi
                     intent.setClass(PreViewActivity.this, PreViewDetailActivity.class);
                 } else if (id == R.id.ll_ore_practice) {
                     bundle.putSerializable("list", (Serializable) oreList);
-                    // The advanced practice always uses the second entry of mLxList.
-                    bundle.putString("xqID", mLxList.get(1).getXqID());
-                    if (baseSftj.equals("1") && oreSftj.equals("1")) {
+                    // The advanced practice always uses the last entry of mLxList.
+                    bundle.putString("xqID", mLxList.get(mLxList.size() - 1).getXqID());
+                    if ("1".equals(baseSftj) && "1".equals(oreSftj)) {
                         bundle.putString("tjzt", "1");
                     } else {
                         bundle.putString("tjzt", tjzt);
@@ -450,7 +451,7 @@ public class PreViewActivity extends AppCompatActivity implements View.OnClickLi
                 }
                 startActivity(intent);
             } catch (Exception e) {
-                // Reached when the practice list or a submission flag is not loaded yet, since the
+                // Reached when the practice list is not loaded yet, since the
                 // lookups above then throw.
                 AFNotify.Toast(PreViewActivity.this, "暂时无法打开练习", Toast.LENGTH_SHORT);
             }
