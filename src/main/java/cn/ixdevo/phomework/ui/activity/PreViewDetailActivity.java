@@ -85,6 +85,7 @@ public class PreViewDetailActivity extends AppCompatActivity implements View.OnC
     private List<YXDaan> yxDaanList;
     private List<YXDaanTp> yxDaanTpList;
     private YXDaanTp yxDaanTp;
+    private int lastPosition = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -189,11 +190,11 @@ public class PreViewDetailActivity extends AppCompatActivity implements View.OnC
             @Override
             public void onPageSelected(final int position) {
                 Logger.getLogger().i("mQuestionNavAdapter position---->" + position);
-                // Stops the answering timer of the page just before the selected one. Page 0 has
-                // no predecessor.
-                if (position != 0) {
-                    PrepDetailFragment prepDetailFragment1 = (PrepDetailFragment) fragments.get(position - 1);
+                // Stops the answering timer of the page that was just left.
+                if (position != lastPosition) {
+                    PrepDetailFragment prepDetailFragment1 = (PrepDetailFragment) fragments.get(lastPosition);
                     prepDetailFragment1.stopTime();
+                    lastPosition = position;
                 }
                 String tmlxl = list.get(position).getTmlx();
                 if (list.get(position).getStxtpxbh().isEmpty()) {
@@ -303,6 +304,7 @@ public class PreViewDetailActivity extends AppCompatActivity implements View.OnC
                 if (bddList.get(i).getTmlx().equals("05")) {
                     yxDaan.setDaanwz(bddList.get(i).getDaanwz());
                     if (bddList.get(i).getDaantp() != null) {
+                        yxDaanTpList = new ArrayList<>();
                         for (int k = 0; k < bddList.get(i).getDaantp().size(); k++) {
                             String url = bddList.get(i).getDaantp().get(k).getUrl();
                             yxDaanTp = new YXDaanTp();
