@@ -627,9 +627,10 @@ public class HomeworkPhotoActivity extends BaseActivity implements View.OnClickL
         WaitingViewManager.getInstance().show(mContext);
         if(ReadAsset.getFileServer(mContext) == 1){
             final File mfFile = new File(path);
-            // The extension is the text after the first dot: "sketch.png" gives "png", "a.b.png"
-            // gives "b", and a name with no dot throws ArrayIndexOutOfBoundsException.
-            final String ext = mfFile.getName().split("\\.")[1];
+            // The extension is the text after the last dot: "sketch.png" and "a.b.png" give "png",
+            // and a name with no dot gives an empty extension.
+            final int dotIndex = mfFile.getName().lastIndexOf('.');
+            final String ext = dotIndex >= 0 ? mfFile.getName().substring(dotIndex + 1) : "";
             final String extName = ext.toUpperCase();
             final String sn = UUIDUtil.generator();
             final String cn = SPStore.getStringWithDefault(mContext, "qyCoode", "wd");

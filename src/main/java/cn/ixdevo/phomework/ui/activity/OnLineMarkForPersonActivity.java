@@ -133,6 +133,7 @@ public class OnLineMarkForPersonActivity extends BaseActivity implements View.On
             // Only the exact string "true" counts as success. Any other value shows the failure
             // toast and keeps the screen open.
             if (result.getIsSuccess().equals("true")) {
+                HWConfig.isOnLinShowDialog = false;
                 AFNotify.Toast(OnLineMarkForPersonActivity.this, "提交成功", Toast.LENGTH_SHORT);
                 final Intent aintent = new Intent();
                 // The caller receives tjzt "1" and the homework ID under the lower-case key

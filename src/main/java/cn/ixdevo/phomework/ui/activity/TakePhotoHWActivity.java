@@ -332,6 +332,7 @@ public class TakePhotoHWActivity extends AceActivity implements View.OnClickList
         public void onSuccess(ReturnMsg entity) {
             // isSuccess arrives as a string; only the exact "true" counts as success.
             if (entity.getIsSuccess().equals("true")) {
+                PZHWConfig.isShowDialog = false;
                 // Set before setResultData so the caller receives tjzt "1".
                 zyzt = "1";
                 setResultData();
@@ -354,6 +355,9 @@ public class TakePhotoHWActivity extends AceActivity implements View.OnClickList
         setContentView(cn.ixdevo.phomework_pz.R.layout.activity_takephoto_hw_p_pz);
 
         mContext = this;
+        if (savedInstanceState != null) {
+            imagePath = savedInstanceState.getString("imagePath");
+        }
         zyfjListEntities = new ArrayList<>();
         downloadUrl = PZHWConfig.getDownLoad(mContext);
         // Must run before initView, which reads zyzt. downloadUrl is set first because every image
@@ -453,7 +457,7 @@ public class TakePhotoHWActivity extends AceActivity implements View.OnClickList
      * TODO 提示用户是否确定退出
      */
     private void finishPage() {
-        customDialog = new CustomDialog(this, "您有作业未提交，是否确定放弃提交？\"确定\"放弃提交返回到作业列表，\"取消\"停留在当前作业界面", getString(R.string.cancel), getString
+        final CustomDialog customDialog = new CustomDialog(this, "您有作业未提交，是否确定放弃提交？\"确定\"放弃提交返回到作业列表，\"取消\"停留在当前作业界面", getString(R.string.cancel), getString
                 (R.string
                         .sure));
         customDialog.setClicklistener(new CustomDialog.ClickListenerInterface() {
@@ -483,14 +487,16 @@ public class TakePhotoHWActivity extends AceActivity implements View.OnClickList
     @Override
     public void onClick(View view) {
 
-        // Every branch below works on the first bean only. attachmentBeen stays empty until
-        // setAdapterData runs, and get(0) throws on an empty list.
-        AttachmentBean attachmentBean = attachmentBeen.get(0);
+        // The branches after the first two work on the first bean only. attachmentBeen stays empty
+        // until setAdapterData runs, so attachmentBean is null until then.
+        AttachmentBean attachmentBean = attachmentBeen.isEmpty() ? null : attachmentBeen.get(0);
         int id = view.getId();
-        if (id == cn.ixdevo.phomework_pz.R.id.ll_left_layout) {
+        if (id == cn.ixdevo.phomework_pz.R.id.ll_left_layout || id == cn.ixdevo.phomework_pz.R.id.iv_back) {
             showOrHideDialog();
         } else if (id == cn.ixdevo.phomework_pz.R.id.tv_submit_hw) {
             postDaan();
+        } else if (attachmentBean == null) {
+            return;
         } else if (id == cn.ixdevo.phomework_pz.R.id.add_img) {
             if (TextUtil.isEmpty(attachmentBean.getHwXSFJUrl())) {
                 rl_add_img.setVisibility(View.GONE);
@@ -881,6 +887,12 @@ public class TakePhotoHWActivity extends AceActivity implements View.OnClickList
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imagePath", imagePath);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
     }
@@ -937,9 +949,10 @@ public class TakePhotoHWActivity extends AceActivity implements View.OnClickList
         if (ReadAsset.getFileServer(this) == 1) {
             File file = new File(picturePath);
             String fileName = file.getName();
-            // Takes the text between the first and second dot: "IMG_1.jpg" gives "jpg", "a.b.jpg"
-            // gives "b", and a name with no dot throws ArrayIndexOutOfBoundsException.
-            String fileSuffix = fileName.split("\\.")[1];
+            // Takes the text after the last dot: "IMG_1.jpg" and "a.b.jpg" give "jpg", and a name
+            // with no dot gives an empty suffix.
+            int dotIndex = fileName.lastIndexOf('.');
+            String fileSuffix = dotIndex >= 0 ? fileName.substring(dotIndex + 1) : "";
             String fileType = fileSuffix.toUpperCase();
             String fileID = UUIDUtil.generator();
             // "wd" is used when no qyCoode is stored.
