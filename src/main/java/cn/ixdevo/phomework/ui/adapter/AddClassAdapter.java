@@ -11,7 +11,9 @@ import cn.ixdevo.appsupport.interfaces.entity.homework.BjList;
 import cn.ixdevo.phomework.R;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Lists classes with one switch each. Switch changes go to ChangeListener together with the row
@@ -26,6 +28,7 @@ public class AddClassAdapter extends BaseRecyclerViewAdapter {
     private ArrayList<BjList> list=new ArrayList<BjList>();
     private String bjmc;
     private String bjID;
+    private Set<BjList> checkedItems = new HashSet<BjList>();
 
     public ArrayList<BjList> getList() {
         return list;
@@ -67,11 +70,15 @@ public class AddClassAdapter extends BaseRecyclerViewAdapter {
         bjmc = mDatas.get(position).getBjmc();
         bjID = mDatas.get(position).getBjID();
         viewHolder.tv_class_name.setText(bjmc);
+        final BjList item = mDatas.get(position);
+        viewHolder.sth.setOnCheckedChangeListener(null);
+        viewHolder.sth.setChecked(checkedItems.contains(item));
         // A new listener is attached on every bind, so a recycled row reports the position it was
         // last bound to.
         viewHolder.sth.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isChecked) checkedItems.add(item); else checkedItems.remove(item);
                 changeListener.change(viewHolder.sth, position, isChecked);
             }
         });
