@@ -217,12 +217,12 @@ public class HWReturnAdapter extends BaseRecyclerViewAdapter {
     }
 
     /**
-     * The header is counted only once its view has been inflated. Until then the count equals the
-     * topic count, so an empty list with no header yet shows no rows.
+     * The header is counted once its view has been inflated or there are topics. Until then the
+     * count equals the topic count, so an empty list with no header yet shows no rows.
      */
     @Override
     public int getItemCount() {
-        if (mHeaderView != null) {
+        if (mHeaderView != null || !fkstList.isEmpty()) {
             return fkstList.size() + 1;
         } else {
             return fkstList.size();
