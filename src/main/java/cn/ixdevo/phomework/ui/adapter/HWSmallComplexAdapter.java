@@ -1,6 +1,7 @@
 package cn.ixdevo.phomework.ui.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
@@ -132,6 +133,8 @@ public class HWSmallComplexAdapter extends BaseRecyclerViewAdapter {
 
         if (topicAnswer != null) {
 
+            viewHolder.tv_problem_item.setTextColor(viewHolder.defaultItemColors);
+            viewHolder.tv_problem_item.setBackgroundDrawable(viewHolder.defaultItemBackground);
             // A multi-answer string is comma separated, e.g. "A,C" becomes ["A","C"]. The row is
             // compared against each part.
             if (topicAnswer.contains(",")) {
@@ -139,10 +142,12 @@ public class HWSmallComplexAdapter extends BaseRecyclerViewAdapter {
                 String dns[] = topicAnswer.split(",");
                 for (int i = 0; i < dns.length; i++) {
                     if (xtlx.equals("03")) {
-                        viewHolder.tv_problem_item.setTextColor(Color.GRAY);
-                        viewHolder.ly_topic_options.setBackgroundResource(R.color.white);
+                        if (i == 0) {
+                            viewHolder.tv_problem_item.setTextColor(Color.GRAY);
+                            viewHolder.ly_topic_options.setBackgroundResource(R.color.white);
 
-                        setJudgment(false, viewHolder.tv_problem_content, xtlx);
+                            setJudgment(false, viewHolder.tv_problem_content, xtlx);
+                        }
 
                         if (mStxuxEntitys.get(position).getXxxh().equals(dns[i])) {
                             setJudgment(true, viewHolder.tv_problem_content, xtlx);
@@ -227,11 +232,16 @@ public class HWSmallComplexAdapter extends BaseRecyclerViewAdapter {
 
         LinearLayout ly_topic_options;
 
+        ColorStateList defaultItemColors;
+        Drawable defaultItemBackground;
+
         public HomeworkDetail1ViewHolder(View itemView) {
             super(itemView, callBack);
             tv_problem_item = (TextView) itemView.findViewById(R.id.tv_problem_item);
             tv_problem_content = (TextView) itemView.findViewById(R.id.tv_problem_content);
             ly_topic_options = (LinearLayout) itemView.findViewById(R.id.ly_topic_options);
+            defaultItemColors = tv_problem_item.getTextColors();
+            defaultItemBackground = tv_problem_item.getBackground();
         }
     }
 
