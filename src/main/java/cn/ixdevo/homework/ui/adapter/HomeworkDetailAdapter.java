@@ -186,6 +186,7 @@ public class HomeworkDetailAdapter extends BaseRecyclerViewAdapter {
                             //选中是绿色
                             viewHolder.tv_problem_item.setTextColor(Color.WHITE);
                             viewHolder.ly_topic_options.setBackgroundResource(R.color.gray_probar);
+                            break;
                         }
                     }else {
                         if (mStxuxEntitys.get(position).getXxxh().equals(selectAnswer.split(",")[i])) {

@@ -151,7 +151,7 @@ public class HomeworkDetailAdapter extends BaseRecyclerViewAdapter {
                         setJudgment(true, viewHolder.iv_judge_item, viewHolder.ly_topic_options, tmlx, position);
 
                         viewHolder.tv_problem_item.setTextColor(Color.WHITE);
-
+                        break;
                     }
                 } else {
                     // For other types the answer text is not consulted. The entity's isSelect
