@@ -136,6 +136,7 @@ public class IndexHomeworkAdapter extends BaseRecyclerViewAdapter {
 		if (entity.getZylx().equals("3")) {
 			viewHolder.tv_prep_text.setText(context.getResources().getString(R.string.index_item_image));
 			viewHolder.item_tag_img.setImageResource(R.drawable.img_item_img);// 给图片作业一个图片
+			viewHolder.ll_deadline.setVisibility(View.VISIBLE);
 			tv_homework_title = entity.getZymc();
 		} else {
 			// 预习作业
