@@ -61,6 +61,7 @@ public class MarkForQueAdapter extends BaseRecyclerViewAdapter {
     public void onBindViewHolder(BaseViewHolder holder, int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
         viewHolder.setPosition(position);
+        viewHolder.img_online_homework_std_icon.setImageResource(R.drawable.default_avatar);
         ImageUtil.loadImageBig(mContext, mSubmitStudentList.get(position).getXtx(), R.drawable.default_avatar, viewHolder
                 .img_online_homework_std_icon);
         viewHolder.tv_online_homework_std_name.setText(mSubmitStudentList.get(position).getXsxm());

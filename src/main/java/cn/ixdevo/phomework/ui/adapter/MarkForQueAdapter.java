@@ -98,7 +98,8 @@ public class MarkForQueAdapter extends BaseRecyclerViewAdapter {
                 OnlineZytjxxEntity onlineZytjxxEntity = mData.get(pos);
 
                 // Avatars are looked up only in the first class of bjList. A student with no
-                // matching xsID keeps whatever image the recycled view held.
+                // matching xsID shows the default image.
+                viewHolder.img_online_homework_std_icon.setImageResource(R.drawable.lks);
                 if (bjList.size() > 0) {
                     for (int i = 0; i < bjList.get(0).getXsList().size(); i++) {
                         if (bjList.get(0).getXsList().get(i).getXsID() == onlineZytjxxEntity.getXsID()) {
@@ -147,7 +148,10 @@ public class MarkForQueAdapter extends BaseRecyclerViewAdapter {
             viewHolder.rv_online_homework_ans_list.setLayoutManager(linearLayoutManager);
 
             viewHolder.rv_online_homework_ans_list.setAdapter(mHomeworkDetailAdapter);
-            viewHolder.rv_online_homework_ans_list.addItemDecoration(new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL));
+            if (!viewHolder.dividerAdded) {
+                viewHolder.rv_online_homework_ans_list.addItemDecoration(new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL));
+                viewHolder.dividerAdded = true;
+            }
         }
     }
 
@@ -173,6 +177,7 @@ public class MarkForQueAdapter extends BaseRecyclerViewAdapter {
         private TextView tv_topic_type;
         private TextView tv_question_name;
         private RecyclerView rv_online_homework_ans_list;
+        private boolean dividerAdded;
 
         public ViewHolder(View view, ICallBack callBack, int vType) {
             super(view, callBack);
