@@ -78,6 +78,7 @@ public class SubjectAdapter extends BaseRecyclerViewAdapter {
         for (int i = 0; i < list.size(); i++) {
             if(list.get(i).getKmID().equals("all")) {
                 list.remove(i);
+                i--;
             }
 
         }
@@ -124,15 +125,16 @@ public class SubjectAdapter extends BaseRecyclerViewAdapter {
         super.onBindViewHolder(holder, position);
         holder.setPosition(position);
 
-        // Position p reads subjectData[p-1], which matches a header at 0. With a header and 3
-        // subjects, positions 1 to 3 bind indices 0 to 2.
+        // Position p reads subjectData[p-1] while a header sits at 0, else subjectData[p]. With a
+        // header and 3 subjects, positions 1 to 3 bind indices 0 to 2.
         if (getItemViewType(position) == TYPE_NORMAL) {
             if (holder instanceof SubjectViewHolder) {
                 SubjectViewHolder rHolder = (SubjectViewHolder)holder;
-                rHolder.tv_pop_subject.setText(MaBiaoUtils.getSubjectForCode(mContext,subjectData.get(position-1).getKmID()));
-                Log.d("##", (position-1)+"text is"+MaBiaoUtils.getSubjectForCode(mContext,subjectData.get(position-1).getKmID()));
+                int index = mHeaderView == null ? position : position - 1;
+                rHolder.tv_pop_subject.setText(MaBiaoUtils.getSubjectForCode(mContext,subjectData.get(index).getKmID()));
+                Log.d("##", index+"text is"+MaBiaoUtils.getSubjectForCode(mContext,subjectData.get(index).getKmID()));
                 rHolder.tv_pop_subject.setTextColor(Color.parseColor("#999999"));
-                if (subjectData.get(position-1).isSelected()) {
+                if (subjectData.get(index).isSelected()) {
                     rHolder.tv_pop_subject.setTextColor(mContext.getResources().getColor(R.color.white));
                     rHolder.tv_pop_subject.setBackgroundResource(R.drawable.shape_child_item_select_p);
                 } else {
@@ -156,7 +158,7 @@ public class SubjectAdapter extends BaseRecyclerViewAdapter {
         if (mHeaderView == null && mFooterView == null) {
             return TYPE_NORMAL;
         }
-        if (position == 0) {
+        if (position == 0 && mHeaderView != null) {
             //第一个item应该加载Header
             return TYPE_HEADER;
         }
