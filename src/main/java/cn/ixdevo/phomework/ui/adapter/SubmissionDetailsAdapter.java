@@ -65,6 +65,8 @@ public class SubmissionDetailsAdapter extends BaseRecyclerViewAdapter{
         if (!TextUtils.isEmpty(xtx)) {
             Logger.getLogger().i(xtx);
             ImageUtil.loadImageBig(context,xtx,R.drawable.defalut_avatar_icon,viewHolder.img);
+        } else {
+            viewHolder.img.setImageResource(R.drawable.defalut_avatar_icon);
         }
         viewHolder.userName.setText(tjxxEntity.getXsxm());
         viewHolder.setPosition(position);
