@@ -80,11 +80,11 @@ public class UploadAttachmentAdapter extends BaseRecyclerViewAdapter {
         if (mHeaderView == null && mFooterView == null) {
             return TYPE_NORMAL;
         }
-        if (position == 0) {
+        if (position == 0 && mHeaderView != null) {
             //第一个item应该加载Header
             return TYPE_HEADER;
         }
-        if (position == getItemCount() - 1) {
+        if (position == getItemCount() - 1 && mFooterView != null) {
             //最后一个,应该加载Footer
             return TYPE_FOOTER;
         }
@@ -126,12 +126,13 @@ public class UploadAttachmentAdapter extends BaseRecyclerViewAdapter {
                 //显示文件名
 
                 if (!TextUtils.isEmpty(filesPath)) {
-                    // Names over 20 characters are shown as the first 14 characters before the
-                    // first dot, then "...", then the part after the first dot. For example,
+                    // Names over 20 characters with a dot and at least 14 characters before the
+                    // first dot are shown as those first 14 characters, then "...", then the part
+                    // after the first dot. Other names are shown whole. For example,
                     // "abcdefghijklmnopqrstu.jpg" becomes "abcdefghijklmn...jpg".
                     String fileName = filesPath.substring(filesPath.lastIndexOf("/") + 1);
                     String[] split = fileName.split("\\.");
-                    if (fileName.length() > 20) {
+                    if (fileName.length() > 20 && split.length > 1 && split[0].length() >= 14) {
                         split[0] = split[0].substring(0, 14);
                         zlHolder.tv_zl_name.setText(split[0] + "..." + split[1]);
                     } else {
