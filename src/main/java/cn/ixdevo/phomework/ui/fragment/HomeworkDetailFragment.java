@@ -123,12 +123,15 @@ public class HomeworkDetailFragment extends AFFragment implements View.OnClickLi
 
 
     /**
-     * tjzt is stored in a field, not in arguments, and must be non-null because it is compared
+     * tjzt is stored in a field and in arguments, and must be non-null because it is compared
      * with equals throughout. "2" is the state whose toast says the teacher has already given
      * feedback, so answering is blocked.
      */
     public static HomeworkDetailFragment newInstance(Context mContext, String tjzt) {
         HomeworkDetailFragment f = new HomeworkDetailFragment();
+        Bundle args = new Bundle();
+        args.putString("tjzt", tjzt);
+        f.setArguments(args);
         f.tjzt = tjzt;
         f.mContext = mContext;
         return f;
@@ -283,6 +286,12 @@ public class HomeworkDetailFragment extends AFFragment implements View.OnClickLi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (tjzt == null && getArguments() != null) {
+            tjzt = getArguments().getString("tjzt");
+        }
+        if (mContext == null) {
+            mContext = getActivity();
+        }
     }
 
     @Override
@@ -1005,8 +1014,8 @@ public class HomeworkDetailFragment extends AFFragment implements View.OnClickLi
                 mTouchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
                 Logger.getLogger().i("mTouchSlop---------->" + mTouchSlop);
 
-                if ((int) deltaY < mTouchSlop) {
-                    if ((int) deltaX < mTouchSlop) {
+                if ((int) Math.abs(deltaY) < mTouchSlop) {
+                    if ((int) Math.abs(deltaX) < mTouchSlop) {
                         Logger.getLogger().i("dy---------->" + deltaY);
                         Logger.getLogger().i("dx---------->" + deltaX);
                         RxPermissions.getInstance(mContext)
@@ -1127,7 +1136,7 @@ public class HomeworkDetailFragment extends AFFragment implements View.OnClickLi
                     AFNotify.Toast(mContext, "请填写答案", Toast.LENGTH_SHORT);
                 }
             } else {
-                if (TextUtil.isEmpty(mAnswerHtml)) {
+                if (TextUtil.isEmpty(mStListEntity.getStnr().getHdda())) {
                     AFNotify.Toast(mContext, "请填写答案", Toast.LENGTH_SHORT);
                 } else {
                     activity.toNextPage(true);
