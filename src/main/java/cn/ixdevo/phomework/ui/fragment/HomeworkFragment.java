@@ -537,6 +537,7 @@ public class HomeworkFragment extends BaseFragment implements View.OnClickListen
                 mWtjzyqst = "0";
                 mYtjzyqst = "0";
                 mYfkzyqst = "0";
+                mQsts = 0;
                 mHomeworkIndexPresenter.getXSZYLIST(studentID, "" + mQsts, mMyts, mKmId, "" + mCxqx, mTjzt, mYxqst, mWtjzyqst, mYtjzyqst, mYfkzyqst);
             }
         });
@@ -618,16 +619,23 @@ public class HomeworkFragment extends BaseFragment implements View.OnClickListen
         mChildAdapter = new ChildAdapter(context);
         mChildAdapter.setOnItemClickListener(callBack);
         mChildAdapter.setChildList(studentList);
-        // After the list is set, the first child becomes studentID and the selected chip, whatever
-        // ChildID was stored.
+        // After the list is set, the child matching the stored ChildID, or else the first child,
+        // becomes studentID and the selected chip.
+        int selected = 0;
         if (mChildAdapter.getChildList() != null && mChildAdapter.getChildList().size() > 0) {
-            studentID = ((Student) mChildAdapter.getChildList().get(0)).studentID;
+            for (int i = 0; i < mChildAdapter.getChildList().size(); i++) {
+                if (TextUtils.equals(idChild, ((Student) mChildAdapter.getChildList().get(i)).getStudentID())) {
+                    selected = i;
+                    break;
+                }
+            }
+            studentID = ((Student) mChildAdapter.getChildList().get(selected)).studentID;
         }
         rv_child.setAdapter(mChildAdapter);
         // The padding is in raw pixels, not dp.
         rv_child.setPadding(20, 40, 20, 60);
         rv_child.addItemDecoration(new SpaceItemDecoration(dp2px(5)));
-        mChildAdapter.setSelectItem(0);
+        mChildAdapter.setSelectItem(selected);
 
         mChildWindow = new RepairPopupWindow(childView, screenWidth, screenHeight, true);
         mChildWindow.setTouchable(true);
@@ -756,6 +764,12 @@ public class HomeworkFragment extends BaseFragment implements View.OnClickListen
         title_text_icon.setVisibility(View.VISIBLE);
         if (studentList != null && studentList.size() > 0) {
             tv_title_right_text.setText(studentList.get(0).getStudentName());
+            for (Student s : studentList) {
+                if (TextUtils.equals(s.getStudentID(), studentID)) {
+                    tv_title_right_text.setText(s.getStudentName());
+                    break;
+                }
+            }
         }
         /**
          * 科目列表
@@ -777,7 +791,7 @@ public class HomeworkFragment extends BaseFragment implements View.OnClickListen
         int id = v.getId();
         if (id == R.id.tv_title_text) {
             mPopupWindow.showAsDropDown(v);
-        } else if (id == R.id.tv_title_right_text) {
+        } else if (id == R.id.tv_title_right_text && mChildWindow != null) {
             // The child popup is anchored under the whole title bar, not under the name text.
             title_right_text_icon.setImageResource(R.drawable.title_icon_up);
             mChildWindow.showAsDropDown(title_bar);
