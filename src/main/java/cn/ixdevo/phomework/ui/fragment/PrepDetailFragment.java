@@ -595,7 +595,7 @@ public class PrepDetailFragment extends BaseFragment implements View.OnClickList
             stxuxEntities.add(stxuxEntity1);
             mAdapter.setmStxuxEntity(stxuxEntities);
             if (tjzt.equals("1")) {
-                if (mStListEntity.getStnr().getStda().equals(stnr.getHdda())) {
+                if (stnr.getHdda() != null && stnr.getHdda().equals(mStListEntity.getStnr().getStda())) {
                     ly_answer_isTrue.setVisibility(View.VISIBLE);
                     ly_answer_false.setVisibility(View.GONE);
                 } else {
@@ -853,8 +853,8 @@ public class PrepDetailFragment extends BaseFragment implements View.OnClickList
         // setHtmlForWebView together with ll_web_short_answer.
         webView = new WebView(mContext);
         // Treats the gesture as a tap when both the horizontal and vertical movement between down
-        // and up stay below the system touch slop. The deltas are signed, so movement up or to the
-        // left always passes this test.
+        // and up stay below the system touch slop. The deltas are compared as absolute values, so
+        // movement in any direction counts.
         webView.setOnTouchListener(new View.OnTouchListener() {
 
             @Override
@@ -874,7 +874,7 @@ public class PrepDetailFragment extends BaseFragment implements View.OnClickList
                     ViewConfiguration vc = ViewConfiguration.get(getContext());
                     mTouchSlop = vc.getScaledTouchSlop();
                     Logger.getLogger().i("mTouchSlop---------->" + mTouchSlop);
-                        if ((int) deltaY < mTouchSlop && (int) deltaX < mTouchSlop) {
+                        if ((int) Math.abs(deltaY) < mTouchSlop && (int) Math.abs(deltaX) < mTouchSlop) {
                             Logger.getLogger().i("dy---------->" + deltaY);
                             Logger.getLogger().i("dx---------->" + deltaX);
                             // Storage read permission is requested before the rich text editor
@@ -1017,9 +1017,9 @@ public class PrepDetailFragment extends BaseFragment implements View.OnClickList
                     AFNotify.Toast(mContext, "请填写答案", Toast.LENGTH_SHORT);
                 }
             } else {
-                // This branch reads mAnswerHtml, which only onActivityResult sets. An answer
-                // loaded in initData alone therefore does not pass this check.
-                if (TextUtil.isEmpty(mAnswerHtml)) {
+                // This branch reads hdda, which initData loads and onActivityResult updates, so an
+                // answer loaded in initData alone also passes this check.
+                if (TextUtil.isEmpty(hdda)) {
                     AFNotify.Toast(mContext, "请填写答案", Toast.LENGTH_SHORT);
                 } else {
                     activity.toNextPage(true);
