@@ -151,15 +151,17 @@ public class ChangeAnswerDialog extends DialogFragment{
         btnConfigm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // setOnConfigClickListener must have been called before confirm is tapped, since
-                // the listener is called without a check.
+                // The listener is not kept when the dialog is re-created, so it is called only if
+                // it is set.
                 if (mTmlx.equals("03")){
                     Log.e("userAnser:", rightORwrongAnswer);
-                    mOnConfigClickListener.configClick(rightORwrongAnswer);
+                    if (mOnConfigClickListener != null)
+                        mOnConfigClickListener.configClick(rightORwrongAnswer);
                 }else {
                     String userAnswer = rvAdatper.getUserAnswer();
                     Log.e("userAnser:", userAnswer);
-                    mOnConfigClickListener.configClick(userAnswer);
+                    if (mOnConfigClickListener != null)
+                        mOnConfigClickListener.configClick(userAnswer);
                 }
 
                 dismiss();
