@@ -234,6 +234,7 @@ public class AFRichTextActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // A cancelled or failed pick is ignored without a toast. Only RESULT_OK goes on to upload.
         if (resultCode == RESULT_OK) {
+            filePath = "";
             if (requestCode == REQ_DCIM) {
                 // 相册选择
                 if (data != null && data.getData() != null) {
@@ -274,9 +275,11 @@ public class AFRichTextActivity extends BaseActivity {
                 // A file server value of 1 uploads through mService. Any other value uses
                 // UploadManager with uploadAddress.
                 if (ReadAsset.getFileServer(this) == 1) {
-                    // Takes the text between the first and second dot of the file name, so
-                    // "IMG_1.jpg" gives "jpg".
-                    String ext = new File(filePath).getName().split("\\.")[1];
+                    // Takes the text after the last dot of the file name, so
+                    // "IMG_1.jpg" gives "jpg"; a name with no dot gives "".
+                    String fileName = new File(filePath).getName();
+                    int dot = fileName.lastIndexOf('.');
+                    String ext = dot >= 0 ? fileName.substring(dot + 1) : "";
                     ext.toUpperCase();
                     String uuid = UUIDUtil.generator();
                     final String objectName = AliyunPath.getUploadPath(SPStore.getString(this, "qyCoode", "wd"), 2, uuid, ext);
@@ -435,7 +438,7 @@ public class AFRichTextActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Only the first grant result decides the outcome. On a grant, the request code is
         // forwarded to the popup that asked for the permission.
-        if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (attachmentPopWindow != null) {
                 attachmentPopWindow.onRequestPermissionsResult(requestCode);
             } else {
