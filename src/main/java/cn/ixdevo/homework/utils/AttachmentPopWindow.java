@@ -428,10 +428,10 @@ public class AttachmentPopWindow {
             }
         } else if (requestCode == audioReqCode) {
             if (type == TYPE_ACTIVITY && activity != null) {
-                Intent audioIntent = new Intent(activity, AudioRecordActivity.class);
+                Intent audioIntent = new Intent(activity, Mp3RecordActivity.class);
                 activity.startActivityForResult(audioIntent, audioReqCode);
             } else if (type == TYPE_FRAGMENT && fragment != null) {
-                Intent audioIntent = new Intent(fragment.getContext(), AudioRecordActivity.class);
+                Intent audioIntent = new Intent(fragment.getContext(), Mp3RecordActivity.class);
                 fragment.startActivityForResult(audioIntent, audioReqCode);
             }
             if (popupWindow != null && popupWindow.isShowing()) {

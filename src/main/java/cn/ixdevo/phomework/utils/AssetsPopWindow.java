@@ -404,6 +404,7 @@ public class AssetsPopWindow  {
         public Builder(Fragment fragment,LayoutInflater layoutInflater,View v,DismissInterface dismissInterface){
             this.popWindow.type = TYPE_FRAGMENT;
             this.popWindow.fragment = fragment;
+            this.popWindow.activity = fragment.getActivity();
             this.popWindow.inflater = layoutInflater;
             this.popWindow.context = fragment.getActivity().getApplicationContext();
             this.popWindow.view = v;
@@ -507,7 +508,7 @@ public class AssetsPopWindow  {
             }
         } else if(requestCode == audioReqCode) {
             if (type == TYPE_ACTIVITY && activity != null) {
-                Intent audioIntent = new Intent(activity, AudioRecordActivity.class);
+                Intent audioIntent = new Intent(activity, Mp3RecordActivity.class);
                 activity.startActivityForResult(audioIntent, audioReqCode);
             } else if (type == TYPE_FRAGMENT && fragment != null) {
                 Intent audioIntent = new Intent(fragment.getContext(),

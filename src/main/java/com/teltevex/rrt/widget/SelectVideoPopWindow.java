@@ -396,7 +396,7 @@ public class SelectVideoPopWindow {
             if (popupWindow != null && popupWindow.isShowing()) popupWindow.dismiss();
         } else if (requestCode == audioReqCode) {
             if (type == TYPE_ACTIVITY && activity != null) {
-                Intent intent = new Intent(activity, AudioRecordActivity.class);
+                Intent intent = new Intent(activity, Mp3RecordActivity.class);
                 activity.startActivityForResult(intent, audioReqCode);
             } else if (type == TYPE_FRAGMENT && fragment != null) {
                 Intent intent = new Intent(fragment.getContext(), AudioRecordActivity.class);
@@ -438,6 +438,7 @@ public class SelectVideoPopWindow {
         public Builder(Fragment fragment, LayoutInflater inflater, View view, DismissInterface dismissInterface) {
             popWindow.type = TYPE_FRAGMENT;
             popWindow.fragment = fragment;
+            popWindow.activity = fragment.getActivity();
             popWindow.inflater = inflater;
             // The fragment must be attached, since getActivity() is dereferenced here.
             popWindow.context = fragment.getActivity().getApplicationContext();
