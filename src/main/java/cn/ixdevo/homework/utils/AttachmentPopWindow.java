@@ -360,15 +360,14 @@ public class AttachmentPopWindow {
     }
 
     /**
-     * With Gravity.CENTER, the x and y values are offsets from the screen centre, not absolute
-     * positions. For example, a view at (40, 600) moves the popup 40 px right and 500 px down from
-     * the centre.
+     * With Gravity.NO_GRAVITY, the x and y values are counted from the top-left of the screen, so
+     * the popup is placed 100 px above the view's screen position.
      */
     public void showPopwindow(View v) {
         int location[] = new int[2];
         v.getLocationOnScreen(location);
         if (popupWindow != null) {
-            popupWindow.showAtLocation(v, Gravity.CENTER, location[0], location[1] - 100);
+            popupWindow.showAtLocation(v, Gravity.NO_GRAVITY, location[0], location[1] - 100);
         }
     }
 

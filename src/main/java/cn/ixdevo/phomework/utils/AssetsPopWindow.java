@@ -326,14 +326,14 @@ public class AssetsPopWindow  {
 
 
     /**
-     * With CENTER gravity, x and y are offsets from the screen centre. The anchor's screen
-     * position shifts the window, which is then raised by 100 px.
+     * With NO_GRAVITY, x and y are counted from the top-left of the screen, so the window is placed
+     * at the anchor's screen position, raised by 100 px.
      */
     public void showPopwindow(View view){
         int[] location = new int[2];
         view.getLocationOnScreen(location);
         if(null != popupWindow){
-            popupWindow.showAtLocation(view, Gravity.CENTER, location[0], location[1]-100);
+            popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, location[0], location[1]-100);
         }
     }
     public void showPopwindowBottom(View view){

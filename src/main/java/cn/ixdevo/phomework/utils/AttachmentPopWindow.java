@@ -88,6 +88,7 @@ public class AttachmentPopWindow {
         public Builder(Fragment fragment, LayoutInflater inflater, View view) {
             popWindow.type = TYPE_FRAGMENT;
             popWindow.fragment = fragment;
+            popWindow.activity = fragment.getActivity();
             popWindow.inflater = inflater;
             popWindow.context = fragment.getActivity().getApplicationContext();
             popWindow.view = view;
@@ -561,7 +562,7 @@ public class AttachmentPopWindow {
     };
 
     /**
-     * 以父窗口中心为依据进行显示
+     * 以父控件位置为依据，在其上方显示
      *
      * @param parent 父窗口
      */
@@ -569,11 +570,11 @@ public class AttachmentPopWindow {
         //获取需要在其上方显示的控件的位置信息
         int[] location = new int[2];
         // location holds the parent's x and y on screen in pixels. The menu is placed 100 pixels
-        // above that y, counted from the CENTER gravity.
+        // above that y, counted from the top-left of the screen.
         parent.getLocationOnScreen(location);
         //在控件上方显示
         if (popupWindow != null) {
-            popupWindow.showAtLocation(parent, Gravity.CENTER, location[0], location[1] - 100);
+            popupWindow.showAtLocation(parent, Gravity.NO_GRAVITY, location[0], location[1] - 100);
         }
     }
 
