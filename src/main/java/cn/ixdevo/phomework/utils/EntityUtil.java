@@ -69,6 +69,9 @@ public class EntityUtil {
                     list.add(j + i, entity2);
 
                 }
+                if (stxtList.size() == 0) {
+                    i--;
+                }
 
             }
         }
