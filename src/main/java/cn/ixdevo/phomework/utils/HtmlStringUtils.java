@@ -45,7 +45,7 @@ public class HtmlStringUtils {
      * mContext.
      */
     public HtmlStringUtils setContext(Context context){
-        instence.mContext =context;
+        instence.mContext =context==null?null:context.getApplicationContext();
         return instence;
     }
 
@@ -163,7 +163,7 @@ public class HtmlStringUtils {
         } else {
             ws.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
         }
-        webView.loadData(getHtmlData(url), "text/html; charset=utf-8", "utf-8");
+        webView.loadDataWithBaseURL(null, getHtmlData(url), "text/html", "utf-8", null);
         // After loading, the WebView becomes the only child of baseLayout.
         baseLayout.removeAllViews();
         baseLayout.addView(webView);
