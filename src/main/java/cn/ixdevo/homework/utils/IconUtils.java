@@ -6,6 +6,8 @@ import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 import android.util.Log;
 
+import java.util.Locale;
+
 import cn.ixdevo.homework.R;
 
 public class IconUtils {
@@ -22,7 +24,7 @@ public class IconUtils {
             bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.file_other);
             return bitmap;
         }
-        String fileType = type.toUpperCase();
+        String fileType = type.toUpperCase(Locale.ROOT);
         Log.i(TAG, "fileType--->>" + fileType);
         if (fileType.equals("FIV")) {                                               //动画
             bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.file_ani);

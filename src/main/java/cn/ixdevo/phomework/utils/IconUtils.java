@@ -6,6 +6,8 @@ import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 import android.util.Log;
 
+import java.util.Locale;
+
 import cn.ixdevo.phomework.R;
 
 /**
@@ -28,7 +30,7 @@ public class IconUtils {
             return img;
         }
 
-        fileType = fileType.toUpperCase();
+        fileType = fileType.toUpperCase(Locale.ROOT);
         Log.i(TAG, "fileType--->>"+fileType);
 
         // FIV has its own icon, file_ani.
@@ -114,7 +116,7 @@ public class IconUtils {
             return img;
         }
 
-        fileType = fileType.toUpperCase();
+        fileType = fileType.toUpperCase(Locale.ROOT);
         Log.i(TAG, "fileType--->>"+fileType);
 
         // FIV reuses file_ani here, not a no_bg_ resource.
