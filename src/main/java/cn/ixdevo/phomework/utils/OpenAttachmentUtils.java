@@ -109,8 +109,8 @@ public class OpenAttachmentUtils {
                             }
                         }, url, fileName,fileType);
                     }else{
-                        // Only the type comes from newUrl. The original url is still the one
-                        // passed to openAttachment.
+                        // Both the url and the type come from newUrl, so the annotated file
+                        // is the one passed to openAttachment.
                         String  fileTypeOnline= FileUtil.getFileExtension(newUrl);
                         AttachmentUtil.getInstance().openAttachment(context, new AFCallback<String>() {
                             @Override
@@ -132,7 +132,7 @@ public class OpenAttachmentUtils {
                             public void onFailed(String value) {
                                 WaitingViewManager.getInstance().dismiss();
                             }
-                        }, url, fileName,fileTypeOnline);
+                        }, newUrl, fileName,fileTypeOnline);
                     }
 
                 }else{
