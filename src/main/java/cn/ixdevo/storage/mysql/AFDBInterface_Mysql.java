@@ -69,6 +69,13 @@ public class AFDBInterface_Mysql {
             // Loads the MySQL driver class by name so DriverManager can find it. A missing driver
             // lands in the catch below as ClassNotFoundException.
             Class.forName(DRIVER_NAME);
+            if (conn != null) {
+                try {
+                    conn.close();
+                } catch (SQLException ignored) {
+                }
+                conn = null;
+            }
             conn = DriverManager.getConnection("jdbc:mysql://" + address + "/appframe", userName, passwd);
             Log.d("teltevex", "mysql数据库连接成功");
             return true;
@@ -96,9 +103,8 @@ public class AFDBInterface_Mysql {
      * 将值转换为sql字符串参数
      */
     private static String text(Object value) {
-        // String.valueOf turns a null value into the text "null", so the column receives that
-        // string rather than SQL NULL.
-        return String.valueOf(value);
+        // A null value stays null, so the column receives SQL NULL.
+        return value == null ? null : String.valueOf(value);
     }
 
     /**
@@ -155,13 +161,22 @@ public class AFDBInterface_Mysql {
     public boolean execSQL(String sqlStr) {
         isInitOk();
         Log.d("teltevex", "执行sql语句：" + sqlStr);
+        Statement sta = null;
         try {
-            Statement sta = conn.createStatement();
+            sta = conn.createStatement();
             // Statement.execute returns true only when the statement produced a ResultSet. A
-            // successful INSERT or UPDATE returns false, the same value as a swallowed
-            // SQLException.
+            // successful INSERT or UPDATE returns false, the same value as a failed statement, whose
+            // SQLException is logged.
             return sta.execute(sqlStr);
         } catch (SQLException e) {
+            Log.e("teltevex", "执行sql失败:" + e.getMessage());
+        } finally {
+            if (sta != null) {
+                try {
+                    sta.close();
+                } catch (SQLException ignored) {
+                }
+            }
         }
         return false;
     }
@@ -176,12 +191,20 @@ public class AFDBInterface_Mysql {
         // Returns the affected row count, or 0 when the statement throws.
         isInitOk();
         Log.d("teltevex", "执行sql语句：" + sqlStr);
+        Statement sta = null;
         try {
-            Statement sta = conn.createStatement();
+            sta = conn.createStatement();
             return sta.executeUpdate(sqlStr);
         } catch (SQLException e) {
             if (e.getMessage() != null) {
                 Log.e("teltevex", "插入数据失败:" + e.getMessage());
+            }
+        } finally {
+            if (sta != null) {
+                try {
+                    sta.close();
+                } catch (SQLException ignored) {
+                }
             }
         }
         return 0;
