@@ -24,7 +24,7 @@ public class AFActivity extends AppCompatActivity {
     public void setContentView(@LayoutRes int layoutResId) {
         String resourceName = getResources().getResourceEntryName(layoutResId);
         String language = getResources().getConfiguration().locale.getLanguage();
-        if(!resourceName.equals("zh")){
+        if(!language.equals("zh")){
             // For example, layout "main" with language "en" is looked up as "main_en".
             resourceName = resourceName + "_" + language;
         }
