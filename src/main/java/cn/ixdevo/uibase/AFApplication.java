@@ -24,6 +24,9 @@ import dalvik.system.PathClassLoader;
 import java.io.File;
 import java.lang.reflect.Array;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.io.IOException;
+import java.util.List;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -237,6 +240,24 @@ public class AFApplication extends Application {
             pathlist.add(0, new File(getApplicationContext().getFilesDir().getAbsoluteFile() + "/so"));
             //更新pathlist
             fullfillZipE.set(pathList, pathlist);
+            // 查找时实际使用 nativeLibraryPathElements，需按新的目录列表重新生成
+            Field systemDirsField = pathList.getClass().getDeclaredField("systemNativeLibraryDirectories");
+            systemDirsField.setAccessible(true);
+            ArrayList<File> allDirs = new ArrayList<>(pathlist);
+            allDirs.addAll((List<File>) systemDirsField.get(pathList));
+            Object elements;
+            if (Build.VERSION.SDK_INT < 26) { // Android 8.0
+                Method makePathElements = pathList.getClass().getDeclaredMethod("makePathElements", List.class, File.class, List.class);
+                makePathElements.setAccessible(true);
+                elements = makePathElements.invoke(null, allDirs, null, new ArrayList<IOException>());
+            } else {
+                Method makePathElements = pathList.getClass().getDeclaredMethod("makePathElements", List.class);
+                makePathElements.setAccessible(true);
+                elements = makePathElements.invoke(null, allDirs);
+            }
+            Field elementsField = pathList.getClass().getDeclaredField("nativeLibraryPathElements");
+            elementsField.setAccessible(true);
+            elementsField.set(pathList, elements);
         }
     }
 }
