@@ -105,7 +105,7 @@ public class AFWebViewActivity extends AFActivity {
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             Logger.getLogger().e("加载网页失败 \n  url:" + failingUrl + "\n  errorCode：" + errorCode + "\n  desc：" + description);
-            finish();
+            startNextActivity();
         }
     };
 
