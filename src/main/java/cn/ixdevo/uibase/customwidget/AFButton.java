@@ -2,6 +2,7 @@ package cn.ixdevo.uibase.customwidget;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.content.res.Resources;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -16,6 +17,7 @@ public class AFButton extends Button {
 
     public AFButton(Context context) {
         super(context, null);
+        pageName = context.getClass().getName();
     }
 
     public AFButton(Context context, AttributeSet attrs) {
@@ -25,17 +27,24 @@ public class AFButton extends Button {
 
     public AFButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        pageName = context.getClass().getName();
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public AFButton(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        pageName = context.getClass().getName();
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            String viewName = this.getResources().getResourceEntryName(this.getId());
+            String viewName = "";
+            try {
+                viewName = this.getResources().getResourceEntryName(this.getId());
+            } catch (Resources.NotFoundException e) {
+                // view has no resource id; log without a view name
+            }
             BehaviorLogger.getInstance().addBehaviorLog(getContext(), pageName, viewName, Action_Down, System.currentTimeMillis());
         }
         return super.onTouchEvent(event);
