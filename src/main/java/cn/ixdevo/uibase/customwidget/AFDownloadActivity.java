@@ -53,6 +53,12 @@ public class AFDownloadActivity extends AFActivity {
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
+        if (downloadedFragment == null) {
+            downloadedFragment = (DownloadedFragment) fragmentManager.findFragmentByTag("DownloadedFragment");
+        }
+        if (downloadingFragment == null) {
+            downloadingFragment = (DownloadingFragment) fragmentManager.findFragmentByTag("DownloadingFragment");
+        }
         hideFragment(transaction);
 
         if (FragmentName.equals("FRAGMENT_DOWNLOADED")) {
