@@ -71,7 +71,7 @@ public class AFRichTextActivity extends BaseActivity{
 
     private String mServiceAddress;//文件服务器地址
     private String downloadAddress;//下载文件地址
-    private String mServiceUrl;//文件服务器地址截取到第7个字符后的第一个/之前（保留协议和主机）
+    private String mServiceUrl;//文件服务器地址截取到主机后的第一个/之前（保留协议和主机）
 
     private boolean isToC;//是否为ToC环境
     private String mRichText;
@@ -125,7 +125,9 @@ public class AFRichTextActivity extends BaseActivity{
             Toast.makeText(this,cn.ixdevo.uibase.R.string.richtext_server_addr_fail,Toast.LENGTH_SHORT).show();
             logger.e(TAG + "文件服务器地址获取失败");
         }else {
-            mServiceUrl = mServiceAddress.substring(0,mServiceAddress.indexOf("/",7));
+            int schemeEnd = mServiceAddress.indexOf("://");
+            int pathStart = mServiceAddress.indexOf("/", schemeEnd < 0 ? 0 : schemeEnd + 3);
+            mServiceUrl = pathStart < 0 ? mServiceAddress : mServiceAddress.substring(0, pathStart);
         }
 
         toolbar = (Toolbar) findViewById(cn.ixdevo.uibase.R.id.toolbar);

@@ -117,7 +117,9 @@ public class AFRichTextActivity extends BaseActivity {
             Toast.makeText(this, cn.ixdevo.uibase.R.string.richtext_server_addr_fail, Toast.LENGTH_SHORT).show();
             logger.e(TAG + "文件服务器地址获取失败");
         } else {
-            mServiceUrl = mServiceAddress.substring(0, mServiceAddress.indexOf("/", 7));
+            int schemeEnd = mServiceAddress.indexOf("://");
+            int pathStart = mServiceAddress.indexOf("/", schemeEnd < 0 ? 0 : schemeEnd + 3);
+            mServiceUrl = pathStart < 0 ? mServiceAddress : mServiceAddress.substring(0, pathStart);
         }
         initView();
     }

@@ -127,7 +127,9 @@ public class AFRichTextActivity extends AppCompatActivity {
             Toast.makeText(this, R.string.richtext_server_addr_fail, Toast.LENGTH_SHORT).show();
             logger.e(TAG + "文件服务器地址获取失败");
         } else {
-            mServiceUrl = mServiceAddress.substring(0, mServiceAddress.indexOf("/", 7));
+            int schemeEnd = mServiceAddress.indexOf("://");
+            int pathStart = mServiceAddress.indexOf("/", schemeEnd < 0 ? 0 : schemeEnd + 3);
+            mServiceUrl = pathStart < 0 ? mServiceAddress : mServiceAddress.substring(0, pathStart);
         }
 
 
@@ -254,6 +256,7 @@ public class AFRichTextActivity extends AppCompatActivity {
                     filePath = FileUtil.getFilePath(this, data.getData());
                     logger.d(TAG + " 选择的图片路径：" + filePath);
                 } else {
+                    filePath = "";
                     logger.e(TAG + "——选择图片获取数据失败");
                 }
             } else if (requestCode == REQ_CAMERA) {
@@ -269,6 +272,7 @@ public class AFRichTextActivity extends AppCompatActivity {
                 if (data != null) {
                     filePath = data.getStringExtra("result");
                 } else {
+                    filePath = "";
                     logger.e(TAG + "——手写获取数据失败");
                 }
             }
@@ -406,8 +410,7 @@ public class AFRichTextActivity extends AppCompatActivity {
     }
 
     /**
-     * This field is shared by onActivityResult and upload(), and it keeps its last value between
-     * picks.
+     * This field is shared by onActivityResult and upload(). A pick that returns no path clears it.
      */
     String filePath = "";// 自定义popupwindow返回的文件filePath
     @Override
