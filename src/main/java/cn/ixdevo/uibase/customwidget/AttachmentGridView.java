@@ -90,7 +90,8 @@ public class AttachmentGridView extends RelativeLayout {
             }
             //清空上传数据里面对应的待上传数据
             for (Attachment attach : uploadList) {
-                if (attach.getId().equals(attachment.getId())) {
+                // The head is the one being uploaded; its upload callback removes it from the queue.
+                if (attach != uploadList.get(0) && attach.getId().equals(attachment.getId())) {
                     Log.d(TAG, "删除的文件地址：" + attach.getFilePath());
                     // Removing while iterating is only allowed here because the break follows at
                     // once; going on with the loop after remove() would throw
@@ -128,9 +129,11 @@ public class AttachmentGridView extends RelativeLayout {
                         if (attachment.getUploadFlag() == 0) {
                             //上传失败，重新上传
                             if (uploadList != null) {
-                                // A retry replaces the whole queue with this single attachment, so
-                                // any entries still waiting are dropped before the retry starts.
-                                uploadList.clear();
+                                // A retry drops any entries still waiting behind the head being
+                                // uploaded; the retry then waits for that upload to finish.
+                                if (uploadList.size() > 1) {
+                                    uploadList.subList(1, uploadList.size()).clear();
+                                }
                             } else {
                                 uploadList = new ArrayList<>();
                             }
@@ -138,7 +141,9 @@ public class AttachmentGridView extends RelativeLayout {
                             //构建待上传数据
                             uploadList.add(attachment);
                             //执行上传操作
-                            doUpload();
+                            if (uploadList.size() == 1) {
+                                doUpload();
+                            }
                         } else if (attachment.getUploadFlag() == 2) {
                             //上传成功，打开附件
                             String url = "";
