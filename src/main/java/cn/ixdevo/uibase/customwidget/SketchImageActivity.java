@@ -274,7 +274,7 @@ public class SketchImageActivity extends AppCompatActivity {
         tv_Rubber = (TextView) toolsView.findViewById(R.id.tv_correct_img_rubber);
 
         LinearLayout ll_Origin = (LinearLayout) toolsView.findViewById(R.id.ll_tools_origin_root);
-        ctv_Origin = (CustomTextView) findViewById(R.id.correct_img_origin);
+        ctv_Origin = (CustomTextView) toolsView.findViewById(R.id.correct_img_origin);
 
         LinearLayout ll_Clear = (LinearLayout) toolsView.findViewById(R.id.ll_tools_clear_root);
         ctv_Clear = (CustomTextView) toolsView.findViewById(R.id.correct_img_clear);
@@ -371,12 +371,14 @@ public class SketchImageActivity extends AppCompatActivity {
             @Override
             public void call(Subscriber<? super Object> subscriber) {
                 try {
-                    // Runs on the io scheduler. An OutOfMemoryError is caught, and completion is
-                    // signalled either way.
+                    // Runs on the io scheduler. An OutOfMemoryError is caught and reported as an
+                    // error; completion is signalled only after a successful save.
                     sketchImageView.savePicture(file);
                 }catch (OutOfMemoryError error){
                     AFNotify.Toast(SketchImageActivity.this,getString(R.string.app_memory_usage_too_large),Toast.LENGTH_SHORT);
                     error.printStackTrace();
+                    subscriber.onError(error);
+                    return;
                 }
                 subscriber.onCompleted();
             }
@@ -394,6 +396,7 @@ public class SketchImageActivity extends AppCompatActivity {
 
             @Override
             public void onError(Throwable e) {
+                progressDialog.dismiss();
             }
 
             @Override
