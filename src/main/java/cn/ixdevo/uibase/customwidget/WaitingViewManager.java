@@ -17,7 +17,11 @@ public class WaitingViewManager {
 	public void show(Context context) {
         // Any earlier dialog is closed first, so dialogs never stack.
         if (dialog != null) {
-            dialog.dismiss();
+            try {
+                dialog.dismiss();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             dialog = null;
         }
     	try {
@@ -34,7 +38,11 @@ public class WaitingViewManager {
 	
 	public void dismiss(){
         if (dialog != null) {
-        	dialog.dismiss();
+            try {
+                dialog.dismiss();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         	dialog = null;
         }
 	}
