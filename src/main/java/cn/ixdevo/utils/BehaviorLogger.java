@@ -24,7 +24,7 @@ public class BehaviorLogger {
      * of its items.
      */
     private HashMap<String, ArrayList<String>> behaviorMap = new HashMap<>();
-    private static BehaviorLogger instance = null;
+    private static volatile BehaviorLogger instance = null;
 
     /**
      * Lazily created single shared instance.

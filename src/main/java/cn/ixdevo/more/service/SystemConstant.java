@@ -1,7 +1,7 @@
 package cn.ixdevo.more.service;
 
 public class SystemConstant {
-    private static SystemConstant instance;
+    private static volatile SystemConstant instance;
 
     /**
      * All addresses start empty. The setters must run before RetrofitHelper builds its clients,

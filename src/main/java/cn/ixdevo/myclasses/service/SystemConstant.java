@@ -5,7 +5,7 @@ package cn.ixdevo.myclasses.service;
  */
 public class SystemConstant {
 
-    private static SystemConstant instance;
+    private static volatile SystemConstant instance;
 
     /**
      * Default name used unless setLocal_file_name replaces it.
