@@ -894,9 +894,13 @@ public class SendTalkInfoActivity extends BaseActivity {
                     }
                 }
             } else if (FileUtil.isDownloadsDocument(uri)) {
-                // The downloads document id is parsed as a long, which throws
-                // NumberFormatException if it is not numeric.
-                Uri downloadUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(documentId));
+                // The downloads document id is parsed as a long; an id that is not numeric gives "".
+                Uri downloadUri;
+                try {
+                    downloadUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(documentId));
+                } catch (NumberFormatException e) {
+                    return photoPath;
+                }
                 photoPath = FileUtil.getDataColumn(context, downloadUri, null, null);
             } else if (FileUtil.isMediaDocument(uri)) {
                 String[] divide = documentId.split(":");
