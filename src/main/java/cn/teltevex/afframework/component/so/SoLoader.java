@@ -8,6 +8,7 @@ import cn.ixdevo.utils.Logger;
 import cn.ixdevo.base.CallbackBase;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -64,6 +65,8 @@ public class SoLoader {
 
             System.load(mPath);
         } catch (Exception ex) {
+            Logger.getLogger().e(ex.getMessage());
+        } catch (UnsatisfiedLinkError ex) {
             Logger.getLogger().e(ex.getMessage());
         }
 
@@ -126,13 +129,15 @@ public class SoLoader {
     //复制内部so库文件
     private static boolean copySdcardFile(String fromFile, String toFile) {
 
+        FileInputStream fosfrom = null;
+        FileOutputStream fosto = null;
         try {
 
 
-            FileInputStream fosfrom = new FileInputStream(fromFile);
+            fosfrom = new FileInputStream(fromFile);
 
             File fil = new File(toFile);
-            FileOutputStream fosto = new FileOutputStream(fil);
+            fosto = new FileOutputStream(fil);
 
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
 
@@ -150,9 +155,21 @@ public class SoLoader {
         } catch (Exception ex) {
             Logger.getLogger().e(ex.getMessage());
             return false;
+        } finally {
+            closeQuietly(fosto);
+            closeQuietly(fosfrom);
         }
 
         return true;
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     //获取最新更新时间
