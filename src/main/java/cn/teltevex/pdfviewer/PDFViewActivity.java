@@ -83,6 +83,7 @@ public class PDFViewActivity extends AppCompatActivity implements PDFInterface {
             //初始页数错误
             Log.e(TAG,"初始页数不合法");
             finish();
+            return;
         }else {
             pageNumber = pageNumber - 1;
         }
