@@ -68,6 +68,9 @@ public class WdAudioPlayer {
         } catch (IOException e) {
             Logger.getLogger().d("播放器初始失败");
             e.printStackTrace();
+            onDestroy();
+            if (null != onPlayerStateListener)
+                onPlayerStateListener.onError(IMediaPlayer.MEDIA_ERROR_UNKNOWN, IMediaPlayer.MEDIA_ERROR_IO);
         }
     }
 
@@ -124,6 +127,7 @@ public class WdAudioPlayer {
     public void release() {
         if (mMediaPlayer != null) {
             mMediaPlayer.release();
+            mMediaPlayer = null;
         }
     }
 
