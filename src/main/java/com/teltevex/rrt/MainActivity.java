@@ -6,6 +6,7 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.os.Build;
 import android.support.annotation.NonNull;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatDelegate;
@@ -128,13 +129,16 @@ public class MainActivity extends BaseActivity implements AHBottomNavigation.OnT
      * 初始化Fragment
      */
     private void setTabPager() {
-    // Fragments are built only once. Later calls leave the existing instances and their state
-    // alone.
+    // Fragments are built only once, reusing any the fragment manager restored. Later calls
+    // leave the existing instances and their state alone.
     if(fragments==null){
         fragments = new ArrayList<>();
-        fragments.add(new HomeFragment());
-        fragments.add(new MyCircleFragment());
-        fragments.add(new MineFragment());
+        BaseMoreFragment home = findRestoredFragment(HomeFragment.class);
+        BaseMoreFragment circle = findRestoredFragment(MyCircleFragment.class);
+        BaseMoreFragment mine = findRestoredFragment(MineFragment.class);
+        fragments.add(home != null ? home : new HomeFragment());
+        fragments.add(circle != null ? circle : new MyCircleFragment());
+        fragments.add(mine != null ? mine : new MineFragment());
         // 默认 显示第一页
         selectTabFragment(fragments, 0);
     }
@@ -191,6 +195,18 @@ public class MainActivity extends BaseActivity implements AHBottomNavigation.OnT
 
     private FragmentTransaction getFragmentTransaction() {
         return getSupportFragmentManager().beginTransaction();
+    }
+
+    private BaseMoreFragment findRestoredFragment(Class<? extends BaseMoreFragment> cls) {
+        List<Fragment> restored = getSupportFragmentManager().getFragments();
+        if (restored != null) {
+            for (Fragment f : restored) {
+                if (cls.isInstance(f)) {
+                    return (BaseMoreFragment) f;
+                }
+            }
+        }
+        return null;
     }
 
     @Override
