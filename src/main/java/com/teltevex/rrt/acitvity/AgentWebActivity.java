@@ -119,10 +119,7 @@ public class AgentWebActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (myWeb.handleKeyEvent(keyCode, event)) {
-            if (!myWeb.back()) {
-                return true;
-            }
-            finish();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
