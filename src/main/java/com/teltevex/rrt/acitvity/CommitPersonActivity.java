@@ -174,6 +174,7 @@ public class CommitPersonActivity extends BaseActivity {
 
                         healthInfoAdapter.setNewData(beans);
                     }else {
+                        healthInfoAdapter.setNewData(beans);
                         showToastMessage("加载全部");
                     }
 
@@ -186,6 +187,9 @@ public class CommitPersonActivity extends BaseActivity {
             @Override
             public void failed(Response response, String e) {
                 finishLoadRefresh(samrtCommitpersonInfo);
+                if (isLoadMore) {
+                    page--;
+                }
             }
         });
     }
