@@ -191,7 +191,9 @@ public class HealthCensusActivity extends BaseActivity {
 
             @Override
             public void failed(Response response, String json) {
-
+                select_num_text.setText("");
+                no_select_num_text.setText("");
+                healthCensusAdapter.setNewData(null);
             }
         });
     }
@@ -463,7 +465,8 @@ public class HealthCensusActivity extends BaseActivity {
 
             @Override
             public void failed(Response response, String json) {
-
+                GradeList.clear();
+                bjPvOptions.setPicker(GradeList);
             }
         });
     }
@@ -480,6 +483,8 @@ public class HealthCensusActivity extends BaseActivity {
                 school_text.setText(SchoolList.get(options1).getName());
                 censusBean.setSearchOrgCode(SchoolList.get(options1).getSelectid());
                 selectSchoolCode = SchoolList.get(options1).getSelectid();
+                censusBean.setSearchClassesId("");
+                grade_text.setText("");
                 getBjData();
                 initCensusData();
             }
@@ -499,6 +504,8 @@ public class HealthCensusActivity extends BaseActivity {
                 censusBean.setSearchGrade(NjList.get(options1).getSelectid());
                 // Setting selectNjCode lets the class picker open once a school is also set.
                 selectNjCode = NjList.get(options1).getSelectid();
+                censusBean.setSearchClassesId("");
+                grade_text.setText("");
                 getBjData();
                 initCensusData();
             }
