@@ -95,6 +95,9 @@ public class HealthCommitActivity extends BaseActivity {
     String XKid = "";
     String Njid = "";
     String Allselectid = "";
+    String personXDid = "";
+    String personXKid = "";
+    String personNjid = "";
     private String examBeanQuestionId;
     private HealthInfoBean.ExamBean picexamBean;
     private Map<String, String> file = new HashMap<>();
@@ -160,7 +163,7 @@ public class HealthCommitActivity extends BaseActivity {
                         List<HealthInfoBean.ExamBean> data = adapter.getData();
                         picexamBean = data.get(position);
                         List<RequestCommitBean> list = eventSession.getRequestCommitBeanDao().queryBuilder().
-                                where(RequestCommitBeanDao.Properties.QuestionId.eq(questionId)).list();
+                                where(RequestCommitBeanDao.Properties.QuestionId.eq(questionId), RequestCommitBeanDao.Properties.IsSelect.eq(true)).list();
                         if (list.size() > 0) {
                             showSelectPic();
                         } else {
@@ -194,7 +197,7 @@ public class HealthCommitActivity extends BaseActivity {
                     requestCommitBean.setIsSelect(true);
                     eventSession.update(requestCommitBean);
                 } else {
-                    eventSession.insert(new RequestCommitBean(null, questionid, answerType, getTime(date), "", mustAnser, true,true));
+                    eventSession.insert(new RequestCommitBean(null, questionid, questionType, getTime(date), "", mustAnser, true,true));
                 }
             }
         })
@@ -307,7 +310,7 @@ public class HealthCommitActivity extends BaseActivity {
                             sex = "0";
                         }
 
-                        HealthCommitBean.ReporUserBean ReporUserBean = new HealthCommitBean.ReporUserBean(et_name.getText().toString(), sex, XDid, XKid, Njid, Allselect + person_adress.getText().toString(), person_tel.getText().toString());
+                        HealthCommitBean.ReporUserBean ReporUserBean = new HealthCommitBean.ReporUserBean(et_name.getText().toString(), sex, personXDid, personXKid, personNjid, strprovice + person_adress.getText().toString(), person_tel.getText().toString());
                         healthCommitBean.setClientType("01");//默认01
                         healthCommitBean.setReporUserBean(ReporUserBean);//申报人账号
                         CommitHealth(healthCommitBean);
@@ -352,8 +355,8 @@ public class HealthCommitActivity extends BaseActivity {
 
                         HealthCommitBean.ReporUserBean ReporUserBean = new HealthCommitBean.ReporUserBean(
                                 et_name.getText().toString(), sex,
-                                XDid, XKid, Njid,
-                                Allselect + person_adress.getText().toString(),
+                                personXDid, personXKid, personNjid,
+                                strprovice + person_adress.getText().toString(),
                                 person_tel.getText().toString());
                         healthCommitBean.setClientType("01");//默认01
                         healthCommitBean.setReporUserBean(ReporUserBean);//申报人账号
@@ -426,6 +429,10 @@ public class HealthCommitActivity extends BaseActivity {
             public void onXDSureClick(String name, String xid) {
                 getProviceData(xid, 1);//赋值学科
                 XDid = xid;
+                XKid = "";
+                XKs = "";
+                Njid = "";
+                Njs = "";
                 XDs = "";
                 XDs = XDs + name;
                 Allselect = name;
@@ -436,6 +443,8 @@ public class HealthCommitActivity extends BaseActivity {
             public void onXKSureClick(String name, String xid) {
                 getProviceData(xid, 2);//赋值年级
                 XKid = xid;
+                Njid = "";
+                Njs = "";
                 XKs = "";
                 XKs = XKs + name;
                 Allselect = XDs + name;
@@ -481,8 +490,12 @@ public class HealthCommitActivity extends BaseActivity {
                         healthCommitAdapter.notifyDataSetChanged();
                     }
                 } else {
-                    if (!Allselect.equals(""))
+                    if (!Allselect.equals("")) {
                         person_provice.setText(Allselect);
+                        personXDid = XDid;
+                        personXKid = XKid;
+                        personNjid = Njid;
+                    }
                 }
             }
         });
@@ -500,6 +513,12 @@ public class HealthCommitActivity extends BaseActivity {
             public void successed(Response response, String s) {
                 SelectProviceBean selectProviceBean = new Gson().fromJson(s, SelectProviceBean.class);
                 List<SelectProviceBean.ProviceBean> list = selectProviceBean.getList();
+                if (pd == 1) {
+                    xklist.clear();
+                    njlist.clear();
+                } else if (pd == 2) {
+                    njlist.clear();
+                }
                 if (list.size() > 0) {
                     for (int i = 0; i < list.size(); i++) {
                         SelectProviceBean.ProviceBean item = list.get(i);
@@ -593,6 +612,9 @@ public class HealthCommitActivity extends BaseActivity {
 
                 person_adress.setText(address);
                 person_provice.setText(getProviceName(addressProvince) + getProviceName(addressCity) + getProviceName(addressDistrict));
+                personXDid = addressProvince;
+                personXKid = addressCity;
+                personNjid = addressDistrict;
 
 
             }
@@ -635,7 +657,7 @@ public class HealthCommitActivity extends BaseActivity {
         NetUtils.HealthpostJson("http://survey.example/api/questionnaire/collection/save_questionnaire/wh-ncov2019-0001", healthCommitBean, new NetUtils.NetCallBack() {
             @Override
             public void failed(Response response, String s) {
-
+                showToastMessage("上传失败，请重试");
             }
 
             @Override
@@ -646,6 +668,8 @@ public class HealthCommitActivity extends BaseActivity {
                     showToastMessage("上传成功！");
                     eventSession.deleteAll(RequestCommitBean.class);//上传成功，删除数据库上次填报数据
                     commit_success.setVisibility(View.VISIBLE);
+                } else {
+                    showToastMessage("上传失败，请重试");
                 }
             }
         });
@@ -666,7 +690,10 @@ public class HealthCommitActivity extends BaseActivity {
                     provicemap.put(dataBean.getCode(), dataBean.getCodedesc());
                 }
             }
-            codedesc = provicemap.get(code);
+            String desc = provicemap.get(code);
+            if (desc != null) {
+                codedesc = desc;
+            }
         }
 
         return codedesc;
