@@ -186,13 +186,15 @@ public class HealthInfoActivity extends BaseActivity {
                             if (healthInfoBeanList.size()>0) {
                                 healthInfoAdapter.addData(healthInfoBeanList);
                             }else {
+                                page--;
                                 showToastMessage("加载全部");
                             }
                         } else {
-                            // An empty first page also leaves the rows already shown in place.
+                            // An empty first page clears the rows already shown.
                             if (healthInfoBeanList.size()>0) {
                                 healthInfoAdapter.setNewData(healthInfoBeanList);
                             } else {
+                                healthInfoAdapter.setNewData(healthInfoBeanList);
                                 showToastMessage("加载全部");
                             }
                         }
@@ -200,6 +202,9 @@ public class HealthInfoActivity extends BaseActivity {
                     @Override
                     public void failed(Response response, String message) {
                         finishLoadRefresh(smartRefreshLayout);
+                        if (isLoadMore) {
+                            page--;
+                        }
                     }
                 });
     }
