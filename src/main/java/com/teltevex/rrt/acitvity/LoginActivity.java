@@ -251,6 +251,7 @@ public class LoginActivity extends AppCompatActivity {
                 SPStore.putString(LoginActivity.this, "userType", "01");
                 Intent intent2 = new Intent(LoginActivity.this, MainActivity.class);
                 startActivity(intent2);
+                finish();
             } else if (userSelectType.contains("03")) {
                 SPStore.putString(LoginActivity.this, "userType", "03");
                 Intent intent2 = new Intent(LoginActivity.this, MainActivity.class);
