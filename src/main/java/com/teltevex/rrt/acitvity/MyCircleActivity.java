@@ -107,7 +107,9 @@ public class MyCircleActivity extends BaseActivity {
                     rv_MycirCle.setLayoutManager(linearLayoutManager);
                     myCircleAdapter.openLoadAnimation(2);
                     myCircleAdapter.isFirstOnly(false);
-                    rv_MycirCle.setAdapter(myCircleAdapter);
+                    if (rv_MycirCle.getAdapter() != myCircleAdapter) {
+                        rv_MycirCle.setAdapter(myCircleAdapter);
+                    }
                     myCircleAdapter.notifyDataSetChanged();
                     myCircleAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                         @Override
@@ -131,6 +133,9 @@ public class MyCircleActivity extends BaseActivity {
             @Override
             public void failed(Response response, String message) {
                 Log.e("test", " 失败  " + message);
+                if (page > 1) {
+                    page--;
+                }
                 finishLoadRefresh(smartRefreshLayout);
             }
         });
@@ -155,6 +160,9 @@ public class MyCircleActivity extends BaseActivity {
                         page=1;
                         //清空数组
                         loadrows.clear();
+                        if (myCircleAdapter != null) {
+                            myCircleAdapter.notifyDataSetChanged();
+                        }
                         circleListBean.setPage(page+"");
                         setData(circleListBean);
                     }

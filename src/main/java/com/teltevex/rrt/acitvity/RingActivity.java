@@ -212,6 +212,9 @@ public class RingActivity extends BaseActivity {
             @Override
             public void failed(Response response, String body) {
                 finishLoadRefresh(smartRefreshLayout);
+                if (isLoadMore) {
+                    page--;
+                }
                 Log.e("test", " 失败  "+body);
             }
 

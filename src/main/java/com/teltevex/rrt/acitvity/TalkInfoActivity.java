@@ -376,6 +376,9 @@ public class TalkInfoActivity extends BaseActivity {
                 // Stops the refresh or load-more animation on failure as well, so the spinner does
                 // not keep running.
                 finishLoadRefresh(smartRefreshLayout);
+                if (isLoadMore) {
+                    page--;
+                }
             }
 
             @Override

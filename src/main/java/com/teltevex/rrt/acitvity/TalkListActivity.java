@@ -322,6 +322,10 @@ public class TalkListActivity extends BaseActivity {
             @Override
             public void failed(Response response, String responseData) {
                 finishLoadRefresh(smartTalkList);
+                if (isLoadMore == true) {
+                    int page = Integer.parseInt(talkinfoResponseBean.getPage());
+                    talkinfoResponseBean.setPage((page - 1) + "");
+                }
             }
         });
     }
