@@ -142,6 +142,7 @@ public class SearchRingActivity extends BaseActivity {
                 // opened it.
                 finishLoadRefresh(smartRefreshLayout);
                 if (!isLoadMore) dismissLoadDialog();
+                else ringSearchBean.setPage(ringSearchBean.getPage() - 1);
             }
 
             @Override
@@ -149,7 +150,11 @@ public class SearchRingActivity extends BaseActivity {
                 if (!isLoadMore) dismissLoadDialog();
                 SearchRingResultBean ringListShowBean = new Gson().fromJson(s, SearchRingResultBean.class);
                 // An unsuccessful response leaves the list and the empty-state view unchanged.
-                if (!ringListShowBean.isSuccess()) return;
+                if (!ringListShowBean.isSuccess()) {
+                    if (isLoadMore) ringSearchBean.setPage(ringSearchBean.getPage() - 1);
+                    finishLoadRefresh(smartRefreshLayout);
+                    return;
+                }
                 if (!isLoadMore) {
                     // A fresh search with null or no rows switches to the empty-state view and
                     // hides the list.
