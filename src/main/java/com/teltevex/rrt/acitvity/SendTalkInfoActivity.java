@@ -95,6 +95,7 @@ import permissions.dispatcher.OnShowRationale;
 import permissions.dispatcher.PermissionRequest;
 import permissions.dispatcher.RuntimePermissions;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -325,10 +326,12 @@ public class SendTalkInfoActivity extends BaseActivity {
         }
     }
 
+    private Subscription rxSubscription;
+
     //rxbus传递参数 ，删除图片
     private void registRxbus() {
         // Delivered on the main thread because removePic changes lists that back the adapters.
-        RxBus.getInstance()
+        rxSubscription = RxBus.getInstance()
                 .tObservable(DeleteFileBean.class)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -704,6 +707,9 @@ public class SendTalkInfoActivity extends BaseActivity {
                                                 } else {
                                                     picUpload();
                                                 }
+                                            } else {
+                                                dialog.dismiss();
+                                                showToastMessage("图片压缩失败，请重试");
                                             }
 
                                         }
@@ -1017,8 +1023,8 @@ public class SendTalkInfoActivity extends BaseActivity {
 
     //获取视频信息
     public VideoBean getVideoTime(String path) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(path);
             // 媒体时长（毫秒）
             String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
@@ -1031,6 +1037,13 @@ public class SendTalkInfoActivity extends BaseActivity {
         } catch (Exception ex) {
             ex.printStackTrace();
             Toast.makeText(this, "异常错误", Toast.LENGTH_SHORT).show();
+            videoBean = null;
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         return videoBean;
     }
@@ -1082,7 +1095,8 @@ public class SendTalkInfoActivity extends BaseActivity {
             }
             execCommand(cmd, savePath, videoname);
         } catch (Exception ex) {
-
+            dialog.dismiss();
+            Toast.makeText(SendTalkInfoActivity.this, "压缩失败请重试", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -1181,6 +1195,9 @@ public class SendTalkInfoActivity extends BaseActivity {
         super.onDestroy();
         if (mCompressor != null) {
             mCompressor.destory();
+        }
+        if (rxSubscription != null) {
+            rxSubscription.unsubscribe();
         }
     }
 
