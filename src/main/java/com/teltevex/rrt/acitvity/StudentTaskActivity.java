@@ -100,7 +100,7 @@ public class StudentTaskActivity extends BaseActivity {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 // Set before the request so the callback appends. start then moves ahead one page
-                // of 20: 1 -> 21 -> 41. start is only ever set from "1" or from this sum, so
+                // of 20: 1 -> 21 -> 41. start is only ever set from "1" or by moving it 20, so
                 // parseInt always gets a number.
                 isLoad = true; //是上拉加载更多
                 //设置开始为多少
@@ -181,11 +181,15 @@ public class StudentTaskActivity extends BaseActivity {
     private void initStudentHomeWorkData(HomeStudentInfo homeStudentInfo) {
         getRequest("http://api.example/zone/v2/api/0/getStudentAssignmentAsParents", homeStudentInfo, true, true, new NetUtils.NetCallBack() {
             // On failure the adapter data stays as it was. Only the indicator and page status
-            // change.
+            // change, and a failed load-more moves start back one page.
             @Override
             public void failed(Response response, String result) {
                 //隐藏上下拉控件，显示样式
                 finishLoadRefresh(samrtStudytask);
+                if (isLoad) {
+                    int start = Integer.parseInt(StudentTaskActivity.this.homeStudentInfo.getStart()) - 20;
+                    StudentTaskActivity.this.homeStudentInfo.setStart(start + "");
+                }
                 //显示错误界面
                 psStudytask.setPageStatus(3);
             }
