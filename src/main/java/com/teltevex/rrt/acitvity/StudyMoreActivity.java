@@ -157,6 +157,10 @@ public class StudyMoreActivity extends BaseActivity {
             public void failed(Response response, String result) {
                 // Both outcomes end the refresh or load spinner first, so it never stays spinning.
                 finishLoadRefresh(sr_tudymore);
+                if (isLoad) {
+                    int xscxint = Integer.parseInt(StudyMoreActivity.this.homeStudentInfo.getStart());
+                    StudyMoreActivity.this.homeStudentInfo.setStart((xscxint - 20) + "");
+                }
                 psStudyMore.setPageStatus(3);
             }
 

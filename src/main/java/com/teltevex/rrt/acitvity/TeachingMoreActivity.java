@@ -125,6 +125,10 @@ public class TeachingMoreActivity extends BaseActivity {
             @Override
             public void failed(Response response, String json) {
                 finishLoadRefresh(srTeaching);
+                if (isLoad) {
+                    int start = Integer.parseInt(homeTeachingBean.getStart()) - 20;
+                    homeTeachingBean.setStart(start + "");
+                }
                 ps_Teaching.setPageStatus(3);
             }
 
