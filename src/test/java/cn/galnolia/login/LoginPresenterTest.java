@@ -12,6 +12,8 @@ import cn.ixdevo.appsupport.db.DBInterface;
 import cn.ixdevo.appsupport.interfaces.entity.login.InfoBase;
 import cn.ixdevo.storage.sharepreference.SPStore;
 
+import com.google.gson.JsonElement;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -100,5 +102,19 @@ public class LoginPresenterTest extends StandInTest {
         presenter.login("other01", "123456");
         await(1);
         assertEquals("[locationError 对不起，您当前账号无权限访问！]", calls.toString());
+    }
+
+    @Test
+    public void failingRegionLookupAfterAGoodLoginIsANetworkError() throws Exception {
+        synchronized (StubServer.start().api.db) { // the region service has no record of research01's school
+            for (JsonElement account : StubServer.start().api.db.getAsJsonArray("accounts")) {
+                if (account.getAsJsonObject().get("account").getAsString().equals("research01")) {
+                    account.getAsJsonObject().addProperty("orgCode", "510107000099");
+                }
+            }
+        }
+        presenter.login("research01", "123456");
+        await(1);
+        assertEquals("[onError 4]", calls.toString());
     }
 }

@@ -327,4 +327,22 @@ public class MoreJobsTest {
         shadowOf(classes).receiveResult(rosterIntent, Activity.RESULT_OK, shadowOf(roster).getResultIntent());
         await("grade 3 class 1 listed as a subject class", () -> post(lv, 0).startsWith("任课老师"));
     }
+
+    @Test
+    public void o6RosterOfAClassTheSchoolHasClosedSaysSo() throws Exception {
+        FragmentActivity host = moreTab("teacher01", "T0001");
+        MyClassesActivity classes = open(host, 3, MyClassesActivity.class);
+        ListView lv = classes.findViewById(R.id.lv_my_classes);
+        await("my two classes", () -> lv.getCount() == 2);
+        synchronized (StubServer.start().api.db) { // meanwhile the school closes grade 5 class 1: its roster is empty
+            StubServer.start().api.db.getAsJsonArray("classes").remove(1);
+        }
+        int toasts = ShadowToast.shownToastCount();
+        lv.performItemClick(null, 1, 1);
+        RosterActivity roster = Robolectric.buildActivity(RosterActivity.class, shadowOf(classes).getNextStartedActivity()).setup().get();
+        await("the roster's answer", () -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("请求失败，请重试", ShadowToast.getTextOfLatestToast());
+        assertEquals("", ((TextView) roster.findViewById(R.id.tv_total_num)).getText().toString());
+        assertFalse(roster.isFinishing());
+    }
 }

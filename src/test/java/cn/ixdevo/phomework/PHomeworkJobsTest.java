@@ -41,7 +41,9 @@ import cn.ixdevo.storage.sqllite.afdao.AFDBInterface;
 import com.teltevex.rrt.app.MyApplication;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -62,6 +64,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.HomeworkApi;
 import stubserver.StubServer;
@@ -263,6 +266,48 @@ public class PHomeworkJobsTest extends StandInTest {
         assertEquals("1", shadowOf(preStudy).getResultIntent().getStringExtra("tjzt"));
         assertTrue(teacher("kc!getSTXX.action?userID=S0003&yxxxID=X0002").contains("\"hdda\":\"1\""));
         assertEquals(2, submission("H0004", "S0003").getAsJsonArray("answers").size());
+    }
+
+    @Test
+    public void p4ShortAnswerKeptFromAnEarlierVisitLetsTheStudentGoOn() throws Exception {
+        JsonArray basic = null;
+        synchronized (StubServer.start().api.db) { // 刘洋 has not handed in the pre-study; its basic set also asks a short answer
+            StubServer.start().api.db.getAsJsonArray("submissions").remove(submission("H0004", "S0003"));
+            for (JsonElement hw : StubServer.start().api.db.getAsJsonArray("homework")) {
+                if (hw.getAsJsonObject().has("exercises")) {
+                    basic = hw.getAsJsonObject().getAsJsonArray("exercises").get(0).getAsJsonObject().getAsJsonArray("questions");
+                }
+            }
+            basic.add(new JsonParser().parse("{stID: 'E3', tmlx: '05', stnr: '写出《春晓》的第一句。', answer: '春眠不觉晓', score: '5'}"));
+        }
+        YXDaan earlier = new YXDaan(); // kept on the phone when the student left the set last time
+        earlier.setXqID("X0001");
+        earlier.setXsID("S0003");
+        earlier.setStID("E3");
+        earlier.setXtID("");
+        earlier.setTmlx("05");
+        earlier.setDaannr("春眠不觉晓");
+        earlier.save();
+        try {
+            PreViewActivity preStudy = open(PreViewActivity.class, fromList("S0003", "H0004"));
+            await("the pre-study's exercise sets", () -> preStudy.findViewById(R.id.ll_ore_practice).getVisibility() == View.VISIBLE);
+            tap(preStudy.findViewById(R.id.ll_basical_practice));
+            PreViewDetailActivity detail = open(PreViewDetailActivity.class, shadowOf(preStudy).getNextStartedActivity());
+            ViewPager pages = detail.findViewById(R.id.vp_mark_fragments);
+            pages.setCurrentItem(1);
+            Fragment question = ((FragmentPagerAdapter) pages.getAdapter()).getItem(1);
+            await("the short answer question", () -> question.getView() != null);
+            View confirm = question.getView().findViewById(R.id.tv_comfire);
+            assertEquals(View.VISIBLE, confirm.getVisibility());
+            tap(confirm);
+            assertEquals("答案已保存", ShadowToast.getTextOfLatestToast());
+            assertTrue(detail.isFinishing());
+        } finally { // the stand-in and the phone's database outlive the test
+            synchronized (StubServer.start().api.db) {
+                basic.remove(basic.size() - 1);
+            }
+            LitePal.deleteAll(YXDaan.class, "stID = ?", "E3");
+        }
     }
 
     @SuppressWarnings("unchecked")
