@@ -345,16 +345,7 @@ public class AFRichTextActivity extends BaseActivity {
                                                 String fileId = entity.getMsgObj().get(0).getFileId();
                                                 attachmentAddress = downloadAddress + fileId;
                                             } else {
-                                                logger.e(TAG + "——msgObjList为空");
-                                                Observable
-                                                        .just(1)
-                                                        .observeOn(AndroidSchedulers.mainThread())
-                                                        .subscribe(new Action1<Integer>() {
-                                                            @Override
-                                                            public void call(Integer integer) {
-                                                                Toast.makeText(AFRichTextActivity.this, "图片上传失败，请重试", Toast.LENGTH_SHORT).show();
-                                                            }
-                                                        });
+                                                onFailed("msgObjList为空");
                                                 return;
                                             }
                                         }

@@ -378,13 +378,7 @@ public class AFRichTextActivity extends AppCompatActivity {
                                 "Environment", "DOWNLOAD_FILE", mServiceUrl + File.separator)
                                 + entity.getMsgObj().get(0).getFileId();
                     } else {
-                        logger.e(TAG + "——msgObjList为空");
-                        Observable.just(1).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Integer>() {
-                            @Override
-                            public void call(Integer integer) {
-                                Toast.makeText(AFRichTextActivity.this, R.string.uploadFailOfPhono_PleaseTryAgain, Toast.LENGTH_SHORT).show();
-                            }
-                        });
+                        onFailed("msgObjList为空");
                         return;
                     }
                     /** 向WebView添加附件 */
