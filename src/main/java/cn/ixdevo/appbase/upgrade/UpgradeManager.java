@@ -61,37 +61,15 @@ public class UpgradeManager implements ForeOrBackRegister {
     }
 
     public void upgradeApp(AppCompatActivity context) {
-        if (isRunning) {
-            return;
-        }
-        this.mContext = context;
-        int appId;
-        String versionCode = "";
-        try {
-            Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(),
-                    PackageManager.GET_META_DATA).metaData;
-            if (metaData == null) {
-                Logger.getLogger().e("未配置应用中心ID");
-                return;
-            }
-            appId = metaData.getInt("WdAppID");
-        } catch (PackageManager.NameNotFoundException e) {
-            Logger.getLogger().e("未配置应用中心ID");
-            e.printStackTrace();
-            return;
-        }
-        try {
-            PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            versionCode = String.valueOf(packageInfo.versionCode);
-        } catch (PackageManager.NameNotFoundException e) {
-            e.printStackTrace();
-        }
-        //调用是否需要升级接口
-        getUpdateVersion(context, String.valueOf(appId), versionCode);
+        upgrade(context);
     }
 
     @Deprecated
     public void upgradeApp(Context context) {
+        upgrade(context);
+    }
+
+    private void upgrade(Context context) {
         if (isRunning) {
             return;
         }
