@@ -240,24 +240,31 @@ public class AFApplication extends Application {
             pathlist.add(0, new File(getApplicationContext().getFilesDir().getAbsoluteFile() + "/so"));
             //更新pathlist
             fullfillZipE.set(pathList, pathlist);
-            // 查找时实际使用 nativeLibraryPathElements，需按新的目录列表重新生成
-            Field systemDirsField = pathList.getClass().getDeclaredField("systemNativeLibraryDirectories");
-            systemDirsField.setAccessible(true);
-            ArrayList<File> allDirs = new ArrayList<>(pathlist);
-            allDirs.addAll((List<File>) systemDirsField.get(pathList));
-            Object elements;
-            if (Build.VERSION.SDK_INT < 26) { // Android 8.0
-                Method makePathElements = pathList.getClass().getDeclaredMethod("makePathElements", List.class, File.class, List.class);
-                makePathElements.setAccessible(true);
-                elements = makePathElements.invoke(null, allDirs, null, new ArrayList<IOException>());
-            } else {
-                Method makePathElements = pathList.getClass().getDeclaredMethod("makePathElements", List.class);
-                makePathElements.setAccessible(true);
-                elements = makePathElements.invoke(null, allDirs);
-            }
-            Field elementsField = pathList.getClass().getDeclaredField("nativeLibraryPathElements");
-            elementsField.setAccessible(true);
-            elementsField.set(pathList, elements);
+            rebuildNativeLibraryPathElements(pathList, pathlist);
         }
+    }
+
+    /**
+     * From M on, lookups use nativeLibraryPathElements, so it is rebuilt from the given directories
+     * followed by the system ones.
+     */
+    static void rebuildNativeLibraryPathElements(Object pathList, List<File> dirs) throws Exception {
+        Field systemDirsField = pathList.getClass().getDeclaredField("systemNativeLibraryDirectories");
+        systemDirsField.setAccessible(true);
+        ArrayList<File> allDirs = new ArrayList<>(dirs);
+        allDirs.addAll((List<File>) systemDirsField.get(pathList));
+        Object elements;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            Method makePathElements = pathList.getClass().getDeclaredMethod("makePathElements", List.class, File.class, List.class);
+            makePathElements.setAccessible(true);
+            elements = makePathElements.invoke(pathList, allDirs, null, new ArrayList<IOException>());
+        } else {
+            Method makePathElements = pathList.getClass().getDeclaredMethod("makePathElements", List.class);
+            makePathElements.setAccessible(true);
+            elements = makePathElements.invoke(pathList, allDirs);
+        }
+        Field elementsField = pathList.getClass().getDeclaredField("nativeLibraryPathElements");
+        elementsField.setAccessible(true);
+        elementsField.set(pathList, elements);
     }
 }

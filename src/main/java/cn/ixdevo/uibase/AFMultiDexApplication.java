@@ -24,12 +24,9 @@ import dalvik.system.PathClassLoader;
 
 import java.io.File;
 import java.lang.reflect.Array;
-import java.io.IOException;
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -246,24 +243,7 @@ public class AFMultiDexApplication extends MultiDexApplication {
             pathlist.add(0, new File(getApplicationContext().getFilesDir().getAbsoluteFile() + "/so"));
             //更新pathlist
             fullfillZipE.set(pathList, pathlist);
-            // From M on, lookups use nativeLibraryPathElements, so it is rebuilt from the new list.
-            ArrayList<File> allDirs = new ArrayList<>(pathlist);
-            Field systemDirsField = pathList.getClass().getDeclaredField("systemNativeLibraryDirectories");
-            systemDirsField.setAccessible(true);
-            allDirs.addAll((List<File>) systemDirsField.get(pathList));
-            Object elements;
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-                Method makePathElements = pathList.getClass().getDeclaredMethod("makePathElements", List.class, File.class, List.class);
-                makePathElements.setAccessible(true);
-                elements = makePathElements.invoke(pathList, allDirs, null, new ArrayList<IOException>());
-            } else {
-                Method makePathElements = pathList.getClass().getDeclaredMethod("makePathElements", List.class);
-                makePathElements.setAccessible(true);
-                elements = makePathElements.invoke(pathList, allDirs);
-            }
-            Field elementsField = pathList.getClass().getDeclaredField("nativeLibraryPathElements");
-            elementsField.setAccessible(true);
-            elementsField.set(pathList, elements);
+            AFApplication.rebuildNativeLibraryPathElements(pathList, pathlist);
         }
     }
 }
