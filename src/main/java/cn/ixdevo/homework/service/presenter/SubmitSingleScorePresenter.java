@@ -25,7 +25,6 @@ import rx.subscriptions.CompositeSubscription;
 public class SubmitSingleScorePresenter implements Presenter {
     private Context mContext;
     private cn.ixdevo.homework.service.manager.HomeworkListDataManager mHomeworkListDataManager;
-    private cn.ixdevo.appsupport.interfaces.entity.common.ReturnMsg mIsSuccess;
     private CompositeSubscription mCompositeSubscription;
     private cn.ixdevo.homework.service.view.SubmitSingleScoreView mSubmitSingleScoreView;
 
@@ -56,11 +55,10 @@ public class SubmitSingleScorePresenter implements Presenter {
 
     @Override
     public void onStop() {
-        // Skipped when nothing was ever added. Once unsubscribed, a fresh composite takes
-        // later additions.
+        // Skipped when nothing was ever added. clear() keeps the composite usable for later
+        // additions.
         if (mCompositeSubscription.hasSubscriptions()) {
-            mCompositeSubscription.unsubscribe();
-            mCompositeSubscription = new CompositeSubscription();
+            mCompositeSubscription.clear();
         }
 
     }
@@ -106,7 +104,6 @@ public class SubmitSingleScorePresenter implements Presenter {
                     @Override
                     public void onNext(ReturnMsg dpetailentity) {
                         mResult = dpetailentity;
-                        mIsSuccess = dpetailentity;
                     }
                 });
 

@@ -13,7 +13,6 @@ import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -409,14 +408,6 @@ public class AddClassActivity extends BaseActivity implements View.OnClickListen
             AFNotify.Toast(this, getResources().getString(R.string.not_search_class), Toast.LENGTH_SHORT);
         }
         mAddClassAdapter.setData(searchBjEntities);
-    }
-
-    private void hideSoftKeyboard() {
-        InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        //隐藏软键盘
-        if (imm.isActive()) {
-            imm.hideSoftInputFromWindow(et_search_content.getWindowToken(), 0);
-        }
     }
 
 }

@@ -74,8 +74,6 @@ public class HomeworkDetailAdapter extends BaseRecyclerViewAdapter {
     /**批改的分数**/
     private String df,sfzq;
 
-    private RichText mRichText;
-
 
     /**
      * Binding calls equals on tjzt, tmlx and zylx, so these must be non-null before any item is

@@ -27,7 +27,6 @@ public class SubmitSingleScorePresenter implements Presenter{
     private HomeworkListDataManager mHomeworkListDataManager;
     private CompositeSubscription mCompositeSubscription;
     private SubmitSingleScoreView mSubmitSingleScoreView;
-    private ReturnMsg mIsSuccess;
 
     public SubmitSingleScorePresenter(Context context) {
         this.mContext = context;
@@ -68,8 +67,8 @@ public class SubmitSingleScorePresenter implements Presenter{
     }
 
     /**
-     * No clear() runs first. An earlier update still in flight keeps running, writes mIsSuccess
-     * and notifies the view as well.
+     * No clear() runs first. An earlier update still in flight keeps running and notifies the view
+     * of its own result as well.
      */
     public void updateSTPF(String categoryId,String userId,String taskId,String remark,String point,String powerScore,String isLocked,String sitemid){
         // The waiting view is shown only with a network, but both terminal callbacks dismiss it
@@ -108,7 +107,6 @@ public class SubmitSingleScorePresenter implements Presenter{
                             @Override
                             public void onNext(ReturnMsg returnMsg) {
                                 mResult = returnMsg;
-                                mIsSuccess = returnMsg;
                             }
                         })
         );
