@@ -68,6 +68,10 @@ public class TeachMoreActivity extends BaseActivity {
         ps_Teachmore.setOnRetryListener(new OnRetryListener() {
             @Override
             public void retry(View v) {
+                if (isLoad) {
+                    int start = Integer.parseInt(homeTeachBean.getStart()) + 20;
+                    homeTeachBean.setStart(start + "");
+                }
                 initTeacherTeachData(homeTeachBean);
             }
         });
@@ -136,6 +140,10 @@ public class TeachMoreActivity extends BaseActivity {
             @Override
             public void failed(Response response, String json) {
                finishLoadRefresh(samrtTeachmore);
+                if (isLoad) {
+                    int start = Integer.parseInt(TeachMoreActivity.this.homeTeachBean.getStart()) - 20;
+                    TeachMoreActivity.this.homeTeachBean.setStart(start + "");
+                }
                 ps_Teachmore.setPageStatus(3);
             }
 
