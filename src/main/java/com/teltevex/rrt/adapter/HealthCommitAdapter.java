@@ -194,6 +194,7 @@ public class HealthCommitAdapter extends BaseQuickAdapter<HealthInfoBean.ExamBea
                     two_star4.setVisibility(View.GONE);
                 }
                 final EditText editText= helper.getView(R.id.write_info_hospital);
+                editText.setText(item.getStrdata());
                 // setOnFocusChangeListener replaces any earlier listener, so a recycled row only
                 // saves to the item it is currently bound to.
                 editText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
