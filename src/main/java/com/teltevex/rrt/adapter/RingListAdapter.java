@@ -136,6 +136,8 @@ public class RingListAdapter extends BaseQuickAdapter<DiscussOfRingBean.RowsBean
             });
 
 
+        } else {
+            ((RecyclerView) helper.getView(R.id.rv_piclist)).setAdapter(null);
         }
 
     }
