@@ -1,6 +1,7 @@
 package com.teltevex.rrt.adapter;
 
 import android.app.Dialog;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,6 +85,7 @@ public class RoleDialogAdapter extends BaseAdapter implements View.OnClickListen
             viewHolder.roleName.setText("我是" + roleName);
             viewHolder.school.setText(orgName);
         } else if (roleName.equals("学生")) {
+            viewHolder.imageView.setImageDrawable(viewHolder.defaultIcon);
             viewHolder.roleName.setText("我是" + roleName);
             viewHolder.school.setText(orgName);
         } else if (roleName.equals("家长")) {
@@ -132,9 +134,11 @@ public class RoleDialogAdapter extends BaseAdapter implements View.OnClickListen
         LinearLayout linear;
         @BindView(R.id.roledialogadapter_item_school_head_iv)
         ImageView imageView;
+        Drawable defaultIcon;
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
+            defaultIcon = imageView.getDrawable();
         }
     }
 
