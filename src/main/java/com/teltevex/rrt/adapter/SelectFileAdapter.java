@@ -64,7 +64,7 @@ public class SelectFileAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
             String fileName = filePathUtil.getFileName(fileuri);
             helper.setText(R.id.select_fjfile_name,fileName);
             ImageView imageView=(ImageView)helper.getView(R.id.select_fjfile_draweeView);
-            String s = fileName.substring(fileName.lastIndexOf("."),
+            String s = fileName.substring(Math.max(fileName.lastIndexOf("."), 0),
                     fileName.length()).toLowerCase();
             // Codes 1 to 4 map to word, xls, ppt and pdf icons. Any other code leaves the icon
             // unchanged.
