@@ -43,6 +43,8 @@ public class SelectPersonAdapter extends BaseQuickAdapter<SelectIdentity, BaseVi
         // Hides the one-line text on the row marked as last.
         if (position==lastPosition) {
                 helper.setVisible(R.id.rv_text_one_line,false);
+        } else {
+                helper.setVisible(R.id.rv_text_one_line,true);
         }
 
         // The chosen row gets the person_select background, blue text and the "当前为" label. Other
