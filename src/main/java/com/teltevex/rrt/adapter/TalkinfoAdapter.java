@@ -171,6 +171,12 @@ public class TalkinfoAdapter extends BaseQuickAdapter<TalkinfoListBean.RowsBean,
                     // recreates myFileFileterUti, which FileType() needs.
                     looklist.clear();
                     setPicData(data);
+                    int picIndex = 0;
+                    for (int i = 0; i < position; i++) {
+                        if (myFileFileterUti.isPic(data.get(i).getAddress())) {
+                            picIndex++;
+                        }
+                    }
                     HashMap<String, Object> attribute = new HashMap<>();
                     attribute.put("resourceUrl", address);
                     attribute.put("commentId", item.getSetid());
@@ -179,7 +185,7 @@ public class TalkinfoAdapter extends BaseQuickAdapter<TalkinfoListBean.RowsBean,
                     switch (view.getId()) {
                         case R.id.talk_list_img:
                             //跳转大图页面
-                            startPreview(position, looklist);
+                            startPreview(picIndex, looklist);
                             break;
 
                         case R.id.rl_file_room:
@@ -204,7 +210,7 @@ public class TalkinfoAdapter extends BaseQuickAdapter<TalkinfoListBean.RowsBean,
                             break;
                         case R.id.nine_img:
                             //跳转大图页面
-                            startPreview(position, looklist);
+                            startPreview(picIndex, looklist);
                             break;
                     }
                 }
@@ -248,9 +254,14 @@ public class TalkinfoAdapter extends BaseQuickAdapter<TalkinfoListBean.RowsBean,
     private void getTalkData(TextView repeatNum) {
         // Fetches this talk's replies and shows their count on repeatNum, for example "3条回复>". On
         // failure the label is left as it was.
+        final TalkinfoResponseBean requestBean = talkinfoResponseBean;
+        repeatNum.setTag(R.id.reapeat_talknum, requestBean);
         NetUtils.get("/talk/hqtlhfxx", talkinfoResponseBean, new NetUtils.NetCallBack() {
             @Override
             public void successed(Response response, String bodyString) {
+                if (repeatNum.getTag(R.id.reapeat_talknum) != requestBean) {
+                    return;
+                }
                 // The body is parsed as the smaller bean first, so an empty record count can be
                 // shown as 0 without reading rows.
                 TalklistNullBean talkLNull = new Gson().fromJson(bodyString, TalklistNullBean.class);
