@@ -60,7 +60,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseMvpV
     private Unbinder bind;
     private Dialog progressbar;
     private NumberProgressBar numberProgressBar;
-    private boolean backIndex = true;
+    private volatile boolean backIndex = true;
     //App 升级
     private boolean isStrongUpdate;
 
@@ -268,10 +268,12 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseMvpV
         if (backIndex) {
             backIndex = false;
             showToastMessage("再按一次退出！");
-            new Timer().schedule(new TimerTask() {
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     backIndex = true;
+                    timer.cancel();
                 }
             }, 3000);
         } else {
@@ -433,13 +435,15 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseMvpV
                     dismissLoadDialog();
                 }
                 final Gson gson = new Gson();
-                // Only a body whose isSuccess is the string "true" reaches the caller. Otherwise a
-                // toast with msgCode is shown and neither callback method is called.
+                // Only a body whose isSuccess is the string "true" reaches the caller. Otherwise the
+                // dialog is dismissed, a toast with msgCode is shown and neither callback method is
+                // called.
                 BaseEntity mData = gson.fromJson(s, BaseEntity.class);
-                if (mData.getIsSuccess().equals("true")) {
+                if (mData != null && "true".equals(mData.getIsSuccess())) {
                     netCallBack.successed(response, s);
                 } else {
-                    showToastMessage("网络错误，错误码为:" + mData.getMsgCode());
+                    dismissLoadDialog();
+                    showToastMessage("网络错误，错误码为:" + (mData == null ? null : mData.getMsgCode()));
                 }
             }
         });
