@@ -147,9 +147,11 @@ public abstract class BaseFragment extends BaseMoreFragment implements View.OnCl
         NetUtils.get(url, o, new NetUtils.NetCallBack() {
             @Override
             public void failed(Response response, String msg) {
-                // On failure the message is always toasted and the dialog always dismissed,
-                // whatever isDismissDialog says.
-                showToastMessage(msg);
+                // On failure the message is toasted while the fragment is attached, and the dialog
+                // is always dismissed, whatever isDismissDialog says.
+                if (getActivity() != null) {
+                    showToastMessage(msg);
+                }
                 dismissLoadDialog();
                 netCallBack.failed(response, msg);
             }
