@@ -306,9 +306,6 @@ public class HomeFragment extends BaseFragment {
         initAdapter();
 
         initAppListAdapter();
-        mLoginPresenter = new LoginPresenter(getContext());
-        mLoginPresenter.onCreate();
-        mLoginPresenter.attachView(loginView);
         String rrt_Userid = (String) instance.getData("User_id", "");
         userType = SPStore.getString(getActivity(), "userType");
         refreshInfo();
@@ -402,7 +399,7 @@ public class HomeFragment extends BaseFragment {
         homeBanner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {
-                if (position == 1) {
+                if (position == 1 && persondata != null) {
                     Intent intent = new Intent(getContext(), AgentWebActivity.class);
                     if (persondata.getId() != null) {
                         intent.putExtra("uid", persondata.getId());
@@ -1205,7 +1202,7 @@ public class HomeFragment extends BaseFragment {
                         map.put("jump_acitvity", "main");
                         map.put("jypt-token", rrt_login_session);
                         OpenAppUtil.isAppInstalled(getContext(), map, "com.teltevex.eduresearchplatform", "com.teltevex.eduresearchplatform.modle.main.JumpMiddleActivity");
-                    }else if(appListBean.getType()==2){
+                    }else if(appListBean.getType()==2 && persondata != null){
                         Intent intent = new Intent(getContext(), AgentWebActivity.class);
                         if (persondata.getId() != null) {
                             intent.putExtra("uid", persondata.getId());
