@@ -521,7 +521,8 @@ public class MineFragment extends BaseFragment {
 
             @Override
             public void failed(Response response, String responseInfo) {
-
+                getBaseActivity().dismissLoadDialog();
+                getBaseActivity().showToastMessage("修改失败！");
             }
         });
     }
