@@ -88,10 +88,14 @@ public class MyCircleFragment extends BaseFragment {
         // One request bean serves the first load, retry, refresh and load-more. Only its page is
         // changed later, so the other two values stay as set here.
         circleListBean = new CircleListBean("1", "20", "12");
-        // Retry resends the bean as it stands, with whatever page was last set.
+        // Retry resends the bean as it stands, with whatever page was last set. After a failed
+        // load-more it moves page forward again to match the bean.
         MyCirclePageStatus.setOnRetryListener(new OnRetryListener() {
             @Override
             public void retry(View view) {
+                if (isLoadMore) {
+                    page++;
+                }
                 setData(circleListBean);
 
             }
@@ -131,7 +135,7 @@ public class MyCircleFragment extends BaseFragment {
 
     /**
      * Sends the bean and sets the refresh and load-more UI from the result. A failure sets page
-     * status 3.
+     * status 3, and a failed load-more moves page back by one.
      */
     private void setData(CircleListBean bean) {
         Log.d("圈子信息参数-=-=-=", bean.toString());
@@ -172,6 +176,9 @@ public class MyCircleFragment extends BaseFragment {
             @Override
             public void failed(okhttp3.Response response, String message) {
                 Log.e("test", " 失败  " + message);
+                if (isLoadMore) {
+                    page--;
+                }
                 MyCirclePageStatus.setPageStatus(3);
                 finishLoadRefresh(smartRefreshLayout);
 
