@@ -87,9 +87,15 @@ public class FilePicChooseUtil {
         }
 
         private String copy(Uri uri) throws IOException {
-            File out = new File(getCacheDir(), new FilePathUtil(this).getFileName(uri.toString()));
+            File out = new File(getCacheDir(), new File(new FilePathUtil(this).getFileName(uri.toString())).getName());
             InputStream in = getContentResolver().openInputStream(uri);
-            OutputStream os = new FileOutputStream(out);
+            OutputStream os;
+            try {
+                os = new FileOutputStream(out);
+            } catch (IOException e) {
+                in.close();
+                throw e;
+            }
             try {
                 byte[] buffer = new byte[8192];
                 int len;
