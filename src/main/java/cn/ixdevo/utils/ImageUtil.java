@@ -28,9 +28,8 @@ public class ImageUtil {
             return;
         }
 
-        // A case-insensitive suffix test with no dot, so any path ending in "gif" takes the GIF
-        // branch.
-        if (path.toLowerCase().endsWith("gif")) {
+        // A case-insensitive suffix test, so any path ending in ".gif" takes the GIF branch.
+        if (path.toLowerCase().endsWith(".gif")) {
             // Decoded at 100x100 px and centre-cropped. dontAnimate turns off the fade-in.
             // defaultImageId is shown while loading and on failure.
             Glide.with(context)
@@ -70,7 +69,7 @@ public class ImageUtil {
         }
 
         // No override here, so the size follows the target view.
-        if (path.toLowerCase().endsWith("gif")) {
+        if (path.toLowerCase().endsWith(".gif")) {
             Glide.with(context)
                     .load(path)
                     .asGif()
@@ -108,7 +107,7 @@ public class ImageUtil {
         // The resource's string value is read only to test its suffix. The image itself is loaded
         // by id.
         String path = context.getResources().getString(resourceId);
-        if (path.toLowerCase().endsWith("gif")) {
+        if (path.toLowerCase().endsWith(".gif")) {
             Glide.with(context)
                     .load(resourceId)
                     .asGif()
@@ -147,7 +146,7 @@ public class ImageUtil {
 
         // As in loadImageSmall, the string value only selects the GIF branch.
         String path = context.getResources().getString(resourceId);
-        if (path.toLowerCase().endsWith("gif")) {
+        if (path.toLowerCase().endsWith(".gif")) {
             Glide.with(context)
                     .load(resourceId)
                     .asGif()

@@ -59,7 +59,7 @@ public class MyFileFileterUtil {
      * 判断是否为excle文档
      */
     public static boolean isExcle(String name){
-        if (name.toLowerCase().endsWith(".xlsx")||name.toLowerCase().endsWith("xls")){
+        if (name.toLowerCase().endsWith(".xlsx")||name.toLowerCase().endsWith(".xls")){
             return true;
         }else{
             return false;
