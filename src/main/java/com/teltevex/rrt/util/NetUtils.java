@@ -17,6 +17,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.SocketTimeoutException;
+import java.net.URLEncoder;
 import java.net.UnknownHostException;
 import java.util.Iterator;
 import java.util.Map;
@@ -49,6 +50,8 @@ public class NetUtils {
     public final static String HEALTH_CODE  = "wh-ncov2019-0001";
 
     private static final String SESSION_VALUE = "<SESSION_VALUE>";
+
+    private static final Object SESSION_RETRY = new Object();
 
     public static String getSession() {
         String session = (String) SharedPreferencesHelper.getInstance().getData("rrt_login_session", "");
@@ -283,7 +286,7 @@ public class NetUtils {
                 f.setAccessible(true);
                 Object object = f.get(parmas);
                 if (object != null) {
-                    stringBuffer.append(name + "=" + object + "&");
+                    stringBuffer.append(name + "=" + URLEncoder.encode(String.valueOf(object), "UTF-8") + "&");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -414,8 +417,15 @@ public class NetUtils {
      */
     private static void requestSession(final Call call, final NetCallBack callback) {
         final String ticket = (String) SharedPreferencesHelper.getInstance().getData("X-Auth-Ticket", "");
-        if (TextUtils.isEmpty(ticket)) {
-            callback.failed(null, "登陆已超时，请手动退出，重新登陆");
+        if (TextUtils.isEmpty(ticket) || call.request().tag() == SESSION_RETRY) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    if (callback != null) {
+                        callback.failed(null, "登陆已超时，请手动退出，重新登陆");
+                    }
+                }
+            });
         } else {
             NetUtils.get(NetUtils.LOGIN_URL + "ptyhzx-login/mobile/autoLogin/" + ticket, null, new NetCallBack() {
                 @Override
@@ -427,7 +437,7 @@ public class NetUtils {
                 @Override
                 public void successed(Response response, String result) {
                     Log.e("test", "刷新 Session 成功 " + result);
-                    String state = "1";
+                    String state = "0";
                     try {
                         JSONObject jsonObject = new JSONObject(result);
                         state = (String) jsonObject.get("result");
@@ -444,10 +454,14 @@ public class NetUtils {
                         spHelper.saveData("X-Auth-Ticket", ticketStr);
                         spHelper.saveData("rrt_login_session", sessionStr);
                         if (call.isExecuted()) {
-                            Request request = call.request().newBuilder()
+                            Request.Builder builder = call.request().newBuilder()
                                     .removeHeader("Cookie")
                                     .addHeader("Cookie", "SESSION=" + getSession())
-                                    .build();
+                                    .tag(SESSION_RETRY);
+                            if (call.request().header("WD-TOKEN") != null) {
+                                builder.header("WD-TOKEN", getSession());
+                            }
+                            Request request = builder.build();
 
                             OkHttpClient client = new OkHttpClient.Builder()
                                     .followRedirects(false)
@@ -563,6 +577,10 @@ public class NetUtils {
                 int len = 0;
                 FileOutputStream fos = null;
 
+                if (!response.isSuccessful()) {
+                    response.body().close();
+                    return;
+                }
                 try {
                     long total = response.body().contentLength();
                     is = response.body().byteStream();
@@ -654,7 +672,7 @@ public class NetUtils {
         } else {
             sdDir = null;
         }
-        return sdDir.toString();
+        return sdDir != null ? sdDir.toString() : null;
     }
 
     /**
