@@ -5,6 +5,7 @@ import android.app.Activity;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -30,15 +31,28 @@ public class Compressor {
         File file = binary();
         try {
             if (!file.exists()) {
+                File tmp = new File(file.getPath() + ".tmp");
                 InputStream in = activity.getAssets().open(BINARY_NAME);
-                OutputStream out = new FileOutputStream(file);
-                byte[] buffer = new byte[8192];
-                int len;
-                while ((len = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, len);
+                OutputStream out = null;
+                try {
+                    out = new FileOutputStream(tmp);
+                    byte[] buffer = new byte[8192];
+                    int len;
+                    while ((len = in.read(buffer)) != -1) {
+                        out.write(buffer, 0, len);
+                    }
+                } finally {
+                    try {
+                        if (out != null) {
+                            out.close();
+                        }
+                    } finally {
+                        in.close();
+                    }
                 }
-                out.close();
-                in.close();
+                if (!tmp.renameTo(file)) {
+                    throw new IOException("ffmpeg copy failed");
+                }
             }
             if (file.canExecute() || file.setExecutable(true)) {
                 listener.onLoadSuccess();
