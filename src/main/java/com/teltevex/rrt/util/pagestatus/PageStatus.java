@@ -1,6 +1,7 @@
 package com.teltevex.rrt.util.pagestatus;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -27,6 +28,7 @@ public class PageStatus extends LinearLayout {
 
     private final ImageView image;
     private final TextView tip;
+    private final ColorStateList defaultTipColors;
     private final Button retry;
     private OnRetryListener onRetryListener;
 
@@ -36,6 +38,7 @@ public class PageStatus extends LinearLayout {
         setGravity(Gravity.CENTER);
         image = new ImageView(context);
         tip = new TextView(context);
+        defaultTipColors = tip.getTextColors();
         retry = new Button(context);
         retry.setVisibility(GONE);
         retry.setBackgroundColor(ContextCompat.getColor(context, R.color.head_color));
@@ -66,6 +69,8 @@ public class PageStatus extends LinearLayout {
         tip.setText(TIPS[status]);
         if (TEXT_COLORS[status] != 0) {
             tip.setTextColor(ContextCompat.getColor(getContext(), TEXT_COLORS[status]));
+        } else {
+            tip.setTextColor(defaultTipColors);
         }
         retry.setVisibility(status == PageStatusValue.NETWORK_ERROR ? VISIBLE : GONE);
         retry.setText(btnRetryText);
