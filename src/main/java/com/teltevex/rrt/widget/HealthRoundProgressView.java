@@ -88,7 +88,7 @@ public class HealthRoundProgressView extends View {
         int fromX = 0;
         int weightX = 0;
         int total = yesNum + noNum;
-        double percent = 100 / total;
+        double percent = total == 0 ? 0 : 100.0 / total;
         for (int ii = 0; ii < DEF_COLORS.length; ii++) {
             Rect rect = backgroundRects[ii];
             backgroundPaint.setColor(DEF_COLORS[ii]);
@@ -107,12 +107,12 @@ public class HealthRoundProgressView extends View {
             }
             paint.setTextAlign(Paint.Align.CENTER);
             if (ii == 0) {
-                canvas.drawText(yesNum * percent + "%", rect.centerX(), baseline, paint);
+                canvas.drawText(Math.round(yesNum * percent) + "%", rect.centerX(), baseline, paint);
                 if (yesNum > 0) {
                     canvas.drawText("是:" + yesNum + "个人", rect.centerX(), baseline * 2 + 10, paint);
                 }
             } else {
-                canvas.drawText(noNum * percent + "%", rect.centerX(), baseline, paint);
+                canvas.drawText(Math.round(noNum * percent) + "%", rect.centerX(), baseline, paint);
                 if (noNum > 0) {
                     canvas.drawText("否:" + noNum + "个人", rect.centerX(), baseline * 2 + 10, paint);
                 }
