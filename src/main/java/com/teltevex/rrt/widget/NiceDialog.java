@@ -125,9 +125,9 @@ public class NiceDialog {
     }
 
     /**
-     * 设置可选择的时间范围，现在是1970-01-01到2025-01-01
+     * 设置可选择的时间范围，现在是1970-01-01到2025-01-01与明年1月1日中较晚者
      *
-     * @return 返回的是最小跟最大年月日（1970..2025）
+     * @return 返回的是最小跟最大年月日（1970..max(2025, 明年)）
      */
     private Calendar[] getCalendar() {
         // Fresh instances on each call, so no picker shares a Calendar with another.
@@ -137,7 +137,7 @@ public class NiceDialog {
         // Calendar months are zero-based, so 0 is January; the time of day keeps the current time
         // from getInstance.
         startTime.set(1970, 0, 1);
-        endTime.set(2025, 0, 1);
+        endTime.set(Math.max(2025, endTime.get(Calendar.YEAR) + 1), 0, 1);
         calendars[0] = startTime;
         calendars[1] = endTime;
         return calendars;
