@@ -24,8 +24,9 @@ public class RemoteAudioTrackBridge {
 	}
 	
 	public boolean pcmLoaded(byte[] audioData, int offsetInBytes, int sizeInBytes){
-		if (_listener != null ){
-			_listener.OnPcmData(audioData, offsetInBytes, sizeInBytes);
+		IRemoteAudioTrack listener = _listener;
+		if (listener != null ){
+			listener.OnPcmData(audioData, offsetInBytes, sizeInBytes);
 			return false;
 		}
 		
