@@ -262,9 +262,11 @@ public class TalkInfoActivity extends BaseActivity {
                 setid = list_data.get(position).getSetid();
                 setkey = list_data.get(position).getSetkey();
                 // This is the listener's own field, shadowing the activity's. The like callbacks
-                // below write the new count into whichever row it holds when they run.
+                // below write the new count into the row tapped here.
                 rowsBean = list_data.get(position);
                 comment_num = list_data.get(position).getSupport_num();
+                final TalkinfoListBean.RowsBean tappedRow = rowsBean;
+                final String tappedNum = comment_num;
                 if (id == R.id.lv_star) {
                     // is_support "1" means the user has already liked this row, so "2" is sent to
                     // remove the like; otherwise "1" adds it. The success toasts and the
@@ -284,16 +286,16 @@ public class TalkInfoActivity extends BaseActivity {
                                 String isSuccess = entity.getIsSuccess();
                                 if (isSuccess.equals("true")) {
                                     showToastMessage("取消点赞");
-                                    // comment_num holds the like count, and Integer.parseInt
+                                    // tappedNum holds the like count, and Integer.parseInt
                                     // throws NumberFormatException if it is null or not numeric.
                                     // The count is floored at zero: "0" becomes -1, then 0.
-                                    int value = Integer.parseInt(comment_num);
+                                    int value = Integer.parseInt(tappedNum);
                                     int i = value - 1;
                                     if (i <= 0) {
                                         i = 0;
                                     }
                                     comment_num = "" + i;
-                                    rowsBean.setSupport_num("" + i);
+                                    tappedRow.setSupport_num("" + i);
                                     int size = list_data.size();
                                     // This local shadows the listener's rowsBean. Both point at
                                     // the row at position, whose is_support is flipped so the star
@@ -321,10 +323,10 @@ public class TalkInfoActivity extends BaseActivity {
                                 String isSuccess = entity.getIsSuccess();
                                 if (isSuccess.equals("true")) {
                                     showToastMessage("点赞成功");
-                                    int value = Integer.parseInt(comment_num);
+                                    int value = Integer.parseInt(tappedNum);
                                     int i = value + 1;
                                     comment_num = i + "";
-                                    rowsBean.setSupport_num(i + "");
+                                    tappedRow.setSupport_num(i + "");
                                     int size = list_data.size();
                                     TalkinfoListBean.RowsBean rowsBean = list_data.get(position);
                                     rowsBean.setIs_support("1");
@@ -575,9 +577,9 @@ public class TalkInfoActivity extends BaseActivity {
                     tvContent.setText(Html.fromHtml(refreshTalkInfoBean.getRows().getIntro(), new MyImageGetter(TalkInfoActivity.this, tvContent), null));
                     newPublicTvTitle.setText(refreshTalkInfoBean.getRows().getTopicname());
                     talkinfo_Tvtitle.setText(refreshTalkInfoBean.getRows().getTopicname());
-                    // follow_num, the base for the star toggle arithmetic, comes from the bean
-                    // passed in, not from this response.
-                    follow_num = rowsBean.getFollow_num();
+                    // follow_num, the base for the star toggle arithmetic, comes from this
+                    // response.
+                    follow_num = refreshTalkInfoBean.getRows().getFollow_num();
                     String uadmin_id = refreshTalkInfoBean.getRows().getUadmin_id();
                     if (loginid.equals(uadmin_id)) {
                         tvDelete.setVisibility(View.VISIBLE);
@@ -806,7 +808,7 @@ public class TalkInfoActivity extends BaseActivity {
             public void onClick(View v) {
                 // When already following ("1"), flag "2" is sent to unfollow; anything else sends
                 // "1".
-                if (is_follow.equals("1")) {
+                if ("1".equals(is_follow)) {
                     followBean.setFlagType("2");
                 } else {
                     followBean.setFlagType("1");
@@ -833,7 +835,7 @@ public class TalkInfoActivity extends BaseActivity {
                             if (follow_num != null && !follow_num.equals("")) {
                                 discuss = Integer.parseInt(follow_num);
                             }
-                            if (is_follow.equals("1")) {
+                            if ("1".equals(is_follow)) {
                                 showToastMessage("取消点赞");
                                 discuss--;
                                 follow_num = discuss + "";
@@ -902,7 +904,9 @@ public class TalkInfoActivity extends BaseActivity {
                     zoneFileMap.put("resourceUrl", piclist.get(position));
                     zoneFileMap.put("discussionId", rowsBean.getSetid());
                     // refreshTalkInfoBean is only set after refreshTalk has succeeded.
-                    zoneFileMap.put("discussionTitle", refreshTalkInfoBean.getRows().getTopicname());
+                    if (refreshTalkInfoBean != null) {
+                        zoneFileMap.put("discussionTitle", refreshTalkInfoBean.getRows().getTopicname());
+                    }
                     WdAnalytics.setAnalyticEvent(TalkInfoActivity.this, "event", "rrt.circle.clickDiscussionResource", false, zoneFileMap);
                     if (id == R.id.talk_list_img) {
                         startPreview(position, piclist);
