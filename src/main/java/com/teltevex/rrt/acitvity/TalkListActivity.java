@@ -163,7 +163,7 @@ public class TalkListActivity extends BaseActivity {
         new_Public_Tv_Title.setText(talkListBean.getUname() + "的评论"); //标题
         etName.setHint("回复" + talkListBean.getUname() + ":");  //输入框
         is_support = talkListBean.getIs_support(); //点赞状态
-        etName.setText("");
+        etName.setText(send_info);
         starStatus(is_support);
         // Paging starts at page "1" with 20 rows per request. The page number is kept as a string
         // inside this bean, and the refresh and load-more listeners change it in place.
@@ -232,7 +232,13 @@ public class TalkListActivity extends BaseActivity {
                 initPicData(data);
                 switch (view.getId()){
                     case R.id.talk_list_img://查看图片
-                        startPreview(position,looklist);
+                        int picIndex = 0;
+                        for (int i = 0; i < position; i++) {
+                            if (MyFileFileterUtil.isPic(data.get(i).getAddress())) {
+                                picIndex++;
+                            }
+                        }
+                        startPreview(picIndex,looklist);
                         break;
                     case R.id.rl_file_room:
                         // FileType() treats any attachment that is not a document as a video. So
@@ -527,10 +533,16 @@ public class TalkListActivity extends BaseActivity {
         postFormRequest("talk/bctlpjlzlxx", talkRepeatMsgBean, true, true, new NetUtils.NetCallBack() {
             @Override
             public void successed(Response response, String responseData) {
-                // This path refreshes and clears the input as soon as the request callback
-                // succeeds. Unlike the other requests, it does not parse the response body.
-                smartTalkList.autoRefresh();
-                etName.setText("");
+                // This path refreshes and clears the input once the response body reports
+                // success.
+                BaseEntity baseEntity = new Gson().fromJson(responseData, BaseEntity.class);
+                String isSuccess = baseEntity.getIsSuccess();
+                if (isSuccess.equals("true")) {
+                    smartTalkList.autoRefresh();
+                    etName.setText("");
+                } else {
+                    showToastMessage("回复失败");
+                }
             }
 
             @Override
