@@ -6,6 +6,7 @@ package com.luck.picture.lib;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -15,15 +16,22 @@ import java.util.List;
 
 public final class PictureSelector {
     private final Activity activity;
+    private final Fragment fragment;
     private int mimeType;
     private int maxSelectNum = 9;
 
-    private PictureSelector(Activity activity) {
+    private PictureSelector(Activity activity, Fragment fragment) {
         this.activity = activity;
+        this.fragment = fragment;
     }
 
     public static PictureSelector create(Activity activity) {
-        return new PictureSelector(activity);
+        return new PictureSelector(activity, null);
+    }
+
+    // The result goes to the fragment's onActivityResult.
+    public static PictureSelector create(Fragment fragment) {
+        return new PictureSelector(null, fragment);
     }
 
     public PictureSelector openGallery(int mimeType) {
@@ -64,7 +72,11 @@ public final class PictureSelector {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType(mimeType == PictureMimeType.ofVideo() ? "video/*" : "image/*");
         intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, maxSelectNum > 1);
-        activity.startActivityForResult(intent, requestCode);
+        if (fragment != null) {
+            fragment.startActivityForResult(intent, requestCode);
+        } else {
+            activity.startActivityForResult(intent, requestCode);
+        }
     }
 
     public static List<LocalMedia> obtainMultipleResult(Intent data) {

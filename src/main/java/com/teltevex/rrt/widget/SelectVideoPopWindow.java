@@ -231,7 +231,7 @@ public class SelectVideoPopWindow {
                                 if (granted) {
                                     // Lists only video files, and at most one can be picked. The
                                     // result arrives under fileReqCode.
-                                    PictureSelector.create(activity)
+                                    (type == TYPE_FRAGMENT ? PictureSelector.create(fragment) : PictureSelector.create(activity))
                                             .openGallery(PictureMimeType.ofVideo())
                                             .selectionMode(PictureConfig.MULTIPLE)
                                             .previewVideo(true)// 是否可预览视频
