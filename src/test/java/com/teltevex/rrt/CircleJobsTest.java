@@ -262,6 +262,18 @@ public class CircleJobsTest {
     }
 
     @Test
+    public void c5ReplyWithPlusAndEqualsSignsIsSentAsTyped() throws Exception {
+        TalkInfoActivity talk = openTopic(openMyCircle(loginToMain("teacher01")), 1, 0);
+        tap(row(list(talk, R.id.rv_talk_info_main, 2), 1));
+        TalkListActivity replies = next(talk, TalkListActivity.class);
+        RecyclerView list = list(replies, R.id.arv_talk_list, 1);
+        ((EditText) replies.findViewById(R.id.et_name)).setText("1+1=2 & 2+2=4");
+        tap(replies.findViewById(R.id.bt_talk_list));
+        list(replies, R.id.arv_talk_list, 2);
+        assertEquals("1+1=2 & 2+2=4", text(row(list, 1), R.id.talkrepeat_info_context));
+    }
+
+    @Test
     public void c6ComposedTopicAndCommentUploadTheirFilesFirst() throws Exception {
         RingActivity ring = openMyCircle(loginToMain("teacher01"));
         list(ring, R.id.rl_list, 1);
@@ -322,6 +334,26 @@ public class CircleJobsTest {
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals(type, open.getType());
         assertEquals(bytes, new String(RuntimeEnvironment.getApplication().getContentResolver().openInputStream(open.getData()).readAllBytes()));
+    }
+
+    @Test
+    public void c7PictureAfterADocumentOpensThePreviewOnThatPicture() throws Exception {
+        com.google.gson.JsonArray files = new com.google.gson.JsonArray();
+        for (String name : new String[]{"outline.pdf", "avatar-1.png", "avatar-1.png"}) {
+            JsonObject file = new JsonObject();
+            file.addProperty("address", name);
+            file.addProperty("name", name);
+            file.addProperty("format", name.substring(name.indexOf('.') + 1));
+            files.add(file);
+        }
+        db("discussions", "D0001").getAsJsonArray("comments").get(0).getAsJsonObject().add("files", files);
+        TalkInfoActivity talk = openTopic(openMyCircle(loginToMain("teacher01")), 1, 0);
+        RecyclerView attached = row(list(talk, R.id.rv_talk_info_main, 2), 1).findViewById(R.id.rv_talk_pic);
+        tap(row(attached, 1).findViewById(R.id.talk_list_img));
+        PreviewActivity preview = next(talk, PreviewActivity.class);
+        ViewPager pager = (ViewPager) ((ViewGroup) preview.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(0, pager.getCurrentItem());
     }
 
     @Test
