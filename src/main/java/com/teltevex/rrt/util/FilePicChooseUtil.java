@@ -88,23 +88,13 @@ public class FilePicChooseUtil {
 
         private String copy(Uri uri) throws IOException {
             File out = new File(getCacheDir(), new File(new FilePathUtil(this).getFileName(uri.toString())).getName());
-            InputStream in = getContentResolver().openInputStream(uri);
-            OutputStream os;
-            try {
-                os = new FileOutputStream(out);
-            } catch (IOException e) {
-                in.close();
-                throw e;
-            }
-            try {
+            try (InputStream in = getContentResolver().openInputStream(uri);
+                 OutputStream os = new FileOutputStream(out)) {
                 byte[] buffer = new byte[8192];
                 int len;
                 while ((len = in.read(buffer)) != -1) {
                     os.write(buffer, 0, len);
                 }
-            } finally {
-                os.close();
-                in.close();
             }
             return out.getPath();
         }

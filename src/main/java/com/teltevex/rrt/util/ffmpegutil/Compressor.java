@@ -32,22 +32,12 @@ public class Compressor {
         try {
             if (!file.exists()) {
                 File tmp = new File(file.getPath() + ".tmp");
-                InputStream in = activity.getAssets().open(BINARY_NAME);
-                OutputStream out = null;
-                try {
-                    out = new FileOutputStream(tmp);
+                try (InputStream in = activity.getAssets().open(BINARY_NAME);
+                     OutputStream out = new FileOutputStream(tmp)) {
                     byte[] buffer = new byte[8192];
                     int len;
                     while ((len = in.read(buffer)) != -1) {
                         out.write(buffer, 0, len);
-                    }
-                } finally {
-                    try {
-                        if (out != null) {
-                            out.close();
-                        }
-                    } finally {
-                        in.close();
                     }
                 }
                 if (!tmp.renameTo(file)) {
