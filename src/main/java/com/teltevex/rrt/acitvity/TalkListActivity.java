@@ -232,13 +232,7 @@ public class TalkListActivity extends BaseActivity {
                 initPicData(data);
                 switch (view.getId()){
                     case R.id.talk_list_img://查看图片
-                        int picIndex = 0;
-                        for (int i = 0; i < position; i++) {
-                            if (MyFileFileterUtil.isPic(data.get(i).getAddress())) {
-                                picIndex++;
-                            }
-                        }
-                        startPreview(picIndex,looklist);
+                        startPreview(MyFileFileterUtil.picIndex(data, position),looklist);
                         break;
                     case R.id.rl_file_room:
                         // FileType() treats any attachment that is not a document as a video. So

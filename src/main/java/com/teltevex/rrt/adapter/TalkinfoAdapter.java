@@ -171,12 +171,7 @@ public class TalkinfoAdapter extends BaseQuickAdapter<TalkinfoListBean.RowsBean,
                     // recreates myFileFileterUti, which FileType() needs.
                     looklist.clear();
                     setPicData(data);
-                    int picIndex = 0;
-                    for (int i = 0; i < position; i++) {
-                        if (myFileFileterUti.isPic(data.get(i).getAddress())) {
-                            picIndex++;
-                        }
-                    }
+                    int picIndex = MyFileFileterUtil.picIndex(data, position);
                     HashMap<String, Object> attribute = new HashMap<>();
                     attribute.put("resourceUrl", address);
                     attribute.put("commentId", item.getSetid());

@@ -1,5 +1,9 @@
 package com.teltevex.rrt.util;
 
+import com.teltevex.rrt.bean.TalkinfoListBean;
+
+import java.util.List;
+
 /**
  * 判断附件是图片
  */
@@ -125,6 +129,19 @@ public class MyFileFileterUtil {
     public static Boolean isPic(String s){
         boolean flag=isBmp(s)||isGif(s)||isjpeg(s)||isJpg(s)||isPng(s);
         return flag;
+    }
+
+    /**
+     * 第 position 个附件在只含图片的列表中的位置，即它前面的图片个数
+     */
+    public static int picIndex(List<TalkinfoListBean.picFileBean> files, int position) {
+        int index = 0;
+        for (int i = 0; i < position; i++) {
+            if (isPic(files.get(i).getAddress())) {
+                index++;
+            }
+        }
+        return index;
     }
 
     public static Boolean isMovie(String s){
