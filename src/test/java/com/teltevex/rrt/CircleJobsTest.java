@@ -118,6 +118,13 @@ public class CircleJobsTest {
         return next(ring, TalkInfoActivity.class);
     }
 
+    /** The replies screen of the first comment on the first topic of teacher01's circle. */
+    private static TalkListActivity openReplies() throws Exception {
+        TalkInfoActivity talk = openTopic(openMyCircle(loginToMain("teacher01")), 1, 0);
+        tap(row(list(talk, R.id.rv_talk_info_main, 2), 1));
+        return next(talk, TalkListActivity.class);
+    }
+
     @Test
     public void c1MyCirclesListRefreshesAndOpensTheCircle() throws Exception {
         MainActivity main = loginToMain("teacher01");
@@ -237,9 +244,7 @@ public class CircleJobsTest {
 
     @Test
     public void c5RepliesToACommentAndToAReply() throws Exception {
-        TalkInfoActivity talk = openTopic(openMyCircle(loginToMain("teacher01")), 1, 0);
-        tap(row(list(talk, R.id.rv_talk_info_main, 2), 1));
-        TalkListActivity replies = next(talk, TalkListActivity.class);
+        TalkListActivity replies = openReplies();
         RecyclerView list = list(replies, R.id.arv_talk_list, 1);
         assertEquals("先画图再通分。", text(row(list, 0), R.id.talk_list_text));
         EditText input = replies.findViewById(R.id.et_name);
@@ -263,9 +268,7 @@ public class CircleJobsTest {
 
     @Test
     public void c5ReplyWithPlusAndEqualsSignsIsSentAsTyped() throws Exception {
-        TalkInfoActivity talk = openTopic(openMyCircle(loginToMain("teacher01")), 1, 0);
-        tap(row(list(talk, R.id.rv_talk_info_main, 2), 1));
-        TalkListActivity replies = next(talk, TalkListActivity.class);
+        TalkListActivity replies = openReplies();
         RecyclerView list = list(replies, R.id.arv_talk_list, 1);
         ((EditText) replies.findViewById(R.id.et_name)).setText("1+1=2 & 2+2=4");
         tap(replies.findViewById(R.id.bt_talk_list));
