@@ -146,7 +146,7 @@ public class HomeworkApi implements Api.Module {
         r.json(200, o);
     }
 
-    // ---- list (T1) ----
+    // ---- list ----
 
     private void subjects(Api api, Req r) throws IOException {
         String jsID = r.p("jsID");
@@ -230,7 +230,7 @@ public class HomeworkApi implements Api.Module {
         r.json(200, out);
     }
 
-    // ---- publish (T2) ----
+    // ---- publish ----
 
     private void publish(Api api, Req r) throws IOException {
         String zymc = r.p("zymc");
@@ -266,7 +266,7 @@ public class HomeworkApi implements Api.Module {
         ok(r);
     }
 
-    // ---- submission states (T3) ----
+    // ---- submission states ----
 
     private void states(Api api, Req r) throws IOException {
         String zyID = r.p("zyID");
@@ -287,7 +287,7 @@ public class HomeworkApi implements Api.Module {
         r.json(200, out);
     }
 
-    // ---- offline homework (T4) ----
+    // ---- offline homework ----
 
     private void offlineDetail(Api api, Req r) throws IOException {
         JsonObject hw = api.find("homework", "zyID", r.p("zyID"));
@@ -343,7 +343,7 @@ public class HomeworkApi implements Api.Module {
         ok(r);
     }
 
-    // ---- online homework (T5) ----
+    // ---- online homework ----
 
     static JsonArray stList(JsonObject hw) {
         JsonArray list = new JsonArray();
@@ -466,7 +466,7 @@ public class HomeworkApi implements Api.Module {
         ok(r);
     }
 
-    // ---- photo homework (T6) ----
+    // ---- photo homework ----
 
     private void photoDetail(Api api, Req r) throws IOException {
         JsonObject hw = api.find("homework", "zyID", r.p("zyID"));
@@ -576,7 +576,7 @@ public class HomeworkApi implements Api.Module {
         ok(r);
     }
 
-    // ---- pre-study (T7) ----
+    // ---- pre-study ----
 
     private void preview(Api api, Req r) throws IOException {
         JsonObject hw = api.find("homework", "ksysID", r.p("ksysID"));

@@ -81,7 +81,7 @@ class PHomeworkApi implements Api.Module {
         return api.find("homework", "zyID", zyID) != null && api.find("students", "xsID", String.valueOf(r.p("xsID"))) != null;
     }
 
-    // ---- subjects and list (P1) ----
+    // ---- subjects and list ----
 
     private void subjects(Api api, Req r) throws IOException {
         JsonObject student = api.find("students", "xsID", String.valueOf(r.p("xsID")));
@@ -154,7 +154,7 @@ class PHomeworkApi implements Api.Module {
         r.json(200, out);
     }
 
-    // ---- offline homework (P2) ----
+    // ---- offline homework ----
 
     /** daannr: [UploadFileDao] of uploaded files; olddaannr: rowkeys of earlier answer files to drop. */
     private void postOffline(Api api, Req r) throws IOException {
@@ -209,7 +209,7 @@ class PHomeworkApi implements Api.Module {
         r.json(200, wrap("zytjxx", list));
     }
 
-    // ---- online homework (P3) ----
+    // ---- online homework ----
 
     /** daannr: {bddaanList: [{stID, xtID, tmlx, daannr, dtsc, ...}]}. */
     private void postOnline(Api api, Req r) throws IOException {
@@ -258,7 +258,7 @@ class PHomeworkApi implements Api.Module {
         r.json(200, wrap("zytjxx", list));
     }
 
-    // ---- photo homework (P5) ----
+    // ---- photo homework ----
 
     /** The server's reading of an answer photo: the stand-in has no reader, so it finds no answers on it. */
     private void photoAnswers(Api api, Req r) throws IOException {
@@ -333,7 +333,7 @@ class PHomeworkApi implements Api.Module {
         r.json(200, wrap("fkList", list));
     }
 
-    // ---- pre-study (P4) ----
+    // ---- pre-study ----
 
     /** The student opens a pre-study by its zyID; any other id (a ksysID) is left to HomeworkApi. */
     private boolean preview(Api api, Req r) throws IOException {
