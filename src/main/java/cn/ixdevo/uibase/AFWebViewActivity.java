@@ -117,12 +117,12 @@ public class AFWebViewActivity extends AFActivity {
                 DownloadManager.getInstance().download(AFWebViewActivity.this, new URL(url), new AFCallback<String>() {
                     @Override
                     public void onStart(String msg) {
-                        Toast.makeText(AFWebViewActivity.this , "开始下载文件" , 0).show();
+                        Toast.makeText(AFWebViewActivity.this , "开始下载文件" , Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onProcess(int process) {
-                        Toast.makeText(AFWebViewActivity.this , "下载进度：" + process +"%", 0).show();
+                        Toast.makeText(AFWebViewActivity.this , "下载进度：" + process +"%", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -132,12 +132,12 @@ public class AFWebViewActivity extends AFActivity {
 
                     @Override
                     public void onFailed(String msg) {
-                        Toast.makeText(AFWebViewActivity.this , "下载文件失败，请重试" , 1).show();
+                        Toast.makeText(AFWebViewActivity.this , "下载文件失败，请重试" , Toast.LENGTH_LONG).show();
                     }
                 });
             } catch (MalformedURLException e) {
                 e.printStackTrace();
-                Toast.makeText(AFWebViewActivity.this , e.getMessage() , 1).show();
+                Toast.makeText(AFWebViewActivity.this , e.getMessage() , Toast.LENGTH_LONG).show();
             }
         }
     }

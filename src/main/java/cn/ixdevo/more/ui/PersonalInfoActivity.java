@@ -108,7 +108,7 @@ public class PersonalInfoActivity extends MoreBaseActivity {
         // Without personal info, no views are bound and no presenter is made, so the screen stays
         // inert. onDestroy checks mMorePresenter for null because of this.
         if (mPersonalInfo == null) {
-            AFNotify.Toast(this, getString(R.string.more_phone_data_load_fail), 0);
+            AFNotify.Toast(this, getString(R.string.more_phone_data_load_fail), Toast.LENGTH_SHORT);
             logger.e(TAG + "——personalInfo为空");
         } else {
             initView();
@@ -229,10 +229,10 @@ public class PersonalInfoActivity extends MoreBaseActivity {
                 nameStr = etv_Email.getRightText();
             } else if (mId == R.id.info_reg_num) {
                 isModify = false;
-                AFNotify.Toast(PersonalInfoActivity.this, getString(R.string.more_no_modify), 0);
+                AFNotify.Toast(PersonalInfoActivity.this, getString(R.string.more_no_modify), Toast.LENGTH_SHORT);
             } else if (mId == R.id.info_real_name) {
                 isModify = false;
-                AFNotify.Toast(PersonalInfoActivity.this, getString(R.string.more_no_modify), 0);
+                AFNotify.Toast(PersonalInfoActivity.this, getString(R.string.more_no_modify), Toast.LENGTH_SHORT);
             } else if (mId == R.id.info_user_name) {
                 isModify = true;
                 isGender = false;
@@ -320,7 +320,7 @@ public class PersonalInfoActivity extends MoreBaseActivity {
             }
             // Every text edit saves the whole infoBase as JSON under "infoBase", not just the
             // changed field.
-            AFNotify.Toast(this, getString(R.string.more_modify_suc), 0);
+            AFNotify.Toast(this, getString(R.string.more_modify_suc), Toast.LENGTH_SHORT);
             logger.d(TAG + "——更新教师信息，存储到SP中：" + new Gson().toJson(UserManager.getInstance().getInfoBase()));
             SPStore.putString(getApplicationContext(), "infoBase", new Gson().toJson(UserManager.getInstance().getInfoBase()));
 
@@ -395,7 +395,7 @@ public class PersonalInfoActivity extends MoreBaseActivity {
                     attachmentPopWindow.onRequestPermissionsResult(requestCode);
                 } else logger.e(TAG + "——attachmentPopWindow为空");
             } else
-                AFNotify.Toast(this, getString(R.string.more_phone_no_permission), 0);
+                AFNotify.Toast(this, getString(R.string.more_phone_no_permission), Toast.LENGTH_SHORT);
         }
         // super still runs for every request code, including REQ_CAMERA.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -409,7 +409,7 @@ public class PersonalInfoActivity extends MoreBaseActivity {
 
         @Override
         public void onError(int errorCode) {
-            AFNotify.Toast(PersonalInfoActivity.this, getString(R.string.more_phone_data_req_fail), 0);
+            AFNotify.Toast(PersonalInfoActivity.this, getString(R.string.more_phone_data_req_fail), Toast.LENGTH_SHORT);
         }
 
         @Override
@@ -417,7 +417,7 @@ public class PersonalInfoActivity extends MoreBaseActivity {
             try {
                 if (isSuc){
                     EventBus.getDefault().post(new MoreEvent(MoreEvent.Event.UPDATE_AVATAR));
-                    AFNotify.Toast(PersonalInfoActivity.this, getString(R.string.more_modify_suc), 0);
+                    AFNotify.Toast(PersonalInfoActivity.this, getString(R.string.more_modify_suc), Toast.LENGTH_SHORT);
                     logger.d(TAG + "avatarAddress：" + avatarAddress);
                     // The image is reloaded only for a non-empty address, but the stored avatar is
                     // set either way.
@@ -432,11 +432,11 @@ public class PersonalInfoActivity extends MoreBaseActivity {
                     intent.putExtra("isUpdate", isUpdateAvatarOrNick);
                     setResult(RESULT_OK, intent);
                 }else {
-                    AFNotify.Toast(PersonalInfoActivity.this, getString(R.string.more_phone_modify_fail), 0);
+                    AFNotify.Toast(PersonalInfoActivity.this, getString(R.string.more_phone_modify_fail), Toast.LENGTH_SHORT);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                AFNotify.Toast(getApplicationContext(), getString(R.string.more_phone_modify_fail), 0);
+                AFNotify.Toast(getApplicationContext(), getString(R.string.more_phone_modify_fail), Toast.LENGTH_SHORT);
             }
         }
 
