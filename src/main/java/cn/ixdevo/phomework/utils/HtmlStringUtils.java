@@ -148,7 +148,7 @@ public class HtmlStringUtils {
         // Empty content gets a fixed 80dp height. Other content wraps its height.
         if(TextUtils.isEmpty(url)){
             Logger.getLogger().i("html---->"+ url);
-            int margin=(int)DensityUtils.dip2px(mContext,80);
+            int margin=DensityUtils.dip2px(mContext,80);
             LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,margin);
             webView.setLayoutParams(params);
         }else {

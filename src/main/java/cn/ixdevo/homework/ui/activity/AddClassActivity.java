@@ -164,7 +164,7 @@ public class AddClassActivity extends BaseActivity implements View.OnClickListen
             currentIndex = index;
             // This reads the adapter's current data, so after a search the index refers to the
             // filtered list.
-            currentClassID = ((ClassInfo) mAddClassAdapter.getDatas().get(index)).getClassID();
+            currentClassID = mAddClassAdapter.getDatas().get(index).getClassID();
             // In class mode a click only records the row; in the other modes students or teams are
             // fetched and shown in the popup on reply.
             if (type.equals("1")) {

@@ -699,7 +699,7 @@ public class HomeworkPhotoActivity extends BaseActivity implements View.OnClickL
                         AFNotify.Toast(mContext, getString(R.string.Upload_failed), Toast.LENGTH_SHORT);
                         return;
                     }
-                    UploadResultEntity.MsgObj obj = (UploadResultEntity.MsgObj) data.getMsgObj().get(0);
+                    UploadResultEntity.MsgObj obj = data.getMsgObj().get(0);
                     Logger.getLogger().d("addAndUploadFilesPath --->:上传勾画成功");
                     for (Fragment fragment : viewPagerAdapter.getData()) {
                         if (!(fragment instanceof HomeworkPhotoFragment)) {

@@ -233,7 +233,7 @@ public class MarkDetailActivity extends BaseActivity implements View.OnClickList
 
                 // Reads the row from the adapter's own list by position, and the clicked row's
                 // stID replaces the one from the intent for the next submit.
-                DaanfkEntity daanfkEntity = (DaanfkEntity) mMarkDetailAdapter.getData().get(pos);
+                DaanfkEntity daanfkEntity = mMarkDetailAdapter.getData().get(pos);
                 df = daanfkEntity.getDf() + "";
                 stID = daanfkEntity.getStID();
                 xtID = daanfkEntity.getXtID();

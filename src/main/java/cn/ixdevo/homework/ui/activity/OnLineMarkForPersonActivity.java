@@ -453,7 +453,7 @@ public class OnLineMarkForPersonActivity extends BaseActivity implements View.On
 
                 // The clicked paper's sjID is stored before the request, so initPaperData and the
                 // fragments use the new paper's ID.
-                sjID = ((SjListEntity) mHWTestAdapter.getmDatas().get(position)).getSjID();
+                sjID = mHWTestAdapter.getmDatas().get(position).getSjID();
                 mOnLineStudentHWFBPresenter.getZXZYSJ(sjID);
 
             }

@@ -16,7 +16,6 @@ import cn.ixdevo.appsupport.interfaces.entity.homework.NotLineHWDetail;
 import cn.ixdevo.appsupport.interfaces.entity.homework.NotLineReturn;
 import cn.ixdevo.appsupport.interfaces.entity.homework.OnLinePaperDetail;
 import cn.ixdevo.appsupport.interfaces.entity.homework.OnLineStudentHWFBEntity;
-import cn.ixdevo.appsupport.interfaces.entity.homework.SjListEntity;
 import cn.ixdevo.appsupport.interfaces.entity.homework.ZxzyxqEntity;
 import cn.ixdevo.appsupport.interfaces.entity.homework.ZytZytjxxEntity;
 import cn.ixdevo.homework.R;
@@ -251,8 +250,8 @@ public class MarkedFragment extends AFFragment implements BaseRecyclerViewAdapte
                 // Only the first paper is used. An empty or null list ends the chain without
                 // opening any screen.
                 if (zxzyxqEntity.getSjList() != null && zxzyxqEntity.getSjList().size() > 0) {
-                    String sjID = ((SjListEntity) zxzyxqEntity.getSjList().get(0)).getSjID();
-                    mOnLinePresenter.getZXZYSJ(((SjListEntity) zxzyxqEntity.getSjList().get(0)).getSjID());
+                    String sjID = zxzyxqEntity.getSjList().get(0).getSjID();
+                    mOnLinePresenter.getZXZYSJ(zxzyxqEntity.getSjList().get(0).getSjID());
                 }
             }
 

@@ -27,7 +27,6 @@ import cn.ixdevo.appsupport.interfaces.entity.homework.KmListEntity;
 import cn.ixdevo.appsupport.interfaces.entity.homework.SubjectEntity;
 import cn.ixdevo.appsupport.interfaces.entity.homework.ZyListStudentEntity;
 import cn.ixdevo.appsupport.interfaces.entity.login.InfoBase;
-import cn.ixdevo.appsupport.interfaces.entity.login.Student;
 import cn.ixdevo.phomework.R;
 import cn.ixdevo.phomework.service.presenter.HomeworkIndexPresenter;
 import cn.ixdevo.phomework.service.view.HomeworkIndexView;
@@ -401,11 +400,11 @@ public class HomeworkActivity extends BaseActivity implements View.OnClickListen
             mChildAdapter.setSelectItem(position);
             mChildAdapter.notifyDataSetChanged();
             // 切换到所选孩子
-            studentID = ((Student) mChildAdapter.getChildList().get(position)).getStudentID();
-            tv_title_right_text.setText(((Student) mChildAdapter.getChildList().get(position)).getStudentName());
-            if (((Student) mChildAdapter.getChildList().get(position)).getAvatar() != null
-                    && !TextUtils.isEmpty(((Student) mChildAdapter.getChildList().get(position)).getAvatar())) {
-                Logger.getLogger().i("imgUrl--------->" + ((Student) mChildAdapter.getChildList().get(position)).getAvatar());
+            studentID = mChildAdapter.getChildList().get(position).getStudentID();
+            tv_title_right_text.setText(mChildAdapter.getChildList().get(position).getStudentName());
+            if (mChildAdapter.getChildList().get(position).getAvatar() != null
+                    && !TextUtils.isEmpty(mChildAdapter.getChildList().get(position).getAvatar())) {
+                Logger.getLogger().i("imgUrl--------->" + mChildAdapter.getChildList().get(position).getAvatar());
             }
             // The selected child is stored under "ChildID".
             SPStore.putString(context, "ChildID", studentID);

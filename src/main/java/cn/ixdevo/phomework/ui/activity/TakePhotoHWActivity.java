@@ -998,7 +998,7 @@ public class TakePhotoHWActivity extends AceActivity implements View.OnClickList
                     }
                     // Only the first returned file is used.
                     if (entity.getSuccessFlg() && entity.getMsgObj().size() > 0) {
-                        String fileId = ((UploadResultEntity.MsgObj) entity.getMsgObj().get(0)).getFileId();
+                        String fileId = entity.getMsgObj().get(0).getFileId();
                         Logger.getLogger().d("上传图片成功：" + fileId);
                         // Set before getThDaan for the same reason as in the OSS branch.
                         attachmentBeen.get(0).setHwXSFJUrl(fileId);

@@ -512,7 +512,7 @@ public class HomeworkDetailFragment extends AFFragment implements View.OnClickLi
         if (onlineZytjxxEntity != null && onlineZytjxxEntity.getDaanfk() != null) {
 
             for (int i = 0; i < onlineZytjxxEntity.getDaanfk().size(); i++) {
-                DaanfkEntity daanfkEntity = (DaanfkEntity) onlineZytjxxEntity.getDaanfk().get(i);
+                DaanfkEntity daanfkEntity = onlineZytjxxEntity.getDaanfk().get(i);
                 if (daanfkEntity != null) {
                     if (daanfkEntity.getStID() != null) {
                         if (daanfkEntity.getStID().equals(stID)) {

@@ -193,8 +193,7 @@ public class HomeworkFragment extends BaseFragment implements View.OnClickListen
             tv_title_text.setText(getResources().getString(R.string.index_title_text));
             mChildAdapter.setSelectItem(position);
             mChildAdapter.notifyDataSetChanged();
-            // The child list is assumed to hold Student objects; the cast fails otherwise.
-            Student student = (Student) mChildAdapter.getChildList().get(position);
+            Student student = mChildAdapter.getChildList().get(position);
             studentID = student.getStudentID();
             tv_title_right_text.setText(student.getStudentName());
             if (student.getAvatar() != null && !TextUtils.isEmpty(student.getAvatar())) {
@@ -624,12 +623,12 @@ public class HomeworkFragment extends BaseFragment implements View.OnClickListen
         int selected = 0;
         if (mChildAdapter.getChildList() != null && mChildAdapter.getChildList().size() > 0) {
             for (int i = 0; i < mChildAdapter.getChildList().size(); i++) {
-                if (TextUtils.equals(idChild, ((Student) mChildAdapter.getChildList().get(i)).getStudentID())) {
+                if (TextUtils.equals(idChild, mChildAdapter.getChildList().get(i).getStudentID())) {
                     selected = i;
                     break;
                 }
             }
-            studentID = ((Student) mChildAdapter.getChildList().get(selected)).studentID;
+            studentID = mChildAdapter.getChildList().get(selected).studentID;
         }
         rv_child.setAdapter(mChildAdapter);
         // The padding is in raw pixels, not dp.
