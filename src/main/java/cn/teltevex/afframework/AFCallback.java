@@ -2,8 +2,8 @@ package cn.teltevex.afframework;
 
 public interface AFCallback<T> {
 
-    void onStart(String affgcode);
-    void onProcess(int i);
+    void onStart(String message);
+    void onProcess(int rate);
     void onSuccess(T result);
     void onFailed(String ex);
 

@@ -29,13 +29,13 @@ public class DownloadManager {
 
         cn.ixdevo.network.Download.DownloadManager.getInstance().download(context, url, localPath, new cn.ixdevo.network.core.AFCallback<String>() {
             @Override
-            public void onStart(String affgcode) {
-                callback.onStart(affgcode);
+            public void onStart(String message) {
+                callback.onStart(message);
             }
 
             @Override
-            public void onProcess(int i) {
-                callback.onProcess(i);
+            public void onProcess(int rate) {
+                callback.onProcess(rate);
             }
 
             @Override
