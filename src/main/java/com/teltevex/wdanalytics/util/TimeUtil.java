@@ -7,8 +7,7 @@ import java.util.Date;
 public class TimeUtil {
     public static String longToDate() {
 
-        long lo = System.currentTimeMillis();
-        Date date = new Date(lo);
+        Date date = new Date(System.currentTimeMillis());
         SimpleDateFormat sd = new SimpleDateFormat(
                 "yyyy-MM-dd HH:mm:ss");
         return sd.format(date);
@@ -45,7 +44,6 @@ public class TimeUtil {
      * 获取时间戳
      */
     public static String getTimeStame(){
-        String timestamp = String.valueOf(System.currentTimeMillis());
-        return timestamp;
+        return String.valueOf(System.currentTimeMillis());
     }
 }

@@ -30,8 +30,7 @@ public class ReadAsset {
             }
             in.close();
             JSONObject jsonObject = new JSONObject(res);
-            int ossAliyun = jsonObject.getInt("ossAliyunOrWD");
-            return ossAliyun;
+            return jsonObject.getInt("ossAliyunOrWD");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -136,8 +136,7 @@ public class SoLoader {
 
             fosfrom = new FileInputStream(fromFile);
 
-            File fil = new File(toFile);
-            fosto = new FileOutputStream(fil);
+            fosto = new FileOutputStream(new File(toFile));
 
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
 
