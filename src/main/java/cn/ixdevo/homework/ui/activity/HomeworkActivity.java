@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.ixdevo.appsupport.interfaces.entity.homework.HomeworkForTeacher;
 import cn.ixdevo.appsupport.interfaces.entity.homework.KmListEntity;
@@ -164,7 +165,7 @@ public class HomeworkActivity extends BaseActivity implements View.OnClickListen
             rv_homework_index_list.onFinishLoading(false, false);
             Logger.getLogger().i(message);
             adapter.setData(data);
-            AFNotify.Toast(context, message, 0);
+            AFNotify.Toast(context, message, Toast.LENGTH_SHORT);
         }
     };
 

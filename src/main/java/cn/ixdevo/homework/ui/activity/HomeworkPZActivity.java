@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import cn.ixdevo.appsupport.interfaces.entity.login.Info;
 import cn.ixdevo.appsupport.interfaces.entity.login.InfoBase;
@@ -41,7 +42,7 @@ public class HomeworkPZActivity extends HomeworkActivity implements View.OnClick
         String mInfoBaseStr = SPStore.getString(context, "infoBase");
         // An empty value and the literal text "null" are both treated as no stored login.
         if (TextUtils.isEmpty(mInfoBaseStr) || mInfoBaseStr.equals("null")){
-            AFNotify.Toast(context,getString(R.string.no_login_data),0);
+            AFNotify.Toast(context,getString(R.string.no_login_data),Toast.LENGTH_SHORT);
             // On any missing login field the page keeps the bare layout. No presenter, popup,
             // adapters or listeners are set up, so nothing loads.
             return;
@@ -49,17 +50,17 @@ public class HomeworkPZActivity extends HomeworkActivity implements View.OnClick
         InfoBase mInfoBase = new Gson().fromJson(mInfoBaseStr,InfoBase.class);
         Info mInfo = mInfoBase.getTeacherInfo();
         if (mInfo == null){
-            AFNotify.Toast(context,getString(R.string.no_login_data),0);
+            AFNotify.Toast(context,getString(R.string.no_login_data),Toast.LENGTH_SHORT);
             return;
         }
         PersonalInfo mPersonalInfo = mInfo.getPersonalInfo();
         if (mPersonalInfo == null){
-            AFNotify.Toast(context,getString(R.string.no_login_data),0);
+            AFNotify.Toast(context,getString(R.string.no_login_data),Toast.LENGTH_SHORT);
             return;
         }
         String teacherID = mPersonalInfo.getTeacherID();
         if (TextUtils.isEmpty(teacherID)){
-            AFNotify.Toast(context,getString(R.string.no_login_data),0);
+            AFNotify.Toast(context,getString(R.string.no_login_data),Toast.LENGTH_SHORT);
             return;
         }
         // The teacher id becomes jsID, which every list request and the offline homework page rely

@@ -22,6 +22,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.ixdevo.appsupport.interfaces.entity.homework.BJEntity;
 import cn.ixdevo.appsupport.interfaces.entity.homework.HomeworkDetailEntity;
@@ -249,7 +250,7 @@ public class MarkForTopicActivity extends BaseActivity implements View.OnClickLi
         // An empty question list shows a toast and returns, leaving the pager and the number grid
         // as they were.
         if (stList.size() == 0) {
-            AFNotify.Toast(this, getResources().getString(R.string.nullDataInEntity), 0);
+            AFNotify.Toast(this, getResources().getString(R.string.nullDataInEntity), Toast.LENGTH_SHORT);
             return;
         }
 

@@ -33,6 +33,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import application.dzh.com.aliyunoss.Callback;
 import application.dzh.com.aliyunoss.service.InitOssService;
@@ -155,17 +156,17 @@ public class SetNotOnLineHomeworkActivity extends BaseActivity implements View.O
             // the screen stays open.
             if (returnMsg.getIsSuccess() != null) {
                 if (returnMsg.getIsSuccess().equals("true")) {
-                    AFNotify.Toast(SetNotOnLineHomeworkActivity.this, getResources().getString(R.string.release_success), 0);
+                    AFNotify.Toast(SetNotOnLineHomeworkActivity.this, getResources().getString(R.string.release_success), Toast.LENGTH_SHORT);
                     finish();
                 } else {
-                    AFNotify.Toast(SetNotOnLineHomeworkActivity.this, getResources().getString(R.string.release_fail), 0);
+                    AFNotify.Toast(SetNotOnLineHomeworkActivity.this, getResources().getString(R.string.release_fail), Toast.LENGTH_SHORT);
                 }
             }
         }
 
         @Override
         public void onError(String errorMSg) {
-            AFNotify.Toast(SetNotOnLineHomeworkActivity.this, errorMSg, 0);
+            AFNotify.Toast(SetNotOnLineHomeworkActivity.this, errorMSg, Toast.LENGTH_SHORT);
         }
     };
     private ArrayList<String> bjmcList;
@@ -463,7 +464,7 @@ public class SetNotOnLineHomeworkActivity extends BaseActivity implements View.O
             }
             if (position == 0) {
                 if (mAttachment != null) {
-                    AFNotify.Toast(SetNotOnLineHomeworkActivity.this, getString(R.string.onFileUpload), 0);
+                    AFNotify.Toast(SetNotOnLineHomeworkActivity.this, getString(R.string.onFileUpload), Toast.LENGTH_SHORT);
                 } else {
                     if (ContextCompat.checkSelfPermission(SetNotOnLineHomeworkActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
@@ -484,7 +485,7 @@ public class SetNotOnLineHomeworkActivity extends BaseActivity implements View.O
                     // taskList holds the paths with an upload in flight. Checking it here keeps a
                     // second tap from starting a duplicate upload of the same file.
                     if (taskList.contains(filePath)) {
-                        AFNotify.Toast(SetNotOnLineHomeworkActivity.this, getResources().getString(R.string.The_file_is_uploading), 0);
+                        AFNotify.Toast(SetNotOnLineHomeworkActivity.this, getResources().getString(R.string.The_file_is_uploading), Toast.LENGTH_SHORT);
                         return;
                     }
 
@@ -494,7 +495,7 @@ public class SetNotOnLineHomeworkActivity extends BaseActivity implements View.O
                     uuid = createNewTask(filesPathList.get(realPosition), viewHolder.item_piv, realPosition);
                     filesPathList.get(realPosition).setUuid(uuid);
                 } else if (uploadProgress > 0 && uploadProgress < 100) {
-                    AFNotify.Toast(SetNotOnLineHomeworkActivity.this, getResources().getString(R.string.The_file_is_uploading), 0);
+                    AFNotify.Toast(SetNotOnLineHomeworkActivity.this, getResources().getString(R.string.The_file_is_uploading), Toast.LENGTH_SHORT);
                 } else if (uploadProgress >= 100) {
                     if (!TextUtils.isEmpty(filesPathList.get(realPosition).getFilePath())) {
                         AttachmentUtil.getInstance().openAttachment(SetNotOnLineHomeworkActivity.this, filesPathList.get(realPosition).getFilePath());
@@ -545,7 +546,7 @@ public class SetNotOnLineHomeworkActivity extends BaseActivity implements View.O
                         mAttachment = null;
                     }
                     if (mAttachment != null) {
-                        AFNotify.Toast(SetNotOnLineHomeworkActivity.this, getString(R.string.onFileUpload), 0);
+                        AFNotify.Toast(SetNotOnLineHomeworkActivity.this, getString(R.string.onFileUpload), Toast.LENGTH_SHORT);
                     } else {
                         popWindow.showPopwindowBottom(headerView);
                     }
@@ -639,7 +640,7 @@ public class SetNotOnLineHomeworkActivity extends BaseActivity implements View.O
             // The path is marked in taskList before the adapter sees the list, so a tap on the new
             // entry cannot start a second upload of it.
             if (taskList.contains(filePath)) {
-                AFNotify.Toast(SetNotOnLineHomeworkActivity.this, getString(R.string.The_file_is_uploading), 0);
+                AFNotify.Toast(SetNotOnLineHomeworkActivity.this, getString(R.string.The_file_is_uploading), Toast.LENGTH_SHORT);
                 mAttachment = null;
                 return;
             }
@@ -649,7 +650,7 @@ public class SetNotOnLineHomeworkActivity extends BaseActivity implements View.O
             Logger.getLogger().i("filesPath-->>" + filesPath);
         } else {
             //提示存在
-            AFNotify.Toast(SetNotOnLineHomeworkActivity.this, getResources().getString(R.string.Upload_the_file_already_exists_in_the_list), 0);
+            AFNotify.Toast(SetNotOnLineHomeworkActivity.this, getResources().getString(R.string.Upload_the_file_already_exists_in_the_list), Toast.LENGTH_SHORT);
             mAttachment = null;
         }
     }
@@ -715,7 +716,7 @@ public class SetNotOnLineHomeworkActivity extends BaseActivity implements View.O
                     successAttachment.setUploadProgress(0);
                     taskList.remove(successAttachment.getFilePath());
                     mUploaderAdapter.setFilesPathList(filesPathList);
-                    AFNotify.Toast(SetNotOnLineHomeworkActivity.this, getString(R.string.Upload_failed), 0);
+                    AFNotify.Toast(SetNotOnLineHomeworkActivity.this, getString(R.string.Upload_failed), Toast.LENGTH_SHORT);
                     mAttachment = null;
                 }
             });
@@ -762,7 +763,7 @@ public class SetNotOnLineHomeworkActivity extends BaseActivity implements View.O
                     successAttachment.setUploadProgress(0);
                     taskList.remove(successAttachment.getFilePath());
                     mUploaderAdapter.setFilesPathList(filesPathList);
-                    AFNotify.Toast(SetNotOnLineHomeworkActivity.this, getString(R.string.Upload_failed), 0);
+                    AFNotify.Toast(SetNotOnLineHomeworkActivity.this, getString(R.string.Upload_failed), Toast.LENGTH_SHORT);
                     mAttachment = null;
                 }
             });
@@ -919,12 +920,12 @@ public class SetNotOnLineHomeworkActivity extends BaseActivity implements View.O
     private void checkData() {
         String workName = et_homework_name.getText().toString();
         if (TextUtils.isEmpty(workName)) {
-            AFNotify.Toast(this, getResources().getString(R.string.please_write_hw_name), 0);
+            AFNotify.Toast(this, getResources().getString(R.string.please_write_hw_name), Toast.LENGTH_SHORT);
             return;
         }
 
         if (TextUtils.isEmpty(html)) {
-            AFNotify.Toast(this, getResources().getString(R.string.please_write_hw_content), 0);
+            AFNotify.Toast(this, getResources().getString(R.string.please_write_hw_content), Toast.LENGTH_SHORT);
             return;
         }
 
@@ -937,13 +938,13 @@ public class SetNotOnLineHomeworkActivity extends BaseActivity implements View.O
         zyjzrq = zyjzrq.replace(":", "");
         Logger.getLogger().i("zyjzrq--->>" + time);
         if (TextUtils.isEmpty(zyjzrq)) {
-            AFNotify.Toast(this, getResources().getString(R.string.please_choose_deadline_time), 0);
+            AFNotify.Toast(this, getResources().getString(R.string.please_choose_deadline_time), Toast.LENGTH_SHORT);
             return;
         }
 
         dsfbsj = tv_timing_choose_time.getText().toString();
         if (TextUtils.isEmpty(dsfbsj)) {
-            AFNotify.Toast(this, getResources().getString(R.string.please_choose_submit_time), 0);
+            AFNotify.Toast(this, getResources().getString(R.string.please_choose_submit_time), Toast.LENGTH_SHORT);
             return;
         }
 
@@ -960,7 +961,7 @@ public class SetNotOnLineHomeworkActivity extends BaseActivity implements View.O
             mAttachment = null;
         }
         if (mAttachment != null) {
-            AFNotify.Toast(this, getString(R.string.onFileUpload), 0);
+            AFNotify.Toast(this, getString(R.string.onFileUpload), Toast.LENGTH_SHORT);
             return;
         }
 
@@ -976,12 +977,12 @@ public class SetNotOnLineHomeworkActivity extends BaseActivity implements View.O
         String fjListStr = new Gson().toJson(fjList);
         Logger.getLogger().i(fjListStr);
         if (TextUtils.isEmpty(fjListStr)) {
-            AFNotify.Toast(this, getResources().getString(R.string.please_choose_fjlist), 0);
+            AFNotify.Toast(this, getResources().getString(R.string.please_choose_fjlist), Toast.LENGTH_SHORT);
             return;
         }
 
         if (mClassAdapter.getmDatas() == null || mClassAdapter.getmDatas().size() <= 0) {
-            AFNotify.Toast(this, getResources().getString(R.string.please_choose_submit_object), 0);
+            AFNotify.Toast(this, getResources().getString(R.string.please_choose_submit_object), Toast.LENGTH_SHORT);
             return;
         }
 
@@ -1010,7 +1011,7 @@ public class SetNotOnLineHomeworkActivity extends BaseActivity implements View.O
             if (fbType.equals("1")) {
                 if (TextUtils.isEmpty(mDatas.get(i).getSemester())) {
                     Logger.getLogger().i(mDatas.get(i).getSemester());
-                    AFNotify.Toast(this, getResources().getString(R.string.please_choose_submit_time), 0);
+                    AFNotify.Toast(this, getResources().getString(R.string.please_choose_submit_time), Toast.LENGTH_SHORT);
                     return;
                 } else {
                     Logger.getLogger().i(mDatas.get(i).getSemester());
@@ -1035,7 +1036,7 @@ public class SetNotOnLineHomeworkActivity extends BaseActivity implements View.O
                 || TextUtils.isEmpty(zyjzrq)
                 || TextUtils.isEmpty(fbdxlx)
                 || TextUtils.isEmpty(html)) {
-            AFNotify.Toast(this, getResources().getString(R.string.please_write_params), 0);
+            AFNotify.Toast(this, getResources().getString(R.string.please_write_params), Toast.LENGTH_SHORT);
             return;
         }
 
@@ -1154,7 +1155,7 @@ public class SetNotOnLineHomeworkActivity extends BaseActivity implements View.O
                                 // of slack) is accepted: 302999 ms gives 302 and passes, while
                                 // 303000 ms gives 303 and is rejected.
                                 if (duration > 60 * 5 + 2) {
-                                    AFNotify.Toast(SetNotOnLineHomeworkActivity.this, "请选择小于五分钟的视频", 0);
+                                    AFNotify.Toast(SetNotOnLineHomeworkActivity.this, "请选择小于五分钟的视频", Toast.LENGTH_SHORT);
                                 } else {
                                     setFilesPath(filePath);
                                 }
@@ -1162,7 +1163,7 @@ public class SetNotOnLineHomeworkActivity extends BaseActivity implements View.O
                             } catch (IOException e) {
                                 e.printStackTrace();
                                 player.release();
-                                AFNotify.Toast(SetNotOnLineHomeworkActivity.this, "无法读取该视频文件", 0);
+                                AFNotify.Toast(SetNotOnLineHomeworkActivity.this, "无法读取该视频文件", Toast.LENGTH_SHORT);
                             }
 
                         } else {
@@ -1194,7 +1195,7 @@ public class SetNotOnLineHomeworkActivity extends BaseActivity implements View.O
                             player.release();
                             duration = duration / 1000;
                             if (duration > 60 * 5 + 2) {
-                                AFNotify.Toast(SetNotOnLineHomeworkActivity.this, "请选择小于五分钟的视频", 0);
+                                AFNotify.Toast(SetNotOnLineHomeworkActivity.this, "请选择小于五分钟的视频", Toast.LENGTH_SHORT);
                             } else {
                                 setFilesPath(filePath);
                             }
@@ -1202,7 +1203,7 @@ public class SetNotOnLineHomeworkActivity extends BaseActivity implements View.O
                         } catch (IOException e) {
                             e.printStackTrace();
                             player.release();
-                            AFNotify.Toast(SetNotOnLineHomeworkActivity.this, "无法读取该视频文件", 0);
+                            AFNotify.Toast(SetNotOnLineHomeworkActivity.this, "无法读取该视频文件", Toast.LENGTH_SHORT);
                         }
 
                     } else {

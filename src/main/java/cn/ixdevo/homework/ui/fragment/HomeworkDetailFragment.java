@@ -20,6 +20,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.ixdevo.appsupport.interfaces.entity.common.ReturnMsg;
 import cn.ixdevo.appsupport.interfaces.entity.homework.DaanfkEntity;
@@ -142,7 +143,7 @@ public class HomeworkDetailFragment extends BaseFragment implements BaseRecycler
         public void onSuccess(ReturnMsg result) {
             if (result.getIsSuccess() != null) {
                 if (result.getIsSuccess().equals("true")) {
-                    AFNotify.Toast(mContext, mContext.getResources().getString(R.string.comment_success),0);
+                    AFNotify.Toast(mContext, mContext.getResources().getString(R.string.comment_success),Toast.LENGTH_SHORT);
                     ll_score.setVisibility(View.VISIBLE);
                     tv_mark_score.setText(df);
                     et_comment_score.setText("");
@@ -165,14 +166,14 @@ public class HomeworkDetailFragment extends BaseFragment implements BaseRecycler
                            }
                     }
                 } else {
-                    AFNotify.Toast(mContext, mContext.getResources().getString(R.string.comment_fail),0);
+                    AFNotify.Toast(mContext, mContext.getResources().getString(R.string.comment_fail),Toast.LENGTH_SHORT);
                 }
             }
         }
 
         @Override
         public void onError(String msg) {
-            AFNotify.Toast(mContext,msg,0);      }
+            AFNotify.Toast(mContext,msg,Toast.LENGTH_SHORT);      }
     };
 
     private String topicScore;
@@ -720,7 +721,7 @@ public class HomeworkDetailFragment extends BaseFragment implements BaseRecycler
                 //填写分数
                 String s = et_comment_score.getText().toString().trim();
                 if (TextUtils.isEmpty(s)) {
-                    AFNotify.Toast(mContext, getResources().getString(R.string.please_write_score),0);
+                    AFNotify.Toast(mContext, getResources().getString(R.string.please_write_score),Toast.LENGTH_SHORT);
                     return;
                 } else {
                     df = s;
@@ -737,7 +738,7 @@ public class HomeworkDetailFragment extends BaseFragment implements BaseRecycler
                 xtID = "";
             } else {
                 if (TextUtils.isEmpty(xtID)) {
-                    AFNotify.Toast(mContext,mContext.getString(R.string.teacher_choose_topic),0);
+                    AFNotify.Toast(mContext,mContext.getString(R.string.teacher_choose_topic),Toast.LENGTH_SHORT);
                     return;
                 }
             }

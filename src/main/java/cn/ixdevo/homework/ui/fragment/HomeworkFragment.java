@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.ixdevo.appsupport.interfaces.entity.homework.HomeworkForTeacher;
 import cn.ixdevo.appsupport.interfaces.entity.homework.KmListEntity;
@@ -141,7 +142,7 @@ public class HomeworkFragment extends BaseFragment implements View.OnClickListen
             rv_homework_index_list.onFinishLoading(false, false);
             Logger.getLogger().i(errorMsg);
             adapter.setData(data);
-            AFNotify.Toast(context, errorMsg, 0);
+            AFNotify.Toast(context, errorMsg, Toast.LENGTH_SHORT);
 
         }
     };
@@ -197,23 +198,23 @@ public class HomeworkFragment extends BaseFragment implements View.OnClickListen
 
         String sJson = SPStore.getString(context, "infoBase");
         if (TextUtils.isEmpty(sJson) || sJson.equals("null")) {
-            AFNotify.Toast(context, getString(R.string.no_login_data), 0);
+            AFNotify.Toast(context, getString(R.string.no_login_data), Toast.LENGTH_SHORT);
             return;
         } else {
             InfoBase mInfoBase = new Gson().fromJson(sJson, InfoBase.class);
             Info mInfo = mInfoBase.getTeacherInfo();
             if (mInfo == null) {
-                AFNotify.Toast(context, getString(R.string.no_login_data), 0);
+                AFNotify.Toast(context, getString(R.string.no_login_data), Toast.LENGTH_SHORT);
                 return;
             }
             PersonalInfo mPersonalInfo = mInfo.getPersonalInfo();
             if (mPersonalInfo == null) {
-                AFNotify.Toast(context, getString(R.string.no_login_data), 0);
+                AFNotify.Toast(context, getString(R.string.no_login_data), Toast.LENGTH_SHORT);
                 return;
             }
             String id = mPersonalInfo.getTeacherID();
             if (TextUtils.isEmpty(id)) {
-                AFNotify.Toast(context, getString(R.string.no_login_data), 0);
+                AFNotify.Toast(context, getString(R.string.no_login_data), Toast.LENGTH_SHORT);
                 return;
             } else {
                 jsID = id;

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.ixdevo.homework.ui.activity.HomeworkPhotoActivity;
 import cn.ixdevo.homework.ui.widget.TextUtil;
@@ -299,7 +300,7 @@ public class HomeworkPhotoFragment extends BaseFragment implements View.OnClickL
         }
 
         if (url == null) {
-            AFNotify.Toast(getActivity(), getActivity().getString(cn.ixdevo.homework.R.string.image_not_exists), 0);
+            AFNotify.Toast(getActivity(), getActivity().getString(cn.ixdevo.homework.R.string.image_not_exists), Toast.LENGTH_SHORT);
             Logger.getLogger().e("--->url为空");
             WaitingViewManager.getInstance().dismiss();
             return;
@@ -353,7 +354,7 @@ public class HomeworkPhotoFragment extends BaseFragment implements View.OnClickL
                 path.delete();
                 Logger.getLogger().e("---->下载失败：" + error_msg);
                 WaitingViewManager.getInstance().dismiss();
-                AFNotify.Toast(getActivity(), getActivity().getString(cn.ixdevo.homework.R.string.img_load_fail), 0);
+                AFNotify.Toast(getActivity(), getActivity().getString(cn.ixdevo.homework.R.string.img_load_fail), Toast.LENGTH_SHORT);
             }
         });
     }

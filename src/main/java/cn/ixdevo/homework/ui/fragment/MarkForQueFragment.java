@@ -13,6 +13,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.ixdevo.appsupport.interfaces.entity.homework.OnLineStudentHWFBEntity;
 import cn.ixdevo.appsupport.interfaces.entity.homework.OnlineZytjxxEntity;
@@ -358,7 +359,7 @@ public class MarkForQueFragment extends AFFragment implements BaseRecyclerViewAd
         // Every type that reaches this point, including compound, short-answer and fill-in, shows
         // a toast and stops when it has no sub-questions.
         if (mStListEntity.getStnr().getStxtList() == null || mStListEntity.getStnr().getStxtList().size() == 0) {
-            AFNotify.Toast(mContext, getResources().getString(R.string.nullDataInEntity), 0);
+            AFNotify.Toast(mContext, getResources().getString(R.string.nullDataInEntity), Toast.LENGTH_SHORT);
             return;
         }
         mAdapter.setmStxtListEntity(mStListEntity.getStnr().getStxtList());

@@ -21,6 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.ixdevo.appsupport.interfaces.entity.homework.HWStudentEntity;
 import cn.ixdevo.appsupport.interfaces.entity.homework.KmListEntity;
@@ -374,7 +375,7 @@ public class HomeworkActivity extends BaseActivity implements View.OnClickListen
             rv_homework_index_list.setOnLoadMoreComplete();
             Logger.getLogger().i(errorMsg);
             adapter.setData(data);
-            AFNotify.Toast(context, errorMsg, 0);
+            AFNotify.Toast(context, errorMsg, Toast.LENGTH_SHORT);
         }
     };
 
@@ -638,7 +639,7 @@ public class HomeworkActivity extends BaseActivity implements View.OnClickListen
         } else if ("1".equals(zylx)) {
             intent.setClass(context, NotOnLineHomeWorkCorrection.class);
         }else if ("3".equals(zylx)) {
-            AFNotify.Toast(context,getString(R.string.Temporary_does_not_support_job_types),0);
+            AFNotify.Toast(context,getString(R.string.Temporary_does_not_support_job_types),Toast.LENGTH_SHORT);
             return;
         }
         startActivity(intent);

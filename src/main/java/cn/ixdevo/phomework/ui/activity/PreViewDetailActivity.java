@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.ixdevo.appsupport.interfaces.entity.homework.BddaanListEntity;
 import cn.ixdevo.appsupport.interfaces.entity.homework.StListEntity;
@@ -155,7 +156,7 @@ public class PreViewDetailActivity extends AppCompatActivity implements View.OnC
         // With no questions no pager adapter is set and fragments stays empty, so saveDaan later
         // stores nothing for this task and student.
         if (list.size() == 0) {
-            AFNotify.Toast(this, getResources().getString(R.string.nullDataInEntity), 0);
+            AFNotify.Toast(this, getResources().getString(R.string.nullDataInEntity), Toast.LENGTH_SHORT);
             return;
         } else {
             if (mNumAdapter != null) {
@@ -332,7 +333,7 @@ public class PreViewDetailActivity extends AppCompatActivity implements View.OnC
         } else {
             if (isAuto) {
                 saveDaan();
-                AFNotify.Toast(this, "答案已保存", 0);
+                AFNotify.Toast(this, "答案已保存", Toast.LENGTH_SHORT);
             }
 
         }

@@ -22,6 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.ixdevo.appsupport.interfaces.entity.homework.HWStudentEntity;
 import cn.ixdevo.appsupport.interfaces.entity.homework.KmListEntity;
@@ -368,7 +369,7 @@ public class HomeworkFragment extends BaseFragment implements View.OnClickListen
 
             Logger.getLogger().i(msg);
             adapter.setData(data);
-            AFNotify.Toast(context, msg, 0);
+            AFNotify.Toast(context, msg, Toast.LENGTH_SHORT);
         }
     };
 
@@ -579,7 +580,7 @@ public class HomeworkFragment extends BaseFragment implements View.OnClickListen
         if (TextUtils.isEmpty(idChild)) {
             String infoBase = SPStore.getString(context, "infoBase");
             if (TextUtils.isEmpty(infoBase) || infoBase.equals("null")) {
-                AFNotify.Toast(context, getString(R.string.No_login_information), 0);
+                AFNotify.Toast(context, getString(R.string.No_login_information), Toast.LENGTH_SHORT);
                 // On these early returns mChildAdapter and mChildWindow are never created, and
                 // studentID stays unset.
                 return;
@@ -591,7 +592,7 @@ public class HomeworkFragment extends BaseFragment implements View.OnClickListen
                     Logger.getLogger().i("sp中的孩子ID-----》》"+studentID);
                     SPStore.putString(context, "ChildID", studentID);
                 }else {
-                    AFNotify.Toast(context, getString(R.string.No_login_information), 0);
+                    AFNotify.Toast(context, getString(R.string.No_login_information), Toast.LENGTH_SHORT);
                     return;
                 }
             }
@@ -845,7 +846,7 @@ public class HomeworkFragment extends BaseFragment implements View.OnClickListen
                 //评分
                 intent.setClass(context, OnLineMarkForPersonActivity.class);
             }else if("3".equals(zylx)){
-                AFNotify.Toast(context, getString(R.string.Temporary_does_not_support_job_types), 0);
+                AFNotify.Toast(context, getString(R.string.Temporary_does_not_support_job_types), Toast.LENGTH_SHORT);
                 return;
             }
         }
