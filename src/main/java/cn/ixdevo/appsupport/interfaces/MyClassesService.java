@@ -20,10 +20,10 @@ public interface MyClassesService {
 
     //PAD端加入班级
     @GET("gd!addBJ.action")
-    Observable<ReturnMsg> joinClassPad(@Query("jsID") String userID, @Query("bjID") String qq, @Query("jsjs") String roll, @Query("km") String subject);
+    Observable<ReturnMsg> joinClassPad(@Query("jsID") String userID, @Query("bjID") String classId, @Query("jsjs") String roll, @Query("km") String subject);
     //手机端加入班级接口
     @GET("gd!addBJ.action")
-    Observable<ReturnMsg> joinClass(@Query("jsID") String userID, @Query("bjID") String userQQ, @Query("jsjs") String classID, @Query("km") String subject);
+    Observable<ReturnMsg> joinClass(@Query("jsID") String userID, @Query("bjID") String classId, @Query("jsjs") String roll, @Query("km") String subject);
 
     //PAD端，退出班级接口
     @GET("gd!quitBJ.action")

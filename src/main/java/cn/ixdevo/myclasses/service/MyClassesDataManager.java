@@ -22,19 +22,19 @@ public class MyClassesDataManager {
         this.myClassesService = RetrofitHelper.getInstance().getMyClassesService();
     }
 
-    public Observable<GradeInfo> getGradeInfo(String token, String st) {
-        return myClassesService.getGradeInfo(token, st);
+    public Observable<GradeInfo> getGradeInfo(String gradeId, String schoolId) {
+        return myClassesService.getGradeInfo(gradeId, schoolId);
     }
 
-    public Observable<ClassRoster> getClassRoster(String keyName) {
-        return myClassesService.getClassRoster(keyName);
+    public Observable<ClassRoster> getClassRoster(String classId) {
+        return myClassesService.getClassRoster(classId);
     }
 
-    public Observable<ReturnMsg> joinClass(String userName, String certificateType, String certificateCode, String keyName) {
-        return myClassesService.joinClass(userName, certificateType, certificateCode, keyName);
+    public Observable<ReturnMsg> joinClass(String userID, String classId, String userRole, String subject) {
+        return myClassesService.joinClass(userID, classId, userRole, subject);
     }
 
-    public Observable<ReturnMsg> quitClass(String userName, String certificateType, String certificateCode, String userRole, String keyName) {
-        return myClassesService.quitClass(userName, certificateType, certificateCode, userRole, keyName);
+    public Observable<ReturnMsg> quitClass(String userID, String schoolId, String classId, String userRole, String subject) {
+        return myClassesService.quitClass(userID, schoolId, classId, userRole, subject);
     }
 }

@@ -92,12 +92,12 @@ public class MyClassesPresenter implements Presenter {
     public void attachIncomingIntent(Intent intent) {
     }
 
-    public void getClassRoster(String keyName) {
+    public void getClassRoster(String classId) {
         WaitingViewManager.getInstance().show(mContext);
         // Cancels any running request of this presenter; its callbacks never arrive, and the
         // waiting view shown here is dismissed by the new request's callbacks.
         mCompositeSubscription.clear();
-        mCompositeSubscription.add(mMyClassesDataManager.getClassRoster(keyName)
+        mCompositeSubscription.add(mMyClassesDataManager.getClassRoster(classId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ClassRoster>() {
@@ -127,10 +127,10 @@ public class MyClassesPresenter implements Presenter {
                 }));
     }
 
-    public void getGradeInfo(String token, String st) {
+    public void getGradeInfo(String gradeId, String schoolId) {
         WaitingViewManager.getInstance().show(mContext);
         mCompositeSubscription.clear();
-        mCompositeSubscription.add(mMyClassesDataManager.getGradeInfo(token, st)
+        mCompositeSubscription.add(mMyClassesDataManager.getGradeInfo(gradeId, schoolId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<GradeInfo>() {
@@ -160,10 +160,10 @@ public class MyClassesPresenter implements Presenter {
                 }));
     }
 
-    public void joinClass(String userName, String certificateType, String certificateCode, String keyName) {
+    public void joinClass(String userID, String classId, String userRole, String subject) {
         WaitingViewManager.getInstance().show(mContext);
         mCompositeSubscription.clear();
-        mCompositeSubscription.add(mMyClassesDataManager.joinClass(userName, certificateType, certificateCode, keyName)
+        mCompositeSubscription.add(mMyClassesDataManager.joinClass(userID, classId, userRole, subject)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ReturnMsg>() {
@@ -201,10 +201,10 @@ public class MyClassesPresenter implements Presenter {
                 }));
     }
 
-    public void quitClass(String userName, String certificateType, String certificateCode, String userRole, String keyName) {
+    public void quitClass(String userID, String schoolId, String classId, String userRole, String subject) {
         WaitingViewManager.getInstance().show(mContext);
         mCompositeSubscription.clear();
-        mCompositeSubscription.add(mMyClassesDataManager.quitClass(userName, certificateType, certificateCode, userRole, keyName)
+        mCompositeSubscription.add(mMyClassesDataManager.quitClass(userID, schoolId, classId, userRole, subject)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ReturnMsg>() {
@@ -235,7 +235,7 @@ public class MyClassesPresenter implements Presenter {
     }
 
     // userRole is ignored: quits with both roles "01" and "02"
-    public void quitClassBoth(String userName, String certificateType, String certificateCode, String userRole, String keyName) {
+    public void quitClassBoth(String userID, String schoolId, String classId, String userRole, String subject) {
         // Shares the single-request rule: clears whatever else is running before both quits start.
         WaitingViewManager.getInstance().show(mContext);
         mCompositeSubscription.clear();
@@ -244,8 +244,8 @@ public class MyClassesPresenter implements Presenter {
         // whatever the order. onCompleted runs only after both complete, and an error in either
         // goes to onError and cancels the other.
         mCompositeSubscription.add(Observable.merge(
-                mMyClassesDataManager.quitClass(userName, certificateType, certificateCode, "01", keyName),
-                mMyClassesDataManager.quitClass(userName, certificateType, certificateCode, "02", keyName))
+                mMyClassesDataManager.quitClass(userID, schoolId, classId, "01", subject),
+                mMyClassesDataManager.quitClass(userID, schoolId, classId, "02", subject))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ReturnMsg>() {
