@@ -1342,8 +1342,7 @@ public class SetNotOnLineHomeworkActivity extends BaseActivity implements View.O
     @Override
     protected void onPause() {
         super.onPause();
-        // -1 is the value of RESULT_OK.
-        setResult(-1);
+        setResult(RESULT_OK);
     }
 
 
