@@ -14,8 +14,8 @@ public class MoreDataManager {
     MoreService moreService = RetrofitHelper.getInstance().getMoreService();
     MoreService moreHttpsService = RetrofitHelper.getInstance().getMoreHttpsService();
 
-    public Observable<ReturnMsg> updatePersonInfo(String n, String ema, String userType, String educationId){
-        return moreService.updatePersonInfo(n,ema,userType,educationId);
+    public Observable<ReturnMsg> updatePersonInfo(String field, String value, String userType, String educationId){
+        return moreService.updatePersonInfo(field,value,userType,educationId);
     }
     public Observable<ReturnMsg> updatePassword(UpdatePwdParam updatePwdParam){
         return moreHttpsService.updatePassword(updatePwdParam);

@@ -40,7 +40,7 @@ public class MorePresenter implements Presenter {
         this.mContext = context;
     }
 
-    public void updatePersonalInfo(String nick , String email){
+    public void updatePersonalInfo(String field , String value){
         WaitingViewManager.getInstance().show(mContext);
         // When the network is available, pending requests are dropped before the new one starts.
         // Without it, they keep running.
@@ -50,7 +50,7 @@ public class MorePresenter implements Presenter {
         // The request runs on the io scheduler and is delivered on the main thread. The login info
         // must already be set in UserManager, or this throws before subscribing.
         mCompositeSubscription.add(mMoreDataManager.
-                updatePersonInfo(nick,email, UserManager.getInstance().getUserType(), UserManager.getInstance().getLoginInfo().getLoginid()).
+                updatePersonInfo(field,value, UserManager.getInstance().getUserType(), UserManager.getInstance().getLoginInfo().getLoginid()).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Subscriber<ReturnMsg>() {
