@@ -39,15 +39,15 @@ public class ServicesDataManager {
     /**
      * Unlike getServiceAddress, the two values are passed straight to the service, as loginId and userType.
      */
-    public Observable<Region> getRegionInfo(String version, String appID) {
-        return (this.regionService.getRegionCode( version,appID));
+    public Observable<Region> getRegionInfo(String loginId, String appID) {
+        return (this.regionService.getRegionCode( loginId,appID));
     }
 
     /**
-     * appRole and value are sent as their decimal string forms, e.g. 2 becomes "2".
+     * appId and version are sent as their decimal string forms, e.g. 2 becomes "2".
      */
-    public  rx.Observable<NoticeEntity> getNewNotice(int appRole, String userId, int value){
-        return (this.servicesService.getNewNotice(String.valueOf(appRole),userId, String.valueOf(value)));
+    public  rx.Observable<NoticeEntity> getNewNotice(int appId, String location, int version){
+        return (this.servicesService.getNewNotice(String.valueOf(appId),location, String.valueOf(version)));
     }
 
 

@@ -16,11 +16,11 @@ public class InfoDataManager {
         this.infoService = RetrofitHelper.getInstance().getInfoService();
     }
 
-    public Observable<InfoBase> getTeacherInfo(String token) {
-        return infoService.getTeacherInfo(token);
+    public Observable<InfoBase> getTeacherInfo(String loginId) {
+        return infoService.getTeacherInfo(loginId);
     }
 
-    public Observable<InfoBase> getParentInfo(String token) {
-        return infoService.getParentInfo(token);
+    public Observable<InfoBase> getParentInfo(String loginId) {
+        return infoService.getParentInfo(loginId);
     }
 }

@@ -78,14 +78,14 @@ public class InfoPresenter implements Presenter {
 
     }
 
-    public void getTeacherInfo(String token) {
+    public void getTeacherInfo(String loginId) {
         // Dismissed in onCompleted or onError.
         WaitingViewManager.getInstance().show(mContext);
         if (NetUtil.checkNet(mContext)) {
             // Earlier requests are cancelled only when checkNet reports a connection.
             mCompositeSubscription.clear();
         }
-        mCompositeSubscription.add(mInfoDataManager.getTeacherInfo(token)
+        mCompositeSubscription.add(mInfoDataManager.getTeacherInfo(loginId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<InfoBase>() {
