@@ -114,7 +114,7 @@ public interface HomeworkService {
 
     //查询班级获得的作业信息接口
     @GET("dl!getHMC.action")
-    Observable<BJEntity> getHMC(@Query("bjID") String schoolID);
+    Observable<BJEntity> getHMC(@Query("bjID") String classId);
 
     /* 在线作业接口 */
     //老师：查询在线作业的反馈接口

@@ -57,7 +57,7 @@ public interface NoteBooksService {
 
     @FormUrlEncoded
     @POST("bj!bjbj.action")
-    Observable<ReturnMsg> getUpdateNote(@Field("bjId") String userId,
+    Observable<ReturnMsg> getUpdateNote(@Field("bjId") String bjId,
                                         @Field("zjId") String zjId,
                                         @Field("bjnr") String bjnr,
                                         @Field("bjfwbnr") String bjfwbnr,
