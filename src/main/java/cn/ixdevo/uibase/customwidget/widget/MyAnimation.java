@@ -39,9 +39,9 @@ public class MyAnimation {
             view.getChildAt(i).setFocusable(true);
             view.getChildAt(i).setClickable(true);
         }
-        // Type 1 is relative to the view itself, so the pivot is the horizontal centre of the
-        // bottom edge. It turns from -180 to 0 degrees.
-        RotateAnimation localRotateAnimation = new RotateAnimation(-180.0F, 0.0F, 1, 0.5F, 1, 1);
+        // RELATIVE_TO_SELF places the pivot relative to the view itself, so the pivot is the
+        // horizontal centre of the bottom edge. It turns from -180 to 0 degrees.
+        RotateAnimation localRotateAnimation = new RotateAnimation(-180.0F, 0.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 1);
         localRotateAnimation.setFillAfter(true);
         // position is a delay in milliseconds before the rotation begins.
         localRotateAnimation.setStartOffset(position);
@@ -58,7 +58,7 @@ public class MyAnimation {
     public static void startAnimationOUT(final ViewGroup viewGroup, int ms, final int position) {
         // Same bottom-centre pivot as startAnimationIN, turning from 0 to -180 degrees. fillAfter
         // keeps the group at the rotated end state.
-        RotateAnimation localRotateAnimation = new RotateAnimation(0.0F, -180.0F, 1, 0.5F, 1, 1);
+        RotateAnimation localRotateAnimation = new RotateAnimation(0.0F, -180.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 1);
         localRotateAnimation.setFillAfter(true);
         localRotateAnimation.setDuration(ms);
         localRotateAnimation.setStartOffset(position);
