@@ -256,17 +256,17 @@ public class OnLineMarkForPersonActivity extends BaseActivity implements View.On
         mFragments.clear();
         // This flag stays true only when no question has tmlx "06", "02" or "05". It is computed
         // over the whole list, and every fragment gets the same value.
-        boolean noShowHwList = true;
+        boolean isAllObjective = true;
         for (int j = 0; j < stList.size(); j++) {
             if (stList.get(j).getTmlx().equals("06") || stList.get(j).getTmlx().equals("02") || stList.get(j).getTmlx().equals("05")) {
-                noShowHwList = false;
+                isAllObjective = false;
                 break;
             }
         }
         for (int i = 0; i < stList.size(); i++) {
             HomeworkDetailFragment fragment = new HomeworkDetailFragment(this, tjzt);
             fragment.setmStListEntity(stList.get(i));
-            fragment.setParams(jsID, zyID, fbdxID, sjID, xsID, noShowHwList);
+            fragment.setParams(jsID, zyID, fbdxID, sjID, xsID, isAllObjective);
             // Only the exact string "ture" marks a sub-question. With pxbh 3 and stxtpxbh 2 the
             // label is "3.2、", otherwise it is "3、".
             if (stList.get(i).getFromZht().equals("ture")) {

@@ -83,13 +83,13 @@ public class HomeworkDetailFragment extends BaseFragment implements BaseRecycler
     public void setmStListEntity(StListEntity mStListEntity) {
         this.mStListEntity = mStListEntity;
     }
-    public void setParams(String jsID, String zyID, String fbdxID, String sjID, String xsID,boolean isC) {
+    public void setParams(String jsID, String zyID, String fbdxID, String sjID, String xsID,boolean isAllObjective) {
         this.jsID = jsID;
         this.zyID = zyID;
         this.fbdxID = fbdxID;
         this.sjID = sjID;
         this.xsID = xsID;
-        this.isAllObjective=isC;
+        this.isAllObjective=isAllObjective;
     }
     public void setOnlineZytjxxEntity(OnlineZytjxxEntity onlineZytjxxEntity) {
         this.onlineZytjxxEntity = onlineZytjxxEntity;
@@ -408,18 +408,18 @@ public class HomeworkDetailFragment extends BaseFragment implements BaseRecycler
         } else if (typeCode.equals("03")) {
             String stda_d = mStListEntity.getStnr().getStda();
             if (stda_d.contains(",")) {
-                String[] sssss = stda_d.split(",");
+                String[] split = stda_d.split(",");
                 String stda="";
-                for (int i = 0; i < sssss.length; i++) {
-                    if(sssss[i].equals("0")){
-                        sssss[i]=getString(R.string.topic_false);
-                    }else if(sssss[i].equals("1")){
-                        sssss[i]=getString(R.string.topic_true);
+                for (int i = 0; i < split.length; i++) {
+                    if(split[i].equals("0")){
+                        split[i]=getString(R.string.topic_false);
+                    }else if(split[i].equals("1")){
+                        split[i]=getString(R.string.topic_true);
                     }
-                    if(i!=(sssss.length-1)){
-                        stda+= sssss[i]+",";
-                    } else if(i==(sssss.length-1)){
-                        stda+=sssss[i];
+                    if(i!=(split.length-1)){
+                        stda+= split[i]+",";
+                    } else if(i==(split.length-1)){
+                        stda+=split[i];
                     }
                 }
                 String stringBuilder = "<span style='color: #00CCCC;font-size:14px;'>" + stda + "</span>";
