@@ -128,11 +128,11 @@ public class AFApplication extends Application {
     }
 
     //注册全局切换到前台后台类
-    public static void addRegister(ForeOrBackRegister tmp) {
+    public static void addRegister(ForeOrBackRegister register) {
         // Keyed by class name, so registering a second instance of the same class replaces the
         // first and only one of them is notified.
-        String key = tmp.getClass().getName();
-        registers.put(key, tmp);
+        String key = register.getClass().getName();
+        registers.put(key, register);
     }
 
     private ActivityLifecycleCallbacks callbacks = new ActivityLifecycleCallbacks() {

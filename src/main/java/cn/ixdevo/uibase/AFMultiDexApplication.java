@@ -133,10 +133,10 @@ public class AFMultiDexApplication extends MultiDexApplication {
     }
 
     //注册全局切换到前台后台类
-    public static void addRegister(ForeOrBackRegister tmp) {
+    public static void addRegister(ForeOrBackRegister register) {
         // One entry per class name: a later instance of the same class replaces the earlier one.
-        String key = tmp.getClass().getName();
-        registers.put(key, tmp);
+        String key = register.getClass().getName();
+        registers.put(key, register);
     }
 
     private ActivityLifecycleCallbacks callbacks = new ActivityLifecycleCallbacks() {

@@ -148,8 +148,8 @@ public class DownloadAdapter extends BaseAdapter {
         if (downloadEntities != null) {
 
             for (int i = 0; i < downloadEntities.size(); i++) {
-                DownloadEntity tmp = downloadEntities.get(i);
-                if (tmp.getUrl().equals(entity.getUrl())) {
+                DownloadEntity task = downloadEntities.get(i);
+                if (task.getUrl().equals(entity.getUrl())) {
                     downloadEntities.set(i, entity);
 
                     break;
@@ -166,8 +166,8 @@ public class DownloadAdapter extends BaseAdapter {
     public void removeTask(DownloadEntity entity) {
         if (downloadEntities != null) {
             for (int i = 0; i < downloadEntities.size(); i++) {
-                DownloadEntity tmp = downloadEntities.get(i);
-                if (tmp.getUrl().equals(entity.getUrl())) {
+                DownloadEntity task = downloadEntities.get(i);
+                if (task.getUrl().equals(entity.getUrl())) {
                     downloadEntities.remove(i);
                     break;
                 }
