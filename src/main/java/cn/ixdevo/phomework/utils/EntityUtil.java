@@ -45,7 +45,7 @@ public class EntityUtil {
                     // An empty score becomes 0. Non-numeric text makes parseDouble throw
                     // NumberFormatException.
                     if (TextUtil.isEmpty(entity1.getFz())) {
-                        entity2.setFz((double) 0);
+                        entity2.setFz(0);
                     } else {
                         entity2.setFz(Double.parseDouble(entity1.getFz()));
                     }
