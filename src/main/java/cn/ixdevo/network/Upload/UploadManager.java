@@ -135,7 +135,7 @@ public class UploadManager {
         // which is 1.5 MB, and goes to UPLOAD_LARGE. Exactly 1,048,576 bytes gives 1.0, which is
         // not > 1, so it uses the form upload.
         long byteLong = file.length() / 1024;
-        fileSize = (float) ((double) byteLong / 1024.0);
+        fileSize = (float) (byteLong / 1024.0);
         // A path containing "*." always uses the raw body upload, whatever the file size.
         if (path.contains("*.")) {
             uploadType = UPLOADFILE_TOC;
@@ -297,7 +297,7 @@ public class UploadManager {
         long byteLong = file.length();
         // Uses the same truncated-MB size rule as upload(). Only the form or large-file path can
         // be chosen here, and a file of 1 MB or less is sent again from the start.
-        fileSize = (float) ((double) (byteLong / 1024) / 1024.0);
+        fileSize = (float) ((byteLong / 1024) / 1024.0);
         if (fileSize > 1) {
             uploadType = UploadManager.UPLOAD_LARGE;
         } else {
