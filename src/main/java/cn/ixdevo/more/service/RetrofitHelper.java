@@ -92,16 +92,14 @@ public class RetrofitHelper {
         if (moreHttpsRetrofit == null) {
             initMoreHttpsRetrofit();
         }
-        MoreService homeDataService = moreHttpsRetrofit.create(MoreService.class);
-        return homeDataService;
+        return moreHttpsRetrofit.create(MoreService.class);
     }
 
     public ExitLoginService getExitHttpsService() {
         if (exitHttpsRetrofit == null) {
             initExitHttpsRetrofit();
         }
-        ExitLoginService homeDataService = exitHttpsRetrofit.create(ExitLoginService.class);
-        return homeDataService;
+        return exitHttpsRetrofit.create(ExitLoginService.class);
     }
 
 
@@ -109,8 +107,7 @@ public class RetrofitHelper {
         if (baseHostRestRetrofit == null) {
             initBaseHostRestRetrofit();
         }
-        MoreService moreService = baseHostRestRetrofit.create(MoreService.class);
-        return moreService;
+        return baseHostRestRetrofit.create(MoreService.class);
     }
 
 
