@@ -219,10 +219,10 @@ public class AFApplication extends Application {
         pathList = pathListField.get(pathClassLoader);
         // The field type depends on the platform: File[] below M and ArrayList<File> from M on,
         // which is why the two branches cast differently.
-        Field fullfillZipE = pathList.getClass().getDeclaredField("nativeLibraryDirectories");
-        fullfillZipE.setAccessible(true);
+        Field nativeLibraryDirectoriesField = pathList.getClass().getDeclaredField("nativeLibraryDirectories");
+        nativeLibraryDirectoriesField.setAccessible(true);
         if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            File[] arrayTmp = (File[]) fullfillZipE.get(pathList);
+            File[] arrayTmp = (File[]) nativeLibraryDirectoriesField.get(pathList);
             Class<File> elementCls = File.class;
             // The new array is one slot longer; with 2 existing dirs, files/so goes to index 0 and
             // the old entries move to 1 and 2.
@@ -230,16 +230,16 @@ public class AFApplication extends Application {
             Array.set(arrayObj, 0, new File(getApplicationContext().getFilesDir().getAbsoluteFile() + "/so"));
             for (int i = 1; i < arrayTmp.length + 1; i++)
                 Array.set(arrayObj, i, arrayTmp[i - 1]);
-            fullfillZipE.set(pathList, arrayObj);
+            nativeLibraryDirectoriesField.set(pathList, arrayObj);
         } else {
             ArrayList<File> pathlist;
-            ArrayList<File> rpathlist = (ArrayList<File>) fullfillZipE.get(pathList);
+            ArrayList<File> rpathlist = (ArrayList<File>) nativeLibraryDirectoriesField.get(pathList);
             // The clone is changed and then set back, so the list the loader already held is never
             // modified in place.
             pathlist = (ArrayList<File>) rpathlist.clone();
             pathlist.add(0, new File(getApplicationContext().getFilesDir().getAbsoluteFile() + "/so"));
             //更新pathlist
-            fullfillZipE.set(pathList, pathlist);
+            nativeLibraryDirectoriesField.set(pathList, pathlist);
             rebuildNativeLibraryPathElements(pathList, pathlist);
         }
     }

@@ -223,26 +223,26 @@ public class AFMultiDexApplication extends MultiDexApplication {
         pathList = pathListField.get(pathClassLoader);
         // This is a File[] below M and an ArrayList<File> from M on, so the branches below must
         // match that type.
-        Field fullfillZipE = pathList.getClass().getDeclaredField("nativeLibraryDirectories");
-        fullfillZipE.setAccessible(true);
+        Field nativeLibraryDirectoriesField = pathList.getClass().getDeclaredField("nativeLibraryDirectories");
+        nativeLibraryDirectoriesField.setAccessible(true);
         if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            File[] arrayTmp = (File[]) fullfillZipE.get(pathList);
+            File[] arrayTmp = (File[]) nativeLibraryDirectoriesField.get(pathList);
             Class<File> elementCls = File.class;
             // Length plus one: 3 existing dirs become 4, with files/so at index 0.
             Object arrayObj = Array.newInstance(elementCls, arrayTmp.length + 1);
             Array.set(arrayObj, 0, new File(getApplicationContext().getFilesDir().getAbsoluteFile() + "/so"));
             for (int i = 1; i < arrayTmp.length + 1; i++)
                 Array.set(arrayObj, i, arrayTmp[i - 1]);
-            fullfillZipE.set(pathList, arrayObj);
+            nativeLibraryDirectoriesField.set(pathList, arrayObj);
         } else {
             ArrayList<File> pathlist;
-            ArrayList<File> rpathlist = (ArrayList<File>) fullfillZipE.get(pathList);
+            ArrayList<File> rpathlist = (ArrayList<File>) nativeLibraryDirectoriesField.get(pathList);
             // A copy is edited and set back, so the loader's original list is never changed in
             // place.
             pathlist = (ArrayList<File>) rpathlist.clone();
             pathlist.add(0, new File(getApplicationContext().getFilesDir().getAbsoluteFile() + "/so"));
             //更新pathlist
-            fullfillZipE.set(pathList, pathlist);
+            nativeLibraryDirectoriesField.set(pathList, pathlist);
             AFApplication.rebuildNativeLibraryPathElements(pathList, pathlist);
         }
     }
