@@ -99,8 +99,8 @@ public class HomeworkListDataManager {
      * Twelve String arguments are passed through in order. They must line up with
      * HomeworkService.postFZXZY, because a swap still compiles.
      */
-    public Observable<ReturnMsg> postFZXZY(String zybt, String jsID, String daanfk, String jzsj, String lx, String kmID, String bjID, String fjlj, String msyq, String cs, String wclsc, String xsId) {
-        return homeworkService.postFZXZY(zybt, jsID, daanfk, jzsj, lx, kmID, bjID, fjlj, msyq, cs, wclsc, xsId);
+    public Observable<ReturnMsg> postFZXZY(String jsID, String kmID, String zyfl, String zyxz, String zyjzrq, String zymc, String fbdxlx, String wznr, String tpnr, String zynr, String fbdxList, String fjList) {
+        return homeworkService.postFZXZY(jsID, kmID, zyfl, zyxz, zyjzrq, zymc, fbdxlx, wznr, tpnr, zynr, fbdxList, fjList);
     }
 
     public Observable<ZYTKZTEntity> getZYTKZT(String jsxm, String jsID, String json, String pgbxx){

@@ -70,10 +70,10 @@ public class ReleaseNotLineHWPresenter implements Presenter {
             mReleaseNotLineHWView = (ReleaseNotLineHWView) v;
         }
         public void postFZXZY(
-                String  GGBM, String  KSSJ,   String JSSJ,
-                String  CJZTSZ,  String FKBM,  String ZYMS,
-                String  ZYBT, String  ZYYQ,String  KSJSM,
-                String  FRS, String  JSR, String  SJC){
+                String  jsID, String  kmID,   String zyfl,
+                String  zyxz,  String zyjzrq,  String zymc,
+                String  fbdxlx, String  wznr,String  tpnr,
+                String  zynr, String  fbdxList, String  fjList){
                 // Drops a post still in flight, so only the newest post calls back to the view.
                 mCompositeSubscription.clear();
                 mIsSuccess = null;
@@ -83,10 +83,10 @@ public class ReleaseNotLineHWPresenter implements Presenter {
             // The call runs on the io scheduler, and the callbacks run on the main thread, where
             // the view and the waiting view are touched.
             Subscription subscription = mHomeworkListDataManager.postFZXZY(
-                    GGBM,   KSSJ,   JSSJ,
-                    CJZTSZ,   FKBM,   ZYMS,
-                    ZYBT,   ZYYQ, KSJSM,
-                    FRS,   JSR,   SJC)
+                    jsID,   kmID,   zyfl,
+                    zyxz,   zyjzrq,   zymc,
+                    fbdxlx,   wznr, tpnr,
+                    zynr,   fbdxList,   fjList)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<ReturnMsg>() {

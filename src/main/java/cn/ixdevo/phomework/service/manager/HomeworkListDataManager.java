@@ -195,27 +195,27 @@ public class HomeworkListDataManager {
 
     /**
      * 发自行作业
-     * @param ZYMC 作业名称
-     * @param XQID 学期id
-     * @param KMID 科目id
-     * @param JSID 教师id
-     * @param BUID 班级id
-     * @param ZYQSSJ 作业起始时间
-     * @param ZYNR 作业内容
-     * @param WXYQ 完成要求
-     * @param YCLJ 远程路径
-     * @param ZYWJ 作业文件
-     * @param ZLXH 资料序号
-     * @param LXXH 练习序号
+     * @param jsID 教师id
+     * @param kmID 科目id
+     * @param zyfl 作业分类
+     * @param zyxz 作业性质
+     * @param zyjzrq 作业截止日期
+     * @param zymc 作业名称
+     * @param fbdxlx 发布对象类型
+     * @param wznr 文字内容
+     * @param tpnr 图片内容
+     * @param zynr 作业内容
+     * @param fbdxList 发布对象列表
+     * @param fjList 附件列表
      * @return
      */
-    public Observable<ReturnMsg> postFZXZY(String ZYMC, String XQID, String KMID,
-                                            String JSID, String BUID, String ZYQSSJ,
-                                            String ZYNR, String WXYQ, String YCLJ,
-                                            String ZYWJ, String ZLXH, String LXXH){
-        // Twelve positional strings, with ZLXH and LXXH last, in the same order as the service
-        // signature.
-        return homeworkService.postFZXZY(ZYMC,XQID,KMID,JSID,BUID,ZYQSSJ,ZYNR,WXYQ,YCLJ,ZYWJ,ZLXH,LXXH);
+    public Observable<ReturnMsg> postFZXZY(String jsID, String kmID, String zyfl,
+                                            String zyxz, String zyjzrq, String zymc,
+                                            String fbdxlx, String wznr, String tpnr,
+                                            String zynr, String fbdxList, String fjList){
+        // Twelve positional strings, with fbdxList and fjList last, in the same order as the
+        // service signature.
+        return homeworkService.postFZXZY(jsID,kmID,zyfl,zyxz,zyjzrq,zymc,fbdxlx,wznr,tpnr,zynr,fbdxList,fjList);
     }
 
     /**

@@ -79,7 +79,7 @@ public class ReleaseNotLineHWPresenter implements Presenter {
     /**
      * 发布作业
      */
-    public void postFZXZY(String BJArray, String BTI, String BNR, String fBrsj, String wCXGMFZZT, String wYHXGBJS, String bNRLX, String biYXGMFSRS, String hOXF, String buffer, String hOBID_LOY_HOLIA, String duringTime) {
+    public void postFZXZY(String jsID, String kmID, String zyfl, String zyxz, String zyjzrq, String zymc, String fbdxlx, String wznr, String tpnr, String zynr, String fbdxList, String fjList) {
         // Cancels a publish still in flight. All twelve strings are passed through unchanged and
         // in this order, so the manager's parameter order must match.
         mCompositeSubscription.clear();
@@ -87,7 +87,7 @@ public class ReleaseNotLineHWPresenter implements Presenter {
         if (NetUtil.checkNet(mContext)) {
             WaitingViewManager.getInstance().show(mContext);
         }
-        mCompositeSubscription.add(mHomeworkListDataManager.postFZXZY(BJArray, BTI, BNR, fBrsj, wCXGMFZZT, wYHXGBJS, bNRLX, biYXGMFSRS, hOXF, buffer, hOBID_LOY_HOLIA, duringTime)
+        mCompositeSubscription.add(mHomeworkListDataManager.postFZXZY(jsID, kmID, zyfl, zyxz, zyjzrq, zymc, fbdxlx, wznr, tpnr, zynr, fbdxList, fjList)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ReturnMsg>() {
