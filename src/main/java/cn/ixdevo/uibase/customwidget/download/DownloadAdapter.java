@@ -82,13 +82,13 @@ public class DownloadAdapter extends BaseAdapter {
         viewHolder.tvFileSize.setText(String.valueOf(entity.getFileTotalSize()));
         // States -1, 0, 1 and 2 each pick an icon. Any other value falls back to the wrong icon
         // and is logged.
-        if (entity.getState() == -1) {
+        if (entity.getState() == DownloadManager.DOWNLOAD_FAIL) {
             ImageUtil.loadImageBig(context, R.drawable.icon_wrong, R.drawable.default_image, viewHolder.ivState);
-        } else if (entity.getState() == 1) {
+        } else if (entity.getState() == DownloadManager.DOWNLOAD_PROCESS) {
             ImageUtil.loadImageBig(context, R.drawable.icon_down, R.drawable.default_image, viewHolder.ivState);
-        } else if (entity.getState() == 0) {
+        } else if (entity.getState() == DownloadManager.DOWNLOAD_PAUSE) {
             ImageUtil.loadImageBig(context, R.drawable.icon_pause, R.drawable.default_image, viewHolder.ivState);
-        } else if (entity.getState() == 2) {
+        } else if (entity.getState() == DownloadManager.DOWNLOAD_SUCCESS) {
             ImageUtil.loadImageBig(context, R.drawable.icon_right, R.drawable.default_image, viewHolder.ivState);
         } else {
             ImageUtil.loadImageBig(context, R.drawable.icon_wrong, R.drawable.default_image, viewHolder.ivState);
