@@ -296,19 +296,19 @@ public class HomeworkListDataManager {
 
     /**
      *
-     * @param first 提交答案
-     * @param second 提交时长
-     * @param third 题目id
+     * @param yxxxID 预习信息ID
+     * @param xsID 学生ID
+     * @param daannr 答案内容
      * @return
      */
-    public Observable<ReturnMsg> postDAAN(String first,String second,String third){
-        // The arguments are reordered: the service receives second, then first, then third. For
+    public Observable<ReturnMsg> postDAAN(String yxxxID,String xsID,String daannr){
+        // The arguments are reordered: the service receives xsID, then yxxxID, then daannr. For
         // postDAAN("a", "b", "c") it gets ("b", "a", "c").
-        return homeworkService.postDAAN(second,first,third);
+        return homeworkService.postDAAN(xsID,yxxxID,daannr);
     }
-    public Observable<ReturnMsg> postZL(String first,String second){
-        // Reordered as well: second becomes xsID and first becomes yxxxID. For postZL("y1", "s1")
-        // it sends xsID=s1 and yxxxID=y1.
-        return homeworkPostLxService.postZL(second,first);
+    public Observable<ReturnMsg> postZL(String yxxxID,String xsID){
+        // Reordered as well: the service receives xsID, then yxxxID. For postZL("y1", "s1") it
+        // sends xsID=s1 and yxxxID=y1.
+        return homeworkPostLxService.postZL(xsID,yxxxID);
     }
 }

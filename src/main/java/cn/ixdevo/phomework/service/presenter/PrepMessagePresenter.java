@@ -120,13 +120,13 @@ public class PrepMessagePresenter implements Presenter {
     /**
      * 提交答案
      */
-    public void postDAAN(String ID, String ID_KSYXXX, String DAAN) {
+    public void postDAAN(String yxxxID, String xsID, String daannr) {
         mCompositeSubscription.clear();
         mIsSuccess = null;
         if (NetUtil.checkNet(mContext)) {
             WaitingViewManager.getInstance().show(mContext);
         }
-        mCompositeSubscription.add(mHomeworkDetailDataManager.postDAAN(ID, ID_KSYXXX, DAAN)
+        mCompositeSubscription.add(mHomeworkDetailDataManager.postDAAN(yxxxID, xsID, daannr)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ReturnMsg>() {
