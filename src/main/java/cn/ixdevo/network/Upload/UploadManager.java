@@ -134,8 +134,8 @@ public class UploadManager {
         // Size in MB, truncated to whole KB first. For example, 1,572,864 bytes gives 1536 KB,
         // which is 1.5 MB, and goes to UPLOAD_LARGE. Exactly 1,048,576 bytes gives 1.0, which is
         // not > 1, so it uses the form upload.
-        long byteLong = file.length() / 1024;
-        fileSize = (float) (byteLong / 1024.0);
+        long sizeKb = file.length() / 1024;
+        fileSize = (float) (sizeKb / 1024.0);
         // A path containing "*." always uses the raw body upload, whatever the file size.
         if (path.contains("*.")) {
             uploadType = UPLOADFILE_TOC;
@@ -454,11 +454,11 @@ public class UploadManager {
             final InputStream inputStream = new FileInputStream(filePath);
             final long totalSize = new File(filePath).length();
             final long[] currentSize = {0};
-            MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("application/octet-stream");
+            MediaType MEDIA_TYPE_OCTET_STREAM = MediaType.parse("application/octet-stream");
             RequestBody requestBody = new RequestBody() {
                 @Override
                 public MediaType contentType() {
-                    return MEDIA_TYPE_MARKDOWN;
+                    return MEDIA_TYPE_OCTET_STREAM;
                 }
 
                 @Override
@@ -608,11 +608,11 @@ public class UploadManager {
             final InputStream inputStream = new FileInputStream(filePath);
             final long totalSize = new File(filePath).length();
             final long[] currentSize = {0};
-            MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("application/octet-stream");
+            MediaType MEDIA_TYPE_OCTET_STREAM = MediaType.parse("application/octet-stream");
             RequestBody body = new RequestBody() {
                 @Override
                 public MediaType contentType() {
-                    return MEDIA_TYPE_MARKDOWN;
+                    return MEDIA_TYPE_OCTET_STREAM;
                 }
 
                 @Override
