@@ -31,7 +31,7 @@ public class AttachmentRvAdapter extends RecyclerView.Adapter<AttachmentRvAdapte
     private boolean isShowAddIcon =true;
     private boolean isShowName = false;   //是否展示文件的名字
 
-    private int mThemeType = 1;   //样式，默认为默认样式
+    private int mThemeType = THEME_TYPE_DEFULT;   //样式，默认为默认样式
     private static final int THEME_TYPE_DEFULT = 1;   //默认样式
     private static final int THEME_TYPE_STUDY_ONLINE = 2;   //在线学习样式
 
