@@ -242,9 +242,9 @@ public class SketchImageActivity extends AppCompatActivity {
     private void initToolsView() {
         // This save button belongs to the activity layout, not to toolsView, so it appears in both
         // orientations.
-        TextView imageView_Save = (TextView) findViewById(R.id.tv_sketch_title_save);
-        imageView_Save.setVisibility(View.VISIBLE);
-        imageView_Save.setOnClickListener(clickListener);
+        TextView tv_Save = (TextView) findViewById(R.id.tv_sketch_title_save);
+        tv_Save.setVisibility(View.VISIBLE);
+        tv_Save.setOnClickListener(clickListener);
 
         toolsView = null;
         if (isPortrait) {
