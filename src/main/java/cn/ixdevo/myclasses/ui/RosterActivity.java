@@ -96,7 +96,7 @@ public class RosterActivity extends AFActivity
         }
 
         @Override
-        public void onQuitClass(boolean ret)
+        public void onQuitClass(boolean isSuccess)
         {
 
         }
@@ -107,7 +107,7 @@ public class RosterActivity extends AFActivity
         }
 
         @Override
-        public void onJoinClass(boolean state, boolean needApprove)
+        public void onJoinClass(boolean isGetSuccess, boolean isClassTeacherConflict)
         {
 
         }
