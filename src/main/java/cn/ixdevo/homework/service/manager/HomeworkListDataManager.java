@@ -51,8 +51,8 @@ public class HomeworkListDataManager {
      * runs on the subscribing thread. Android rejects network calls on the main thread, so
      * subscribe on a background scheduler.
      */
-    public Observable<HomeworkForTeacher> getBJKBList(String grID, String bjID, String xxdm, String zy, String start_index, String end_index) {
-        return homeworkService.getBJKBList(grID, bjID, xxdm, zy, start_index, end_index);
+    public Observable<HomeworkForTeacher> getBJKBList(String jsID, String qsts, String myts, String kmID, String zyqs, String yxqs) {
+        return homeworkService.getBJKBList(jsID, qsts, myts, kmID, zyqs, yxqs);
     }
 
     public Observable<SubjectEntity> getJSKM(String jsID) {
@@ -63,32 +63,32 @@ public class HomeworkListDataManager {
         return homeworkService.getFZXZYXQ(zyID);
     }
 
-    public Observable<OnLineStudentHWFBEntity> getJSZXZYFK(String xk_id, String xxdm, String sex, String jsid) {
-        return homeworkService.getJSZXZYFK(xk_id, xxdm, sex, jsid);
+    public Observable<OnLineStudentHWFBEntity> getJSZXZYFK(String fbdxlx, String zyID, String fbdxID, String sjID) {
+        return homeworkService.getJSZXZYFK(fbdxlx, zyID, fbdxID, sjID);
     }
 
-    public Observable<NotLineReturn> getFZXZYFK(String zyID, String jsID, String xsID) {
-        return homeworkService.getFZXZYFK(zyID, jsID, xsID);
+    public Observable<NotLineReturn> getFZXZYFK(String zyID, String fbdxlx, String fbdxID) {
+        return homeworkService.getFZXZYFK(zyID, fbdxlx, fbdxID);
     }
 
-    public Observable<OnLineStudentHWFBEntity> getXSZXZYFK(String jxb_id, String xk_id, String xsID, String xxdm) {
-        return homeworkService.getXSZXZYFK(jxb_id, xk_id, xsID, xxdm);
+    public Observable<OnLineStudentHWFBEntity> getXSZXZYFK(String xsID, String zyID, String fbdxID, String sjID) {
+        return homeworkService.getXSZXZYFK(xsID, zyID, fbdxID, sjID);
     }
 
-    public Observable<HomeworkDetailEntity> getZXZY(String zyList) {
-        return homeworkService.getZXZY(zyList);
+    public Observable<HomeworkDetailEntity> getZXZY(String zyID) {
+        return homeworkService.getZXZY(zyID);
     }
 
-    public Observable<NotLineReturn> getXSFZXZYFK(String zyID, String bjID, String xsID) {
-        return homeworkService.getXSFZXZYFK(zyID, bjID, xsID);
+    public Observable<NotLineReturn> getXSFZXZYFK(String xsID, String zyID, String fbdxID) {
+        return homeworkService.getXSFZXZYFK(xsID, zyID, fbdxID);
     }
 
-    public Observable<PrepMessageEntity> getKSYXXX(String zyID) {
-        return homeworkService.getKSYXXX(zyID);
+    public Observable<PrepMessageEntity> getKSYXXX(String ksysID) {
+        return homeworkService.getKSYXXX(ksysID);
     }
 
-    public Observable<PreviewTestEntity> getSTXX(String zyID, String sjID) {
-        return homeworkService.getSTXX(zyID, sjID);
+    public Observable<PreviewTestEntity> getSTXX(String userID, String yxxxID) {
+        return homeworkService.getSTXX(userID, yxxxID);
     }
 
     public Observable<OnLinePaperDetail> getZXZYSJ(String sjID) {
@@ -103,62 +103,62 @@ public class HomeworkListDataManager {
         return homeworkService.postFZXZY(jsID, kmID, zyfl, zyxz, zyjzrq, zymc, fbdxlx, wznr, tpnr, zynr, fbdxList, fjList);
     }
 
-    public Observable<ZYTKZTEntity> getZYTKZT(String jsxm, String jsID, String json, String pgbxx){
-        return homeworkService.getZYTKZT(jsxm, jsID, json, pgbxx);
+    public Observable<ZYTKZTEntity> getZYTKZT(String zyID, String zyly, String fbdxID, String fbdxlx){
+        return homeworkService.getZYTKZT(zyID, zyly, fbdxID, fbdxlx);
     }
 
     /**
      * Goes to MyClassesService.getClassTeam, not HomeworkService.
      */
-    public Observable<ReturnMsg> getBJXZ(String jxbID, String jsID, String xtlx){
-        return classService.getClassTeam(jxbID, jsID, xtlx);
+    public Observable<ReturnMsg> getBJXZ(String bjID, String jsID, String xxID){
+        return classService.getClassTeam(bjID, jsID, xxID);
     }
 
     /**
      * Goes to MyClassesService.getClassRosterPad.
      */
-    public Observable<ClassRoster> getHMC(String jsID){
-        return classService.getClassRosterPad(jsID);
+    public Observable<ClassRoster> getHMC(String bjID){
+        return classService.getClassRosterPad(bjID);
     }
 
-    public Observable<ReturnMsg> updateFKXX(String fkxx, String zt, String xslx, String xsID, String fkgs, String kmID){
-        return homeworkService.updateFKXX(fkxx, zt, xslx, xsID, fkgs, kmID);
+    public Observable<ReturnMsg> updateFKXX(String jsID, String xsID, String zyID, String zypf, String zypy, String fjList){
+        return homeworkService.updateFKXX(jsID, xsID, zyID, zypf, zypy, fjList);
     }
 
     /**
      * Delegates to tjSTPF; the name differs from the service method.
      */
-    public Observable<ReturnMsg> updateSTPF(String json, String zt, String xslx, String xsID, String fkgs, String kmID, String pggs, String zyfjID){
-        return homeworkService.tjSTPF(json, zt, xslx, xsID, fkgs, kmID, pggs, zyfjID);
+    public Observable<ReturnMsg> updateSTPF(String jsID, String xsID, String fbdxID, String zyID, String sjID, String stID, String xtID, String stpf){
+        return homeworkService.tjSTPF(jsID, xsID, fbdxID, zyID, sjID, stID, xtID, stpf);
     }
 
     /**
      * Delegates to tjSTPFList.
      */
-    public Observable<ReturnMsg> updateSTPFList(String json, String xsxx, String zrzxx, String txzxx, String zyfjID){
-        return homeworkService.tjSTPFList(json, xsxx, zrzxx, txzxx, zyfjID);
+    public Observable<ReturnMsg> updateSTPFList(String jsID, String xsID, String fbdxID, String zyID, String stpfList){
+        return homeworkService.tjSTPFList(jsID, xsID, fbdxID, zyID, stpfList);
     }
 
-    public Observable<TakePhotoDetailEntity> getPZZYXQ(String sjID){
-        return homeworkService.getPZZYXQ(sjID);
+    public Observable<TakePhotoDetailEntity> getPZZYXQ(String zyID){
+        return homeworkService.getPZZYXQ(zyID);
     }
 
-    public Observable<TakePhotoReturnEntity> getXSPZZYFK(String zyId, String jbId, String xs) {
-        return homeworkService.getXSPZZYFK(zyId, jbId, xs);
+    public Observable<TakePhotoReturnEntity> getXSPZZYFK(String xsID, String zyID, String fbdxID) {
+        return homeworkService.getXSPZZYFK(xsID, zyID, fbdxID);
     }
 
-    public Observable<TakePhotoAnswerEntity> getThDaan(String dafID) {
-        return homeworkService.getThDaan(dafID);
+    public Observable<TakePhotoAnswerEntity> getThDaan(String fjdz) {
+        return homeworkService.getThDaan(fjdz);
     }
 
-    public Observable<TakePhotoReturnTeaEntity> getJSPZZYFK(String zy, String bj, String zt) {
-        return homeworkService.getJSPZZYFK(zy, bj, zt);
+    public Observable<TakePhotoReturnTeaEntity> getJSPZZYFK(String zyID, String fbdxlx, String fbdxID) {
+        return homeworkService.getJSPZZYFK(zyID, fbdxlx, fbdxID);
     }
 
     /**
      * All five are Strings; keep the argument order of HomeworkService.updatePzZyFkxx.
      */
-    public Observable<ReturnMsg> updatePzZyFkxx(String id, String fbdxID, String xslx, String zt, String scpgzp){
-        return homeworkService.updatePzZyFkxx(id, fbdxID, xslx, zt, scpgzp);
+    public Observable<ReturnMsg> updatePzZyFkxx(String jsID, String xsID, String fbdxID, String zyID, String fkList){
+        return homeworkService.updatePzZyFkxx(jsID, xsID, fbdxID, zyID, fkList);
     }
 }

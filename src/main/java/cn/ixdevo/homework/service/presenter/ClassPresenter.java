@@ -80,7 +80,7 @@ public class ClassPresenter implements Presenter{
 
     }
 
-    public void getHMC(String userId)
+    public void getHMC(String bjID)
     {
         // The waiting view is shown only when a connection exists, but the request is sent either
         // way. Both end callbacks call dismiss whether or not it was shown.
@@ -90,7 +90,7 @@ public class ClassPresenter implements Presenter{
         }
         // There is no clear() here, so this call can run alongside getBJXZ. Each request keeps its
         // result in its own field.
-        mCompositeSubscription.add(mHomeworkListDataManager.getHMC(userId).subscribeOn(Schedulers.io())
+        mCompositeSubscription.add(mHomeworkListDataManager.getHMC(bjID).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ClassRoster>() {
                     @Override
@@ -128,14 +128,14 @@ public class ClassPresenter implements Presenter{
     }
 
 
-    public void getBJXZ(String token,String account,String classid)
+    public void getBJXZ(String bjID,String jsID,String xxID)
     {
         if(NetUtil.checkNet(mContext))
         {
             WaitingViewManager.getInstance().show(mContext);
         }
 
-        mCompositeSubscription.add(mHomeworkListDataManager.getBJXZ(token,account,classid)
+        mCompositeSubscription.add(mHomeworkListDataManager.getBJXZ(bjID,jsID,xxID)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ReturnMsg>() {

@@ -76,7 +76,7 @@ public class HomeworkIndexPresenter implements Presenter{
         mHomeworkIndexView = (HomeworkIndexView)view;
     }
 
-    public void getBJKBList(String bjId,String kshJZ,String jsszId,String syr,String ks,String yn)
+    public void getBJKBList(String jsID,String qsts,String myts,String kmID,String zyqs,String yxqs)
     {
         // This cancels any request still running in this presenter, including one from getJSKM, so
         // only the newest call reaches the view. A cancelled request gets no callback at all, so
@@ -89,7 +89,7 @@ public class HomeworkIndexPresenter implements Presenter{
             WaitingViewManager.getInstance().show(mContext);
         }
 
-        mCompositeSubscription.add(mHomeworkListDataManager.getBJKBList(bjId,kshJZ,jsszId,syr,ks,yn)
+        mCompositeSubscription.add(mHomeworkListDataManager.getBJKBList(jsID,qsts,myts,kmID,zyqs,yxqs)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Subscriber<HomeworkForTeacher>() {

@@ -117,14 +117,14 @@ public class NotLineHWDetailPresenter implements Presenter{
         );
     }
 
-    public void getFZXZYFK(String jobId,String studId,String answer)
+    public void getFZXZYFK(String zyID,String fbdxlx,String fbdxID)
     {
         // Clearing also cancels a getFZXZYXQ that is still loading, so that detail is never
         // delivered.
         mCompositeSubscription.clear();
 
         // No waiting view is shown for this request, though both end callbacks still call dismiss.
-        mCompositeSubscription.add(mHomeworkListDataManager.getFZXZYFK(jobId,studId,answer)
+        mCompositeSubscription.add(mHomeworkListDataManager.getFZXZYFK(zyID,fbdxlx,fbdxID)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Subscriber<NotLineReturn>() {

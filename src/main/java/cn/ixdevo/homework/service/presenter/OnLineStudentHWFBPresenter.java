@@ -85,7 +85,7 @@ public class OnLineStudentHWFBPresenter implements Presenter{
     }
 
 
-    public void getJSZXZYFK(String jsId,String zyId,String studId,String answer)
+    public void getJSZXZYFK(String fbdxlx,String zyID,String fbdxID,String sjID)
     {
         // This cancels any getZXZY or getZXZYSJ still running, since all three share one
         // composite. A cancelled request never reaches its callbacks.
@@ -98,7 +98,7 @@ public class OnLineStudentHWFBPresenter implements Presenter{
         // The repeated subscribeOn/observeOn pair changes nothing. In RxJava the subscribeOn
         // nearest the source picks the io thread, and the last observeOn puts callbacks on the
         // main thread.
-        mCompositeSubscription.add(mHomeworkListDataManager.getJSZXZYFK(jsId,zyId,studId,answer)
+        mCompositeSubscription.add(mHomeworkListDataManager.getJSZXZYFK(fbdxlx,zyID,fbdxID,sjID)
         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<OnLineStudentHWFBEntity>() {
@@ -129,7 +129,7 @@ public class OnLineStudentHWFBPresenter implements Presenter{
 
     }
 
-    public void getZXZY(String zyid_sx)
+    public void getZXZY(String zyID)
     {
         // This also cancels a pending feedback or paper request.
         mCompositeSubscription.clear();
@@ -137,7 +137,7 @@ public class OnLineStudentHWFBPresenter implements Presenter{
         {
             WaitingViewManager.getInstance().show(mContext);
         }
-        mCompositeSubscription.add(mHomeworkListDataManager.getZXZY(zyid_sx)
+        mCompositeSubscription.add(mHomeworkListDataManager.getZXZY(zyID)
         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Subscriber<HomeworkDetailEntity>() {
@@ -168,7 +168,7 @@ public class OnLineStudentHWFBPresenter implements Presenter{
         );
     }
 
-    public void getZXZYSJ(String zyid_sx)
+    public void getZXZYSJ(String sjID)
     {
         // Clearing cancels the other two requests if they are still loading.
         mCompositeSubscription.clear();
@@ -176,7 +176,7 @@ public class OnLineStudentHWFBPresenter implements Presenter{
         {
             WaitingViewManager.getInstance().show(mContext);
         }
-        mCompositeSubscription.add(mHomeworkListDataManager.getZXZYSJ(zyid_sx)
+        mCompositeSubscription.add(mHomeworkListDataManager.getZXZYSJ(sjID)
         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<OnLinePaperDetail>() {
                     @Override

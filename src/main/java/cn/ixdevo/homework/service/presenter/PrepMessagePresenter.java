@@ -40,14 +40,14 @@ public class PrepMessagePresenter implements Presenter {
      * Cancels whatever this presenter still has running, including a getSTXX request, so the
      * cancelled one never reaches the view.
      */
-    public void getKSYXXX(String clz) {
+    public void getKSYXXX(String ksysID) {
         mCompositeSubscription.clear();
         // The waiting view is shown only when the network check passes, but every callback below
         // still calls dismiss.
         if(NetUtil.checkNet(mContext)) {
             WaitingViewManager.getInstance().show(mContext);
         }
-        Subscription subscription = mHomeworkDetailDataManager.getKSYXXX(clz)
+        Subscription subscription = mHomeworkDetailDataManager.getKSYXXX(ksysID)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<PrepMessageEntity>() {
@@ -79,14 +79,14 @@ public class PrepMessagePresenter implements Presenter {
                 });
         mCompositeSubscription.add(subscription);
     }
-    public void getSTXX(String clz,String token) {
+    public void getSTXX(String userID,String yxxxID) {
         // Both requests share one composite, so starting this one cancels a pending getKSYXXX as
         // well.
         mCompositeSubscription.clear();
         if(NetUtil.checkNet(mContext)) {
             WaitingViewManager.getInstance().show(mContext);
         }
-        Subscription subscription = mHomeworkDetailDataManager.getSTXX(clz,token)
+        Subscription subscription = mHomeworkDetailDataManager.getSTXX(userID,yxxxID)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<PreviewTestEntity>() {

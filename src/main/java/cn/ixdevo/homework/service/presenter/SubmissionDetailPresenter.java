@@ -34,7 +34,7 @@ public class SubmissionDetailPresenter implements Presenter {
         this.mContext = context;
     }
 
-    public void getZYTKZT(String ZYTKID, String ZYID, String  STID, String pageIndex) {
+    public void getZYTKZT(String zyly, String fbdxID, String  zyID, String fbdxlx) {
         // Cancels an earlier page request, so a slower earlier reply cannot reach the view after a
         // newer one.
         mCompositeSubscription.clear();
@@ -42,9 +42,9 @@ public class SubmissionDetailPresenter implements Presenter {
         if(NetUtil.checkNet(mContext)) {
             WaitingViewManager.getInstance().show(mContext);
         }
-        // The manager takes STID first, ahead of ZYTKID and ZYID. pageIndex is passed through
+        // The manager takes zyID first, ahead of zyly and fbdxID. fbdxlx is passed through
         // unchanged as a string.
-        Subscription subscription = mHomeworkListDataManager.getZYTKZT(STID, ZYTKID, ZYID, pageIndex)
+        Subscription subscription = mHomeworkListDataManager.getZYTKZT(zyID, zyly, fbdxID, fbdxlx)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ZYTKZTEntity>() {

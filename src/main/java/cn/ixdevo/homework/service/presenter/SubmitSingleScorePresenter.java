@@ -71,12 +71,12 @@ public class SubmitSingleScorePresenter implements Presenter {
      * This method has no clear(), so an update still in flight keeps running and each one calls
      * back to the view. Each completion reports only the item its own update received.
      */
-    public void updateSTPF(String ZYPFID, String JSID, String ZYPF, String PFYY,String SJC,String ZYID, String STID,String TKZT){
+    public void updateSTPF(String jsID, String xsID, String fbdxID, String zyID,String sjID,String stID, String xtID,String stpf){
         if(NetUtil.checkNet(mContext)) {
             WaitingViewManager.getInstance().show(mContext);
         }
         // The call runs on the io scheduler, and the callbacks run on the main thread.
-        Subscription subscription = mHomeworkListDataManager.updateSTPF(ZYPFID,JSID,ZYPF,PFYY,SJC,ZYID,STID,TKZT)
+        Subscription subscription = mHomeworkListDataManager.updateSTPF(jsID,xsID,fbdxID,zyID,sjID,stID,xtID,stpf)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ReturnMsg>() {

@@ -71,15 +71,15 @@ public class SubmitTakePhotoReturnPresenter implements Presenter {
     }
 
     /**
-     * All arguments, Token included, go to the manager unchanged.
+     * All arguments go to the manager unchanged.
      */
-    public void updatePzZyFkxx(String photographID, String username, String classID, String Token, String userPhotoFeedbackDescs) {
+    public void updatePzZyFkxx(String jsID, String xsID, String fbdxID, String zyID, String fkList) {
         // Cancels a submission still in flight, so only the latest one calls back to the view.
         mCompositeSubscription.clear();
         if(NetUtil.checkNet(mContext)) {
             WaitingViewManager.getInstance().show(mContext);
         }
-        Subscription subscription = mHomeworkListDataManager.updatePzZyFkxx(photographID, username, classID, Token, userPhotoFeedbackDescs)
+        Subscription subscription = mHomeworkListDataManager.updatePzZyFkxx(jsID, xsID, fbdxID, zyID, fkList)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ReturnMsg>() {

@@ -69,8 +69,8 @@ public class SubmitUnLineTeacherFBPresenter implements Presenter {
     public void attachView(View v) {
         mSubmitUnLineTeacherFBView = (cn.ixdevo.homework.service.view.SubmitUnLineTeacherFBView) v;
     }
-    public void updateFKXX(String XFKID, String FKR, String FKLB,
-                           String SJC,String GGID,String FKNR){
+    public void updateFKXX(String jsID, String xsID, String zyID,
+                           String zypf,String zypy,String fjList){
         // Cancels a previous send still pending, so its callbacks never reach the view.
         mCompositeSubscription.clear();
         if(NetUtil.checkNet(mContext)) {
@@ -78,7 +78,7 @@ public class SubmitUnLineTeacherFBPresenter implements Presenter {
         }
         // The call runs on the io scheduler, and the callbacks run on the main thread.
         Subscription subscription = mHomeworkListDataManager.updateFKXX(
-                XFKID,FKR,FKLB,SJC,GGID,FKNR)
+                jsID,xsID,zyID,zypf,zypy,fjList)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ReturnMsg>() {

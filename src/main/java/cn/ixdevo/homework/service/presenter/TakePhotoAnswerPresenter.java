@@ -18,8 +18,8 @@ import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 
 /**
- * Presenter for one request: loads the take-photo answer for a homework id and reports it to the
- * attached view on the main thread.
+ * Presenter for one request: loads the take-photo answer for a file address (fjdz) and reports it
+ * to the attached view on the main thread.
  */
 public class TakePhotoAnswerPresenter implements Presenter{
 
@@ -73,14 +73,14 @@ public class TakePhotoAnswerPresenter implements Presenter{
 
     }
 
-    public void getThDaan(String zyId){
+    public void getThDaan(String fjdz){
         // Drops a request still running, but unlike unsubscribe() keeps the composite open for the
         // new one.
         mCompositeSubscription.clear();
         if (NetUtil.checkNet(mContext)) {
             WaitingViewManager.getInstance().show(mContext);
         }
-        mCompositeSubscription.add(mHomeworkListDataManager.getThDaan(zyId).
+        mCompositeSubscription.add(mHomeworkListDataManager.getThDaan(fjdz).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Observer<TakePhotoAnswerEntity>() {

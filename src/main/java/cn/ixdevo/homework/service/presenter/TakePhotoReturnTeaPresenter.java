@@ -18,8 +18,8 @@ import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 
 /**
- * Presenter for one request: sends feedback text nr for homework zyid and student stuid, then
- * reports the reply to the attached view on the main thread.
+ * Presenter for one request: asks for the feedback on homework zyID for target fbdxID of type
+ * fbdxlx, then reports the reply to the attached view on the main thread.
  */
 public class TakePhotoReturnTeaPresenter implements Presenter{
 
@@ -73,14 +73,14 @@ public class TakePhotoReturnTeaPresenter implements Presenter{
 
     }
 
-    public void getJSPZZYFK(String zyid,String nr,String stuid){
+    public void getJSPZZYFK(String zyID,String fbdxlx,String fbdxID){
         // Drops a request still running, but unlike unsubscribe() keeps the composite open for the
         // new one.
         mCompositeSubscription.clear();
         if (NetUtil.checkNet(mContext)) {
             WaitingViewManager.getInstance().show(mContext);
         }
-        mCompositeSubscription.add(mHomeworkListDataManager.getJSPZZYFK(zyid,nr,stuid).
+        mCompositeSubscription.add(mHomeworkListDataManager.getJSPZZYFK(zyID,fbdxlx,fbdxID).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Observer<TakePhotoReturnTeaEntity>() {

@@ -17,8 +17,8 @@ import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 
 /**
- * Presenter for one request: sends feedback nr for homework zyid and student stuid, then reports
- * the NotLineReturn to the attached view on the main thread.
+ * Presenter for one request: asks for student xsID's feedback on homework zyID for target fbdxID,
+ * then reports the NotLineReturn to the attached view on the main thread.
  */
 public class UnLineStudentHWFBPresenter implements Presenter {
     private Context mContext;
@@ -69,14 +69,14 @@ public class UnLineStudentHWFBPresenter implements Presenter {
 
     }
 
-    public void getXSFZXZYFK(String zyid, String nr, String stuid){
+    public void getXSFZXZYFK(String xsID, String zyID, String fbdxID){
         // Drops a request still running but keeps the composite open for the new one.
         mCompositeSubscription.clear();
         mNotLineReturn = null;
         if (NetUtil.checkNet(mContext)) {
             WaitingViewManager.getInstance().show(mContext);
         }
-        mCompositeSubscription.add(mHomeworkListDataManager.getXSFZXZYFK(zyid,nr,stuid).
+        mCompositeSubscription.add(mHomeworkListDataManager.getXSFZXZYFK(xsID,zyID,fbdxID).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Subscriber<NotLineReturn>() {
