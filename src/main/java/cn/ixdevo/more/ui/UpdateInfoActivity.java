@@ -119,13 +119,13 @@ public class UpdateInfoActivity extends MoreBaseActivity {
             // 自动弹出键盘
             final Timer timer = new Timer();
             // The 300 ms delay lets the focused EditText settle before the keyboard is requested.
-            // The task runs on the Timer's thread, and flag 2 is InputMethodManager.SHOW_FORCED.
+            // The task runs on the Timer's thread.
             // inputManager is assigned only here, so it stays null in gender mode.
             timer.schedule(new TimerTask() {
                 public void run() {
                     inputManager = (InputMethodManager) et_InfoName.getContext().
                             getSystemService(Context.INPUT_METHOD_SERVICE);
-                    inputManager.showSoftInput(et_InfoName, 2);
+                    inputManager.showSoftInput(et_InfoName, InputMethodManager.SHOW_FORCED);
                     timer.cancel();
                 }
             }, 300);
