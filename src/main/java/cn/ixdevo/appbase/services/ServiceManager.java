@@ -276,9 +276,9 @@ public class ServiceManager {
                                             Iterator<String> iterator = addressObj.keys();
                                             while (iterator.hasNext()) {
                                                 String name = iterator.next();                          //地址密钥
-                                                JSONObject addressTrue = addressObj.getJSONObject(name);
-                                                String addr = addressTrue.getString("addr");
-                                                String path = addressTrue.getString("path");
+                                                JSONObject addrObj = addressObj.getJSONObject(name);
+                                                String addr = addrObj.getString("addr");
+                                                String path = addrObj.getString("path");
                                                 SPStore.putString(context, "Environment", name, addr + path);
                                             }
                                             // Set only after every address is stored. Callers that
