@@ -213,43 +213,43 @@ public class AFDBInterface_Mysql {
     /**
      * 将网络请求日志生成的sql语句插入到服务器数据库
      *
-     * @param networkRequest
+     * @param networkRequests
      * @return
      */
-    public boolean insertNetworkRequestLogs(List<NetworkRequest> networkRequest) {
+    public boolean insertNetworkRequestLogs(List<NetworkRequest> networkRequests) {
         // Null or empty input returns false. Rows are sent one at a time. The result is true only
         // when every row inserted.
-        if (networkRequest != null && networkRequest.size() > 0) {
+        if (networkRequests != null && networkRequests.size() > 0) {
             int errorCount = 0;
-            for (int i = 0; i < networkRequest.size(); i++) {
-                NetworkRequest networkRequest1 = networkRequest.get(i);
+            for (int i = 0; i < networkRequests.size(); i++) {
+                NetworkRequest networkRequest = networkRequests.get(i);
                 String sql = "INSERT INTO NETWORK_REQUEST(UUID, REQUEST_URL, REQUEST_METHOD, REQUEST_BODY, REQUEST_CONTENT_LENGTH, REQUEST_TIME, RESPONSE_BODY" +
                         ", RESPONSE_CONTENT_LENGTH, RESPONSE_STATUS, RESPONSE_MESSAGE, RESPONSE_TIME, PERIOD, OPERATE_TIME, VERSION) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)";
                 // Argument order must match the 14 listed columns. Text columns go through text(),
                 // and numeric values are bound as they are. OPERATE_TIME is the upload moment in
                 // epoch milliseconds, not a value from the record.
                 if (executeUpdate(sql,
-                        text(networkRequest1.getUuid()),
-                        text(networkRequest1.getRequestUrl()),
-                        text(networkRequest1.getRequestMethod()),
-                        text(networkRequest1.getRequestBody()),
-                        networkRequest1.getRequestContentLength(),
-                        networkRequest1.getRequestTime(),
-                        text(networkRequest1.getResponseBody()),
-                        networkRequest1.getResponseContentLength(),
-                        networkRequest1.getResponseStatus(),
-                        text(networkRequest1.getResponseMessage()),
-                        networkRequest1.getResponseTime(),
-                        networkRequest1.getPeriod(),
+                        text(networkRequest.getUuid()),
+                        text(networkRequest.getRequestUrl()),
+                        text(networkRequest.getRequestMethod()),
+                        text(networkRequest.getRequestBody()),
+                        networkRequest.getRequestContentLength(),
+                        networkRequest.getRequestTime(),
+                        text(networkRequest.getResponseBody()),
+                        networkRequest.getResponseContentLength(),
+                        networkRequest.getResponseStatus(),
+                        text(networkRequest.getResponseMessage()),
+                        networkRequest.getResponseTime(),
+                        networkRequest.getPeriod(),
                         System.currentTimeMillis(),
-                        text(networkRequest1.getVersion())) != 0) {
-                    Log.d("teltevex", "网络日志，请求内容上传成功 uuid:" + networkRequest1.getUuid());
+                        text(networkRequest.getVersion())) != 0) {
+                    Log.d("teltevex", "网络日志，请求内容上传成功 uuid:" + networkRequest.getUuid());
                     // The local row is deleted only after the server reports an inserted row. On a
                     // partial failure, only the failed rows stay in SQLite for the next attempt.
-                    AFDBInterface.getInstance().deleteNetworkRequestLog(networkRequest1.getUuid());
+                    AFDBInterface.getInstance().deleteNetworkRequestLog(networkRequest.getUuid());
                 } else {
                     errorCount += 1;
-                    Log.e("teltevex", "网络日志，请求内容上传失败 uuid:" + networkRequest1.getUuid());
+                    Log.e("teltevex", "网络日志，请求内容上传失败 uuid:" + networkRequest.getUuid());
                 }
             }
             if (errorCount <= 0) {
