@@ -72,14 +72,14 @@ public class ClassPresenter implements Presenter {
     /**
      * 获取班级列表
      */
-    public void getHMC(String id) {
+    public void getHMC(String bjID) {
         // Without network the request is still made. Only the waiting view is skipped.
         if (NetUtil.checkNet(mContext)) {
             WaitingViewManager.getInstance().show(mContext);
         }
         // There is no clear() here, so an earlier getHMC request keeps running alongside this one.
         mCompositeSubscription.add(
-                mHomeworkListDataManager.getHMC(id)
+                mHomeworkListDataManager.getHMC(bjID)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer<BJEntity>() {

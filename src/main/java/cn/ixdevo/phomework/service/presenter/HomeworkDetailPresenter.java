@@ -84,7 +84,7 @@ public class HomeworkDetailPresenter implements Presenter {
     /**
      * 获取在线作业
      */
-    public void getZXZY(String id) {
+    public void getZXZY(String zyID) {
         // Without network the request is still made. Only the waiting view is skipped.
         if (NetUtil.checkNet(mContext)) {
             WaitingViewManager.getInstance().show(mContext);
@@ -92,7 +92,7 @@ public class HomeworkDetailPresenter implements Presenter {
         // Unlike the other three requests, getZXZY does not clear the composite, so it never
         // cancels them. Any of the others will cancel a running getZXZY.
         mCompositeSubscription.add(
-                mHomeworkDetailDataManager.getZXZY(id)
+                mHomeworkDetailDataManager.getZXZY(zyID)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer<HomeworkDetailEntity>() {
@@ -124,7 +124,7 @@ public class HomeworkDetailPresenter implements Presenter {
     /**
      * 获取在线作业试卷
      */
-    public void getZXZYSJ(String id) {
+    public void getZXZYSJ(String sjID) {
         // clear() cancels whatever request is still running, so none of its callbacks fire, its
         // dismiss() included. Only the newest request reports to the view. Unlike unsubscribe(),
         // clear() leaves the composite usable.
@@ -133,7 +133,7 @@ public class HomeworkDetailPresenter implements Presenter {
             WaitingViewManager.getInstance().show(mContext);
         }
         mCompositeSubscription.add(
-                mHomeworkDetailDataManager.getZXZYSJ(id)
+                mHomeworkDetailDataManager.getZXZYSJ(sjID)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer<OnLinePaperDetail>() {
@@ -165,7 +165,7 @@ public class HomeworkDetailPresenter implements Presenter {
     /**
      * 学生在线作业反馈
      */
-    public void getXSZXZYFK(String studentid, String homeworkid, String questionid, String answerid) {
+    public void getXSZXZYFK(String xsID, String zyID, String fbdxID, String sjID) {
         // This cancels a paper or submission request that is still running, as well as any
         // getZXZY.
         mCompositeSubscription.clear();
@@ -173,7 +173,7 @@ public class HomeworkDetailPresenter implements Presenter {
             WaitingViewManager.getInstance().show(mContext);
         }
         mCompositeSubscription.add(
-                mHomeworkDetailDataManager.getXSZXZYFK(studentid, homeworkid, questionid, answerid)
+                mHomeworkDetailDataManager.getXSZXZYFK(xsID, zyID, fbdxID, sjID)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<OnLineStudentHWFBEntity>() {
@@ -205,7 +205,7 @@ public class HomeworkDetailPresenter implements Presenter {
     /**
      * 在线作业答案提交
      */
-    public void postZXZYDAAN(String studentid, String homeworkid, String questionid, String answer) {
+    public void postZXZYDAAN(String zyID, String xsID, String fbdxID, String daannr) {
         // Submitting cancels any detail, paper or feedback load still running, so its result never
         // reaches the view.
         mCompositeSubscription.clear();
@@ -213,7 +213,7 @@ public class HomeworkDetailPresenter implements Presenter {
             WaitingViewManager.getInstance().show(mContext);
         }
         mCompositeSubscription.add(
-                mHomeworkDetailDataManager.postZXZYDAAN(studentid, homeworkid, questionid, answer)
+                mHomeworkDetailDataManager.postZXZYDAAN(zyID, xsID, fbdxID, daannr)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer<ReturnMsg>() {

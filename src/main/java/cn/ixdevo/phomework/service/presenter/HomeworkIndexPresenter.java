@@ -38,7 +38,7 @@ public class HomeworkIndexPresenter implements Presenter {
     /**
      * 学生作业信息列表
      */
-    public void getXSZYLIST(String bjid, String xkid, String page, String size, String zylx, String xsid, String zyzt, String dsz, String starttime, String endtime) {
+    public void getXSZYLIST(String xsID, String qsts, String myts, String kmID, String cxqx, String tjzt, String yxqst, String wtjzyqst, String ytjzyqst, String yfkzyqst) {
         // clear() cancels a running list or subject request. Calling getXSKM and getXSZYLIST back
         // to back leaves only the second one running.
         mCompositeSubscription.clear();
@@ -46,10 +46,10 @@ public class HomeworkIndexPresenter implements Presenter {
         if (NetUtil.checkNet(mContext)) {
             WaitingViewManager.getInstance().show(mContext);
         }
-        // All ten arguments, page and size included, go to the data manager unchanged as strings.
+        // All ten arguments go to the data manager unchanged as strings.
         // No paging state is kept here.
         mCompositeSubscription.add(
-                mHomeworkListDataManager.getXSZYLIST(bjid, xkid, page, size, zylx, xsid, zyzt, dsz, starttime, endtime)
+                mHomeworkListDataManager.getXSZYLIST(xsID, qsts, myts, kmID, cxqx, tjzt, yxqst, wtjzyqst, ytjzyqst, yfkzyqst)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<HWStudentEntity>() {
@@ -83,7 +83,7 @@ public class HomeworkIndexPresenter implements Presenter {
     /**
      * 学生科目
      */
-    public void getXSKM(String xsid) {
+    public void getXSKM(String xsID) {
         // This also cancels a running homework list request, whose result then never reaches the
         // view.
         mCompositeSubscription.clear();
@@ -91,7 +91,7 @@ public class HomeworkIndexPresenter implements Presenter {
             WaitingViewManager.getInstance().show(mContext);
         }
         mCompositeSubscription.add(
-                mHomeworkListDataManager.getXSKM(xsid)
+                mHomeworkListDataManager.getXSKM(xsID)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<SubjectEntity>() {

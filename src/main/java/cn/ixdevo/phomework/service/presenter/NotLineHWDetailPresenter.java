@@ -40,7 +40,7 @@ public class NotLineHWDetailPresenter implements Presenter {
     /**
      * 获取非在线作业详情
      */
-    public void getFZXZYXQ(String id) {
+    public void getFZXZYXQ(String zyID) {
         // clear() cancels any running feedback or submission request, so its callbacks, including
         // its dismiss(), never fire.
         mCompositeSubscription.clear();
@@ -49,7 +49,7 @@ public class NotLineHWDetailPresenter implements Presenter {
             WaitingViewManager.getInstance().show(mContext);
         }
         mCompositeSubscription.add(
-                mHomeworkListDataManager.getFZXZYXQ(id)
+                mHomeworkListDataManager.getFZXZYXQ(zyID)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<NotLineHWDetail>() {
@@ -81,13 +81,13 @@ public class NotLineHWDetailPresenter implements Presenter {
     /**
      * 学生非在线作业反馈
      */
-    public void getXSFZXZYFK(String homeworkid, String studentid, String zpid) {
+    public void getXSFZXZYFK(String xsID, String zyID, String fbdxID) {
         // No waiting view is shown for this request, yet both callbacks below call dismiss() on
         // the shared WaitingViewManager instance. Clearing here also cancels a detail load that is
         // still running.
         mCompositeSubscription.clear();
         mCompositeSubscription.add(
-                mHomeworkListDataManager.getXSFZXZYFK(homeworkid, studentid, zpid)
+                mHomeworkListDataManager.getXSFZXZYFK(xsID, zyID, fbdxID)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<NotLineReturn>() {
@@ -119,7 +119,7 @@ public class NotLineHWDetailPresenter implements Presenter {
     /**
      * 非在线作业答案提交
      */
-    public void postFZXZYDAAN(String xsid, String homeworkid, String cj, String ismom, String zpid) {
+    public void postFZXZYDAAN(String zyID, String xsID, String fbdxID, String daannr, String olddaannr) {
         // Submitting cancels any detail or feedback load still running, so only the submission
         // result reaches the view.
         mCompositeSubscription.clear();
@@ -128,7 +128,7 @@ public class NotLineHWDetailPresenter implements Presenter {
         }
         // The five arguments go to the data manager unchanged as strings.
         mCompositeSubscription.add(
-                mHomeworkListDataManager.postFZXZYDAAN(xsid, homeworkid, cj, ismom, zpid)
+                mHomeworkListDataManager.postFZXZYDAAN(zyID, xsID, fbdxID, daannr, olddaannr)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer<ReturnMsg>() {

@@ -101,7 +101,7 @@ public class OnLineStudentHWFBPresenter implements Presenter {
     /**
      * 请求在线作业反馈和答案
      */
-    public void getXSZXZYFK(String beiID, String HOTMHZFBTID, String yks, String zpf) {
+    public void getXSZXZYFK(String xsID, String zyID, String fbdxID, String sjID) {
         // clear cancels any request still running, so only the latest of this presenter's four
         // requests reports to the view.
         mCompositeSubscription.clear();
@@ -110,7 +110,7 @@ public class OnLineStudentHWFBPresenter implements Presenter {
             WaitingViewManager.getInstance().show(mContext);
         }
         // Callbacks run on the main thread, so they may touch the view directly.
-        mCompositeSubscription.add(mHomeworkListDataManager.getXSZXZYFK(beiID, HOTMHZFBTID, yks, zpf)
+        mCompositeSubscription.add(mHomeworkListDataManager.getXSZXZYFK(xsID, zyID, fbdxID, sjID)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -144,12 +144,12 @@ public class OnLineStudentHWFBPresenter implements Presenter {
     /**
      * 获取作业详情
      */
-    public void getZXZY(String bjid) {
+    public void getZXZY(String zyID) {
         mCompositeSubscription.clear();
         if (NetUtil.checkNet(mContext)) {
             WaitingViewManager.getInstance().show(mContext);
         }
-        mCompositeSubscription.add(mHomeworkListDataManager.getZXZY(bjid)
+        mCompositeSubscription.add(mHomeworkListDataManager.getZXZY(zyID)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -183,12 +183,12 @@ public class OnLineStudentHWFBPresenter implements Presenter {
     /**
      * 获取试卷
      */
-    public void getZXZYSJ(String beiID) {
+    public void getZXZYSJ(String sjID) {
         mCompositeSubscription.clear();
         if (NetUtil.checkNet(mContext)) {
             WaitingViewManager.getInstance().show(mContext);
         }
-        mCompositeSubscription.add(mHomeworkListDataManager.getZXZYSJ(beiID)
+        mCompositeSubscription.add(mHomeworkListDataManager.getZXZYSJ(sjID)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<OnLinePaperDetail>() {
@@ -222,12 +222,12 @@ public class OnLineStudentHWFBPresenter implements Presenter {
     /**
      * 提交答案
      */
-    public void postZXZYDAAN(String beiID, String hoblantId, String daAn, String yks) {
+    public void postZXZYDAAN(String zyID, String xsID, String fbdxID, String daannr) {
         mCompositeSubscription.clear();
         if (NetUtil.checkNet(mContext)) {
             WaitingViewManager.getInstance().show(mContext);
         }
-        mCompositeSubscription.add(mHomeworkListDataManager.postZXZYDAAN(beiID, hoblantId, daAn, yks)
+        mCompositeSubscription.add(mHomeworkListDataManager.postZXZYDAAN(zyID, xsID, fbdxID, daannr)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ReturnMsg>() {

@@ -78,7 +78,7 @@ public class PostTakePhotoHWPresent implements Present {
     /**
      * 提交题目照片至老师
      */
-    public void postPZZYDAAN(String ID, String DAAN, String ID_KSYXXX, String Imagedata, String LeiXing) {
+    public void postPZZYDAAN(String zyID, String xsID, String fbdxID, String daanList, String deletefj) {
         // Cancels a submission still in flight before the new one starts. Needs onCreate to have
         // run first.
         mCompositeSubscription.clear();
@@ -86,7 +86,7 @@ public class PostTakePhotoHWPresent implements Present {
         if (NetUtil.checkNet(mContext)) {
             WaitingViewManager.getInstance().show(mContext);
         }
-        mCompositeSubscription.add(mHomeworkTakePhotoManager.postPZZYDAAN(ID, DAAN, ID_KSYXXX, Imagedata, LeiXing)
+        mCompositeSubscription.add(mHomeworkTakePhotoManager.postPZZYDAAN(zyID, xsID, fbdxID, daanList, deletefj)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ReturnMsg>() {

@@ -43,14 +43,14 @@ public class PrepMessagePresenter implements Presenter {
     /**
      * 获取预习消息，每个预习下的列表
      */
-    public void getKSYXXX(String ID) {
+    public void getKSYXXX(String ksysID) {
         // Requests depend on onCreate, declared below, having run. clear drops any pending
         // getKSYXXX, getSTXX or postDAAN, so only the newest one reaches the view.
         mCompositeSubscription.clear();
         if (NetUtil.checkNet(mContext)) {
             WaitingViewManager.getInstance().show(mContext);
         }
-        mCompositeSubscription.add(mHomeworkDetailDataManager.getKSYXXX(ID)
+        mCompositeSubscription.add(mHomeworkDetailDataManager.getKSYXXX(ksysID)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<PrepMessageEntity>() {
@@ -80,14 +80,14 @@ public class PrepMessagePresenter implements Presenter {
     /**
      * 获取试题
      */
-    public void getSTXX(String ID, String ID_KSYXXX, final int type) {
+    public void getSTXX(String userID, String yxxxID, final int type) {
         // type is not sent to the server. It is handed back unchanged to onGetPrepDetailSuccess,
         // and it is final so the anonymous subscriber can capture it.
         mCompositeSubscription.clear();
         if (NetUtil.checkNet(mContext)) {
             WaitingViewManager.getInstance().show(mContext);
         }
-        mCompositeSubscription.add(mHomeworkDetailDataManager.getSTXX(ID, ID_KSYXXX)
+        mCompositeSubscription.add(mHomeworkDetailDataManager.getSTXX(userID, yxxxID)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<PreviewTestEntity>() {

@@ -35,7 +35,7 @@ public class SubmissionDetailPresenter implements Presenter{
         this.mContext = context;
     }
 
-    public void getZYTKZT(String categoryId, String userId, String libraryId , String taskId){
+    public void getZYTKZT(String zyly, String fbdxID, String zyID , String fbdxlx){
         // clear() cancels any earlier request still in flight, so its result cannot reach the
         // view. The composite stays open for the add below.
         mCompositeSubscription.clear();
@@ -47,7 +47,7 @@ public class SubmissionDetailPresenter implements Presenter{
         }
         mCompositeSubscription.add(
                 mHomeworkListDataManager
-                        .getZYTKZT(libraryId,categoryId,userId,taskId)
+                        .getZYTKZT(zyID,zyly,fbdxID,fbdxlx)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<ZYTKZTEntity>() {

@@ -70,7 +70,7 @@ public class SubmitSingleScorePresenter implements Presenter{
      * No clear() runs first. An earlier update still in flight keeps running and notifies the view
      * of its own result as well.
      */
-    public void updateSTPF(String categoryId,String userId,String taskId,String remark,String point,String powerScore,String isLocked,String sitemid){
+    public void updateSTPF(String jsID,String xsID,String fbdxID,String zyID,String sjID,String stID,String xtID,String stpf){
         // The waiting view is shown only with a network, but both terminal callbacks dismiss it
         // regardless.
         if (NetUtil.checkNet(mContext)) {
@@ -78,7 +78,7 @@ public class SubmitSingleScorePresenter implements Presenter{
         }
         mCompositeSubscription.add(
                 mHomeworkListDataManager
-                        .updateSTPF(categoryId,userId,taskId,remark,point,powerScore,isLocked,sitemid)
+                        .updateSTPF(jsID,xsID,fbdxID,zyID,sjID,stID,xtID,stpf)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer<ReturnMsg>() {

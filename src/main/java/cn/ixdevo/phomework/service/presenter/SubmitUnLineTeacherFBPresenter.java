@@ -67,7 +67,7 @@ public class SubmitUnLineTeacherFBPresenter implements Presenter{
 
     }
 
-    public void updateFKXX(String logo,String schoolid,String content,String starttime,String fbtime,String stulist) {
+    public void updateFKXX(String jsID,String xsID,String zyID,String zypf,String zypy,String fjList) {
         // Cancels a previous submission still in flight so that only the latest one reaches the
         // view. The composite remains usable.
         mCompositeSubscription.clear();
@@ -77,7 +77,7 @@ public class SubmitUnLineTeacherFBPresenter implements Presenter{
         }
         mCompositeSubscription.add(
                 mHomeworkListDataManager
-                        .updateFKXX(logo,schoolid,content,starttime,fbtime,stulist)
+                        .updateFKXX(jsID,xsID,zyID,zypf,zypy,fjList)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<ReturnMsg>() {

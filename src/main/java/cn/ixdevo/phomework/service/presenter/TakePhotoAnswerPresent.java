@@ -72,9 +72,9 @@ public class TakePhotoAnswerPresent implements Present{
 
     /*
     * 获取拍照作业的批阅批评信息
-    * @param att 作业的id
+    * @param fjdz 附件地址
     * */
-    public void getThDaan(String att){
+    public void getThDaan(String fjdz){
         // Drops any earlier fetch still running so that a stale answer cannot reach the view.
         // clear() keeps the composite open.
         mCompositeSubscription.clear();
@@ -84,7 +84,7 @@ public class TakePhotoAnswerPresent implements Present{
         }
         mCompositeSubscription.add(
                 mHomeworkTakePhotoManager
-                        .getThDaan(att)
+                        .getThDaan(fjdz)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer<TakePhotoAnswerEntity>() {

@@ -72,9 +72,9 @@ public class TakePhotoDetailPresent implements Present{
 
     /*
     * 拍照作业详情页的信息
-    * @param att 作业的id
+    * @param zyID 作业的id
     * */
-    public void getPZZYXQ(String att){
+    public void getPZZYXQ(String zyID){
         // Cancels a detail fetch still in flight so that only the latest request reports. The
         // composite stays usable after clear().
         mCompositeSubscription.clear();
@@ -85,7 +85,7 @@ public class TakePhotoDetailPresent implements Present{
         }
         mCompositeSubscription.add(
                 mHomeworkTakePhotoManager
-                        .getPZZYXQ(att)
+                        .getPZZYXQ(zyID)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer<TakePhotoDetailEntity>() {

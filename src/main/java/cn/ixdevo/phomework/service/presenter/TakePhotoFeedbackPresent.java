@@ -74,7 +74,7 @@ public class TakePhotoFeedbackPresent implements Present{
     /*
     * 提交拍照作业的信息
     * */
-    public void getXSPZZYFK(String study_ScheduleMid ,String directionsforuse ,String processedPic){
+    public void getXSPZZYFK(String xsID ,String zyID ,String fbdxID){
         // Cancels an earlier submission still in flight so that only this one reports to the view.
         // The composite stays open.
         mCompositeSubscription.clear();
@@ -86,7 +86,7 @@ public class TakePhotoFeedbackPresent implements Present{
         }
         mCompositeSubscription.add(
                 mHomeworkTakePhotoManager
-                        .getXSPZZYFK(study_ScheduleMid,directionsforuse,processedPic)
+                        .getXSPZZYFK(xsID,zyID,fbdxID)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer<TakePhotoReturnEntity>() {

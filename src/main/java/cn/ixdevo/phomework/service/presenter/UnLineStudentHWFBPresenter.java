@@ -66,7 +66,7 @@ public class UnLineStudentHWFBPresenter implements Presenter{
 
     }
 
-    public  void getXSFZXZYFK(String studentid,String studylogid,String publishedTaskNumber){
+    public  void getXSFZXZYFK(String xsID,String zyID,String fbdxID){
         // Drops a fetch still in flight so that a stale result cannot reach the view. clear()
         // keeps the composite usable.
         mCompositeSubscription.clear();
@@ -77,7 +77,7 @@ public class UnLineStudentHWFBPresenter implements Presenter{
         }
         mCompositeSubscription.add(
                 mHomeworkListDataManager
-                        .getXSFZXZYFK(studentid,studylogid,publishedTaskNumber)
+                        .getXSFZXZYFK(xsID,zyID,fbdxID)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<NotLineReturn>() {
