@@ -102,18 +102,18 @@ public class UpdatePwdActivity extends MoreBaseActivity {
      */
     private MoreView moreView = new MoreView() {
         @Override
-        public void onError(int i) {
+        public void onError(int errorCode) {
             AFNotify.Toast(UpdatePwdActivity.this, getString(R.string.more_phone_data_req_fail), Toast.LENGTH_SHORT);
         }
 
         @Override
-        public void onUpdatePersonInfo(boolean b) {
+        public void onUpdatePersonInfo(boolean isSuc) {
 
         }
 
         @Override
-        public void onUpdatePassword(boolean b) {
-            if (b) {
+        public void onUpdatePassword(boolean isSuc) {
+            if (isSuc) {
                 AFNotify.Toast(UpdatePwdActivity.this, getString(R.string.more_phone_modify_suc), Toast.LENGTH_SHORT);
                 // The page closes only on success; on failure the typed values stay so the user
                 // can retry.
