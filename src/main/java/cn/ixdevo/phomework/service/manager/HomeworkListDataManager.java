@@ -44,113 +44,112 @@ public class HomeworkListDataManager {
 
     /**
      * app获取班级课表
-     * @param XNXQID 学年学期
-     * @param BJID 班级
-     * @param XDID 学段
-     * @param JSGRADEID 角色
-     * @param ZCID 周次
-     * @param PAGENO 页码
+     * @param jsID 教师ID
+     * @param qsts 起始条数
+     * @param myts 每页条数
+     * @param kmID 科目ID
+     * @param zyqs 作业起始条数
+     * @param yxqs 预习起始条数
      * @return
      */
-    public Observable<HomeworkForTeacher> getBJKBList(String XNXQID, String BJID, String XDID,
-                                                      String JSGRADEID, String ZCID,
-                                                      String PAGENO){
+    public Observable<HomeworkForTeacher> getBJKBList(String jsID, String qsts, String myts,
+                                                      String kmID, String zyqs,
+                                                      String yxqs){
         // All parameters are positional strings passed straight through, so swapping two arguments
         // still compiles and sends wrong values. The same holds for every method below.
-        return homeworkService.getBJKBList(XNXQID,BJID,XDID,JSGRADEID,ZCID,PAGENO);
+        return homeworkService.getBJKBList(jsID,qsts,myts,kmID,zyqs,yxqs);
     }
 
     /**
      * 获取老师的科目
-     * @param JSID 老师ID
+     * @param jsID 老师ID
      * @return
      */
-    public Observable<SubjectEntity> getJSKM(String JSID){
-        return homeworkService.getJSKM(JSID);
+    public Observable<SubjectEntity> getJSKM(String jsID){
+        return homeworkService.getJSKM(jsID);
     }
     /**
      * 获取下发作业详情
-     * @param ZYID 下发作业ID
+     * @param zyID 下发作业ID
      * @return
      */
-    public Observable<NotLineHWDetail> getFZXZYXQ(String ZYID){
-        return homeworkService.getFZXZYXQ(ZYID);
+    public Observable<NotLineHWDetail> getFZXZYXQ(String zyID){
+        return homeworkService.getFZXZYXQ(zyID);
     }
     /**
      * 获取学生学科
-     * @param STUDENTID 学生ID
+     * @param xsID 学生ID
      * @return
      */
-    public Observable<SubjectEntity> getXSKM(String STUDENTID){
-        return homeworkService.getXSKM(STUDENTID);
+    public Observable<SubjectEntity> getXSKM(String xsID){
+        return homeworkService.getXSKM(xsID);
     }
     /**
      * 获取学生作业
-     * @param BJID 班级ID
-     * @param KMID 科目ID
-     * @param XNXQID 学年学期
-     * @param GKID 高考
-     * @param JSID 学段
-     * @param ZYLX 作业类型（0：家庭作业 2：自行作业）
-     * @param ZYZT 作业状态（1：完成 0：未完成）
-     * @param ZYPS 作业排序（0：按时间正序 1：按时间反序）
-     * @param FYYS 每页条数
-     * @param PAGENO 页码
+     * @param xsID 学生ID
+     * @param qsts 起始条数
+     * @param myts 每页条数
+     * @param kmID 科目ID
+     * @param cxqx 查询参数（调用方传"0"）
+     * @param tjzt 提交状态（""为全部）
+     * @param yxqst 上次返回的yxqst，首页传"0"
+     * @param wtjzyqst 未提交作业，上次返回的wtjzyqst，首页传"0"
+     * @param ytjzyqst 已提交作业，上次返回的ytjzyqst，首页传"0"
+     * @param yfkzyqst 已反馈作业，上次返回的yfkzyqst，首页传"0"
      * @return
      */
-    public Observable<HWStudentEntity> getXSZYLIST(String BJID, String KMID,
-                                                   String XNXQID, String GKID,
-                                                   String JSID,
-                                                   String ZYLX, String ZYZT,
-                                                   String ZYPS, String FYYS,
-                                                   String PAGENO){
-        // Ten strings in a row: keep the order exactly as the service declares it. ZYLX, ZYZT and
-        // ZYPS take the codes listed above, for example ZYZT "1" for done.
-        return homeworkService.getXSZYLIST(BJID,KMID,XNXQID,GKID,JSID,ZYLX,ZYZT,ZYPS,FYYS,PAGENO);
+    public Observable<HWStudentEntity> getXSZYLIST(String xsID, String qsts,
+                                                   String myts, String kmID,
+                                                   String cxqx,
+                                                   String tjzt, String yxqst,
+                                                   String wtjzyqst, String ytjzyqst,
+                                                   String yfkzyqst){
+        // Ten strings in a row: keep the order exactly as the service declares it.
+        return homeworkService.getXSZYLIST(xsID,qsts,myts,kmID,cxqx,tjzt,yxqst,wtjzyqst,ytjzyqst,yfkzyqst);
     }
     /**
      * 学生在线作业反馈
-     * @param ZYID 作业ID
-     * @param XSID 学生ID
-     * @param ZXZYID 在线作业ID
-     * @param ZYZT 作业状态（1：完成 0：未完成）
+     * @param xsID 学生ID
+     * @param zyID 作业ID
+     * @param fbdxID 发布对象ID
+     * @param sjID 试卷ID
      * @return
      */
-    public Observable<OnLineStudentHWFBEntity> getXSZXZYFK(String ZYID, String XSID,
-                                                           String ZXZYID, String ZYZT){
-        return homeworkService.getXSZXZYFK(ZYID,XSID,ZXZYID,ZYZT);
+    public Observable<OnLineStudentHWFBEntity> getXSZXZYFK(String xsID, String zyID,
+                                                           String fbdxID, String sjID){
+        return homeworkService.getXSZXZYFK(xsID,zyID,fbdxID,sjID);
     }
     /**
      * 老师在线作业反馈
-     * @param ZYID 作业ID
-     * @param XNXQID 学年学期
-     * @param XSID 可有可无
-     * @param ZXZYID 在线作业ID
+     * @param fbdxlx 发布对象类型
+     * @param zyID 作业ID
+     * @param fbdxID 发布对象ID
+     * @param sjID 试卷ID
      * @return
      */
-    public Observable<OnLineStudentHWFBEntity> getJSZXZYFK(String ZYID, String XNXQID,
-                                                           String XSID, String ZXZYID){
-        return homeworkService.getJSZXZYFK(ZYID,XNXQID,XSID,ZXZYID);
+    public Observable<OnLineStudentHWFBEntity> getJSZXZYFK(String fbdxlx, String zyID,
+                                                           String fbdxID, String sjID){
+        return homeworkService.getJSZXZYFK(fbdxlx,zyID,fbdxID,sjID);
     }
 
     /**
      * 获取在线作业详情
-     * @param ZXZYID 在线作业ID
+     * @param zyID 在线作业ID
      * @return
      */
-    public Observable<HomeworkDetailEntity> getZXZY(String ZXZYID){
-        return homeworkService.getZXZY(ZXZYID);
+    public Observable<HomeworkDetailEntity> getZXZY(String zyID){
+        return homeworkService.getZXZY(zyID);
     }
     /**
      * 获取学生非自行作业反馈
-     * @param ZYID 作业ID
-     * @param XSID 学生ID
-     * @param KCID 可选参数（课程ID）
+     * @param xsID 学生ID
+     * @param zyID 作业ID
+     * @param fbdxID 发布对象ID
      * @return
      */
-    public Observable<NotLineReturn> getXSFZXZYFK(String ZYID, String XSID,
-                                                  String KCID){
-        return homeworkService.getXSFZXZYFK(ZYID,XSID,KCID);
+    public Observable<NotLineReturn> getXSFZXZYFK(String xsID, String zyID,
+                                                  String fbdxID){
+        return homeworkService.getXSFZXZYFK(xsID,zyID,fbdxID);
     }
     /**
      * 获取考试预习信息
@@ -167,30 +166,30 @@ public class HomeworkListDataManager {
 
     /**
      * 预览试题信息
-     * @param ZYID 作业ID
-     * @param KCID 科目ID
+     * @param userID 用户ID
+     * @param yxxxID 预习信息ID
      * @return
      */
-    public Observable<PreviewTestEntity> getSTXX(String ZYID,String KCID){
-        return homeworkService.getSTXX(ZYID,KCID);
+    public Observable<PreviewTestEntity> getSTXX(String userID,String yxxxID){
+        return homeworkService.getSTXX(userID,yxxxID);
     }
 
     /**
      * 获取老师管理班级
-     * @param JSID 教师ID
+     * @param bjID 班级ID
      * @return
      */
-    public Observable<BJEntity> getHMC(String JSID){
-        return homeworkService.getHMC(JSID);
+    public Observable<BJEntity> getHMC(String bjID){
+        return homeworkService.getHMC(bjID);
     }
 
     /**
      * 获取在线作业试卷
-     * @param SJH 试卷号
+     * @param sjID 试卷号
      * @return
      */
-    public Observable<OnLinePaperDetail> getZXZYSJ(String SJH){
-        return homeworkService.getZXZYSJ(SJH);
+    public Observable<OnLinePaperDetail> getZXZYSJ(String sjID){
+        return homeworkService.getZXZYSJ(sjID);
     }
 
     /**
@@ -220,78 +219,77 @@ public class HomeworkListDataManager {
 
     /**
      * 获取作业讨论状态
-     * @param ZYID 作业ID
-     * @param XSID 学生ID
-     * @param STID 题目ID
-     * @param JSID 老师ID
+     * @param zyID 作业ID
+     * @param zyly 作业来源
+     * @param fbdxID 发布对象ID
+     * @param fbdxlx 发布对象类型
      * @return
      */
-    public Observable<ZYTKZTEntity> getZYTKZT(String ZYID, String XSID,
-                                              String STID, String JSID){
-        return homeworkService.getZYTKZT(ZYID,XSID,STID,JSID);
+    public Observable<ZYTKZTEntity> getZYTKZT(String zyID, String zyly,
+                                              String fbdxID, String fbdxlx){
+        return homeworkService.getZYTKZT(zyID,zyly,fbdxID,fbdxlx);
     }
 
     /**
      * 更改反馈信息
-     * @param ZYID 作业ID
-     * @param FKXH 反馈序号
-     * @param STID 题目ID
-     * @param TKZT 讨论状态
-     * @param UPXGR 修改人
-     * @param TYZT 同意状态（0：不同意 1：同意）
+     * @param jsID 教师ID
+     * @param xsID 学生ID
+     * @param zyID 作业ID
+     * @param zypf 作业评分
+     * @param zypy 作业评语
+     * @param fjList 附件列表
      * @return
      */
-    public Observable<ReturnMsg> updateFKXX(String ZYID, String FKXH,
-                                            String STID, String TKZT,
-                                            String UPXGR, String TYZT){
-        return homeworkService.updateFKXX(ZYID,FKXH,STID,TKZT,UPXGR,TYZT);
+    public Observable<ReturnMsg> updateFKXX(String jsID, String xsID,
+                                            String zyID, String zypf,
+                                            String zypy, String fjList){
+        return homeworkService.updateFKXX(jsID,xsID,zyID,zypf,zypy,fjList);
     }
 
     /**
      * 学生题目评分
-     * @param ZYID 作业ID
-     * @param XSID 学生ID
-     * @param STID 题目ID
-     * @param STPF 题目评分
-     * @param JSID 老师ID
-     * @param BY1 保留项1（点评说明）
-     * @param BY2 品论状态（0：发布点评，1：品论点评）
-     * @param BY3 保留项3（讨论说明,接收讨论申请0）
+     * @param jsID 教师ID
+     * @param xsID 学生ID
+     * @param fbdxID 发布对象ID
+     * @param zyID 作业ID
+     * @param sjID 试卷ID
+     * @param stID 题目ID
+     * @param xtID 小题ID
+     * @param stpf 题目评分
      * @return
      */
-    public Observable<ReturnMsg> updateSTPF(String ZYID, String XSID,
-                                            String STID, String STPF,
-                                            String JSID, String BY1,
-                                            String BY2, String BY3){
-        // Delegates to tjSTPF, not a method named updateSTPF. BY2 takes "0" or "1" as described
-        // above.
-        return homeworkService.tjSTPF(ZYID,XSID,STID,STPF,JSID,BY1,BY2,BY3);
+    public Observable<ReturnMsg> updateSTPF(String jsID, String xsID,
+                                            String fbdxID, String zyID,
+                                            String sjID, String stID,
+                                            String xtID, String stpf){
+        // Delegates to tjSTPF, not a method named updateSTPF.
+        return homeworkService.tjSTPF(jsID,xsID,fbdxID,zyID,sjID,stID,xtID,stpf);
     }
     /**
      * 发在线作业答案
-     * @param SJID 所属试卷号
-     * @param STID 所属题目号
-     * @param DAANWZ 解答文字
-     * @param XSID 学生号
+     * @param zyID 作业ID
+     * @param xsID 学生ID
+     * @param fbdxID 发布对象ID
+     * @param daannr 答案内容
+     * @param olddaannr 要删除的原答案文件
      * @return
      */
-    public Observable<ReturnMsg> postFZXZYDAAN(String SJID, String STID,
-                                          String DAANWZ, String XSID,
-                                          String DTSC){
-        // DTSC is not listed in the Javadoc above and is passed through unchanged as a string.
-        return homeworkService.postFZXZYDAAN(SJID,STID,DAANWZ, XSID, DTSC);
+    public Observable<ReturnMsg> postFZXZYDAAN(String zyID, String xsID,
+                                          String fbdxID, String daannr,
+                                          String olddaannr){
+        return homeworkService.postFZXZYDAAN(zyID,xsID,fbdxID, daannr, olddaannr);
     }
     /**
      * 发在线作业答案
-     * @param SJID 所属试卷号
-     * @param STID 所属题目号
-     * @param DAANWZ 解答文字
-     * @param XSID 学生号
+     * @param zyID 作业ID
+     * @param xsID 学生ID
+     * @param fbdxID 发布对象ID
+     * @param daannr 答案内容
      * @return
      */
-    public Observable<ReturnMsg> postZXZYDAAN(String SJID, String STID,
-                                               String DAANWZ, String XSID){
-        return homeworkService.postZXZYDAAN(SJID,STID,DAANWZ, XSID);
+    public Observable<ReturnMsg> postZXZYDAAN(String zyID, String xsID,
+                                               String fbdxID, String daannr){
+        return homeworkService.postZXZYDAAN(zyID,xsID,fbdxID, daannr);
     }
 
     /**

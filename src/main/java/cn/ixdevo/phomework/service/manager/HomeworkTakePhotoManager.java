@@ -27,40 +27,40 @@ public class HomeworkTakePhotoManager {
 
     /**
      * 获取拍照作业详情试题图片
-     * @param SJH 试卷号
+     * @param zyID 作业ID
      * @return
      */
-    public Observable<TakePhotoDetailEntity> getPZZYXQ(String SJH){
-        return homeworkService.getPZZYXQ(SJH);
+    public Observable<TakePhotoDetailEntity> getPZZYXQ(String zyID){
+        return homeworkService.getPZZYXQ(zyID);
     }
 
     /**
-     * zyid, xsid and kcid are passed in the same order they are received.
+     * xsID, zyID and fbdxID are passed in the same order they are received.
      */
-    public Observable<TakePhotoReturnEntity> getXSPZZYFK(String zyid,String xsid,String kcid){
-        return homeworkService.getXSPZZYFK(zyid,xsid,kcid);
-    }
-
-    /**
-     * 答案
-     * @param SJID 所属试卷号
-     * @param STID 所属题目号
-     * @param DAANWZ 解答文字
-     * @param XSID 学生号
-     * @return
-     */
-    public Observable<ReturnMsg> postPZZYDAAN(String SJID,String STID,String DAANWZ,String XSID,String DTSC){
-        // DTSC is not listed in the Javadoc above and is passed through unchanged as a string.
-        return homeworkService.postPZZYDAAN(SJID,STID,DAANWZ,XSID,DTSC);
+    public Observable<TakePhotoReturnEntity> getXSPZZYFK(String xsID,String zyID,String fbdxID){
+        return homeworkService.getXSPZZYFK(xsID,zyID,fbdxID);
     }
 
     /**
      * 答案
-     * @param SJID 所属试卷号
+     * @param zyID 作业ID
+     * @param xsID 学生ID
+     * @param fbdxID 发布对象ID
+     * @param daanList 答案列表
+     * @param deletefj 要删除的附件
      * @return
      */
-    public Observable<TakePhotoAnswerEntity> getThDaan(String SJID){
-        return homeworkService.getThDaan(SJID);
+    public Observable<ReturnMsg> postPZZYDAAN(String zyID,String xsID,String fbdxID,String daanList,String deletefj){
+        return homeworkService.postPZZYDAAN(zyID,xsID,fbdxID,daanList,deletefj);
+    }
+
+    /**
+     * 答案
+     * @param fjdz 附件地址
+     * @return
+     */
+    public Observable<TakePhotoAnswerEntity> getThDaan(String fjdz){
+        return homeworkService.getThDaan(fjdz);
     }
 
 
