@@ -67,8 +67,8 @@ public class PDFViewActivity extends AppCompatActivity implements PDFInterface {
 
     private void initData(){
 
-        Intent nv = getIntent();
-        String path = nv.getStringExtra("filePath");
+        Intent intent = getIntent();
+        String path = intent.getStringExtra("filePath");
         if(path == null||path.isEmpty()){
             //文件加载错误
             Log.e("teltevex","入参中文件地址错误");
@@ -76,9 +76,9 @@ public class PDFViewActivity extends AppCompatActivity implements PDFInterface {
             return;
         }
 
-        int pathType = nv.getIntExtra("pathType",Type_Path);
+        int pathType = intent.getIntExtra("pathType",Type_Path);
 
-        pageNumber = nv.getIntExtra("progress",1);
+        pageNumber = intent.getIntExtra("progress",1);
         if(pageNumber<1){
             //初始页数错误
             Log.e(TAG,"初始页数不合法");
