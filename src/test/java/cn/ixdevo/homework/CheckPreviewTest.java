@@ -15,7 +15,7 @@ import cn.ixdevo.homework.ui.adapter.ViewPagerAdapter;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** T7: the teacher of a pre-study sees its materials and a student's exercise answers. */
+/** The teacher of a pre-study sees its materials and a student's exercise answers. */
 public class CheckPreviewTest extends HomeworkTestBase {
 
     @Override

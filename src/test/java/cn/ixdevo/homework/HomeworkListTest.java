@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import testsupport.Ui;
 import testsupport.Launcher;
 
-/** T1: the published list of the teacher logged in on the login screen, opened from the home screen, newest first, 20 a page. */
+/** The published list of the teacher logged in on the login screen, opened from the home screen, newest first, 20 a page. */
 @Config(application = MyApplication.class)
 public class HomeworkListTest extends HomeworkTestBase {
     private MainActivity main;

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import testsupport.Ui;
 
-/** T4: the teacher scores and comments a student's offline work and sends back the annotated image. */
+/** The teacher scores and comments a student's offline work and sends back the annotated image. */
 public class MarkOfflineHomeworkTest extends HomeworkTestBase {
 
     @Test

@@ -20,7 +20,7 @@ import cn.ixdevo.homework.ui.adapter.ViewPagerAdapter;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** T5: the teacher scores online homework per student (question 1) and per question (question 2). */
+/** The teacher scores online homework per student (question 1) and per question (question 2). */
 public class MarkOnlineHomeworkTest extends HomeworkTestBase {
 
     private static View page(ViewPager pager, int i) throws Exception {

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 
 import testsupport.Ui;
 
-/** T6: the teacher returns the marks of a student's photo homework, question by question. */
+/** The teacher returns the marks of a student's photo homework, question by question. */
 public class MarkPhotoHomeworkTest extends HomeworkTestBase {
 
     @Test

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowActivity;
 import testsupport.Launcher;
 import testsupport.Ui;
 
-/** T2: the teacher publishes offline homework as 预习 to a group of a class with rich text and an uploaded file; T3 and H1 show it. */
+/** The teacher publishes offline homework as 预习 to a group of a class with rich text and an uploaded file; the submission states and the home screen show it. */
 @Config(application = MyApplication.class)
 public class PublishHomeworkTest extends HomeworkTestBase {
 

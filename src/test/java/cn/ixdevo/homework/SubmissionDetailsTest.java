@@ -10,7 +10,7 @@ import cn.ixdevo.homework.ui.activity.SubmissionPZActivity;
 
 import org.junit.Test;
 
-/** T3: marked / awaiting / unsubmitted of a homework, and a submitted student opens for marking. */
+/** Marked / awaiting / unsubmitted of a homework, and a submitted student opens for marking. */
 public class SubmissionDetailsTest extends HomeworkTestBase {
 
     @Test

@@ -68,7 +68,7 @@ import stubserver.StubServer;
 
 import testsupport.Ui;
 
-/** Jobs O1-O6: the More tab and the screens it opens, against the backend stand-in. */
+/** The More tab and the screens it opens, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MoreApplication.class)
 public class MoreJobsTest {
@@ -129,7 +129,7 @@ public class MoreJobsTest {
     }
 
     @Test
-    public void o1MoreTabShowsHeaderAndRows() throws Exception {
+    public void moreTabShowsHeaderAndRows() throws Exception {
         FragmentActivity host = moreTab("teacher01", "T0001");
         ListView lv = list(host);
         assertEquals("王老师", ((TextView) host.findViewById(R.id.header_more_nick)).getText().toString());
@@ -138,7 +138,7 @@ public class MoreJobsTest {
     }
 
     @Test
-    public void o2EditNickAndUploadAvatar() throws Exception {
+    public void editNickAndUploadAvatar() throws Exception {
         FragmentActivity host = moreTab("teacher01", "T0001");
         PersonalInfoActivity info = open(host, 1, PersonalInfoActivity.class);
         tap(info.findViewById(R.id.info_nick));
@@ -163,7 +163,7 @@ public class MoreJobsTest {
     }
 
     @Test
-    public void o3ChangePasswordOnlyWithTheCurrentOne() throws Exception {
+    public void changePasswordOnlyWithTheCurrentOne() throws Exception {
         FragmentActivity host = moreTab("teacher01", "T0001");
         UpdatePwdActivity pwd = open(host, 2, UpdatePwdActivity.class);
         JsonObject teacher = account("teacher01");
@@ -185,7 +185,7 @@ public class MoreJobsTest {
     }
 
     @Test
-    public void o4SettingsCacheLogUploadAndLogout() throws Exception {
+    public void settingsCacheLogUploadAndLogout() throws Exception {
         FragmentActivity host = moreTab("teacher01", "T0001");
         tap(host.findViewById(R.id.header_more_set));
         Intent setIntent = shadowOf(host).getNextStartedActivity();
@@ -218,7 +218,7 @@ public class MoreJobsTest {
     }
 
     @Test
-    public void o5SwitchToEnglish() throws Exception {
+    public void switchToEnglish() throws Exception {
         FragmentActivity host = moreTab("teacher01", "T0001");
         tap(host.findViewById(R.id.header_more_set));
         SetActivity set = Robolectric.buildActivity(SetActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
@@ -235,7 +235,7 @@ public class MoreJobsTest {
     }
 
     @Test
-    public void o6MyChildrenListsBothChildren() throws Exception {
+    public void myChildrenListsBothChildren() throws Exception {
         FragmentActivity host = moreTab("parent01", "P0001");
         MyChildrenActivity children = open(host, 3, MyChildrenActivity.class);
         ListView lv = children.findViewById(R.id.lv_my_children);
@@ -262,7 +262,7 @@ public class MoreJobsTest {
     }
 
     @Test
-    public void o6MyClassesRosterJoinAndQuit() throws Exception {
+    public void myClassesRosterJoinAndQuit() throws Exception {
         FragmentActivity host = moreTab("teacher01", "T0001");
         MyClassesActivity classes = open(host, 3, MyClassesActivity.class);
         ListView lv = classes.findViewById(R.id.lv_my_classes);
@@ -329,7 +329,7 @@ public class MoreJobsTest {
     }
 
     @Test
-    public void o6RosterOfAClassTheSchoolHasClosedSaysSo() throws Exception {
+    public void rosterOfAClassTheSchoolHasClosedSaysSo() throws Exception {
         FragmentActivity host = moreTab("teacher01", "T0001");
         MyClassesActivity classes = open(host, 3, MyClassesActivity.class);
         ListView lv = classes.findViewById(R.id.lv_my_classes);

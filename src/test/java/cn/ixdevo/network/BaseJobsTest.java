@@ -52,7 +52,7 @@ import stubserver.Api;
 import stubserver.StubServer;
 import testsupport.StandInTest;
 
-/** B1, B2, B3, B5 (shared/jobs.md) through the base layers' own code against the backend stand-in. */
+/** Download, upload, OSS upload and the region and address refresh, through the base layers' own code against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class BaseJobsTest extends StandInTest {

@@ -71,7 +71,7 @@ import stubserver.StubServer;
 import testsupport.Launcher;
 import testsupport.StandInTest;
 
-/** P1-P6: the parent/student homework screens against the backend stand-in. */
+/** The parent/student homework screens against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PHomeworkJobsTest extends StandInTest {
@@ -160,7 +160,7 @@ public class PHomeworkJobsTest extends StandInTest {
 
     @Test
     @Config(application = MyApplication.class)
-    public void p1ChildsListFiltersByStatusAndSubjectSwitchesChildAndOpensTheHomework() throws Exception {
+    public void childsListFiltersByStatusAndSubjectSwitchesChildAndOpensTheHomework() throws Exception {
         synchronized (StubServer.start().api.db) { // 张小明 has not handed in the photo homework yet
             StubServer.start().api.db.getAsJsonArray("submissions").remove(submission("H0003", "S0001"));
         }
@@ -192,7 +192,7 @@ public class PHomeworkJobsTest extends StandInTest {
     }
 
     @Test
-    public void p2OfflineAnswerFileIsStoredAndTheTeachersMarkShows() throws Exception {
+    public void offlineAnswerFileIsStoredAndTheTeachersMarkShows() throws Exception {
         NotOnLineHomeWorkCorrection screen = open(NotOnLineHomeWorkCorrection.class, fromList("S0003", "H0001"));
         File answer = new File(app.getCacheDir(), "answer.txt");
         Files.write(answer.toPath(), "x = 42".getBytes(StandardCharsets.UTF_8));
@@ -219,7 +219,7 @@ public class PHomeworkJobsTest extends StandInTest {
     }
 
     @Test
-    public void p3OnlineAnswersGoInWithTheUnansweredCountAsked() throws Exception {
+    public void onlineAnswersGoInWithTheUnansweredCountAsked() throws Exception {
         synchronized (StubServer.start().api.db) {
             StubServer.start().api.db.getAsJsonArray("submissions").remove(submission("H0002", "S0002"));
         }
@@ -252,7 +252,7 @@ public class PHomeworkJobsTest extends StandInTest {
     }
 
     @Test
-    public void p4PreStudyAnswersAreKeptLocallyThenSubmitted() throws Exception {
+    public void preStudyAnswersAreKeptLocallyThenSubmitted() throws Exception {
         PreViewActivity preStudy = open(PreViewActivity.class, fromList("S0003", "H0004"));
         await("the pre-study's exercise sets", () -> preStudy.findViewById(R.id.ll_ore_practice).getVisibility() == View.VISIBLE);
         answerSet(preStudy, R.id.ll_basical_practice);
@@ -269,7 +269,7 @@ public class PHomeworkJobsTest extends StandInTest {
     }
 
     @Test
-    public void p4ShortAnswerKeptFromAnEarlierVisitLetsTheStudentGoOn() throws Exception {
+    public void shortAnswerKeptFromAnEarlierVisitLetsTheStudentGoOn() throws Exception {
         JsonArray basic = null;
         synchronized (StubServer.start().api.db) { // 刘洋 has not handed in the pre-study; its basic set also asks a short answer
             StubServer.start().api.db.getAsJsonArray("submissions").remove(submission("H0004", "S0003"));
@@ -312,7 +312,7 @@ public class PHomeworkJobsTest extends StandInTest {
 
     @SuppressWarnings("unchecked")
     @Test
-    public void p5PhotoAnswerAndChosenOptionGoInAndTheTeachersSketchShows() throws Exception {
+    public void photoAnswerAndChosenOptionGoInAndTheTeachersSketchShows() throws Exception {
         TakePhotoHWActivity screen = open(TakePhotoHWActivity.class, fromList("S0003", "H0003"));
         RecyclerView topics = screen.findViewById(cn.ixdevo.phomework_pz.R.id.rv_unreturn_answer);
         await("the photo homework's three questions", () -> topics.getAdapter() != null && topics.getAdapter().getItemCount() == 3);
@@ -352,7 +352,7 @@ public class PHomeworkJobsTest extends StandInTest {
     }
 
     @Test
-    public void p6OtherScreensOpenWithTheExtrasTheyRead() throws Exception {
+    public void otherScreensOpenWithTheExtrasTheyRead() throws Exception {
         assertEquals(4, ((ViewPager) open(TeacherPIndexActivity.class, new Intent())
                 .findViewById(R.id.vp_homework_fragment)).getAdapter().getCount());
         open(MainActivity.class, new Intent());

@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Jobs C1-C8 (circles) of the main app, from the launcher's login against the backend stand-in. */
+/** The circles of the main app, from the launcher's login against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class CircleJobsTest {
@@ -126,7 +126,7 @@ public class CircleJobsTest {
     }
 
     @Test
-    public void c1MyCirclesListRefreshesAndOpensTheCircle() throws Exception {
+    public void myCirclesListRefreshesAndOpensTheCircle() throws Exception {
         MainActivity main = loginToMain("teacher01");
         AHBottomNavigation tabs = main.findViewById(R.id.Bottom_navigation);
         tap(tabs.getViewAtPosition(1));
@@ -142,7 +142,7 @@ public class CircleJobsTest {
     }
 
     @Test
-    public void c2SearchFindsCirclesByNameAndOpensOne() throws Exception {
+    public void searchFindsCirclesByNameAndOpensOne() throws Exception {
         MainActivity main = loginToMain("teacher01");
         tap(((AHBottomNavigation) main.findViewById(R.id.Bottom_navigation)).getViewAtPosition(1));
         list(main, R.id.rv_myCircle, 1);
@@ -161,7 +161,7 @@ public class CircleJobsTest {
     }
 
     @Test
-    public void c3JoinRequestAndQuitChangeTheMembership() throws Exception {
+    public void joinRequestAndQuitChangeTheMembership() throws Exception {
         MainActivity main = loginToMain("parent01");
         // a hot circle of the home screen that reviews requests: the join icon sends a request
         RecyclerView hot = list(main, R.id.rv_hot_circle, 2);
@@ -200,7 +200,7 @@ public class CircleJobsTest {
     }
 
     @Test
-    public void c4DetailLikesFollowsCommentsAndDeletes() throws Exception {
+    public void detailLikesFollowsCommentsAndDeletes() throws Exception {
         JsonObject other = db("discussions", "D0002").deepCopy();
         other.addProperty("id", "D0003");
         other.addProperty("circleId", "Q0001");
@@ -243,7 +243,7 @@ public class CircleJobsTest {
     }
 
     @Test
-    public void c5RepliesToACommentAndToAReply() throws Exception {
+    public void repliesToACommentAndToAReply() throws Exception {
         TalkListActivity replies = openReplies();
         RecyclerView list = list(replies, R.id.arv_talk_list, 1);
         assertEquals("先画图再通分。", text(row(list, 0), R.id.talk_list_text));
@@ -267,7 +267,7 @@ public class CircleJobsTest {
     }
 
     @Test
-    public void c5ReplyWithPlusAndEqualsSignsIsSentAsTyped() throws Exception {
+    public void replyWithPlusAndEqualsSignsIsSentAsTyped() throws Exception {
         TalkListActivity replies = openReplies();
         RecyclerView list = list(replies, R.id.arv_talk_list, 1);
         ((EditText) replies.findViewById(R.id.et_name)).setText("1+1=2 & 2+2=4");
@@ -277,7 +277,7 @@ public class CircleJobsTest {
     }
 
     @Test
-    public void c6ComposedTopicAndCommentUploadTheirFilesFirst() throws Exception {
+    public void composedTopicAndCommentUploadTheirFilesFirst() throws Exception {
         RingActivity ring = openMyCircle(loginToMain("teacher01"));
         list(ring, R.id.rl_list, 1);
         tap(ring.findViewById(R.id.iv_add_discuss));
@@ -340,7 +340,7 @@ public class CircleJobsTest {
     }
 
     @Test
-    public void c7PictureAfterADocumentOpensThePreviewOnThatPicture() throws Exception {
+    public void pictureAfterADocumentOpensThePreviewOnThatPicture() throws Exception {
         com.google.gson.JsonArray files = new com.google.gson.JsonArray();
         for (String name : new String[]{"outline.pdf", "avatar-1.png", "avatar-1.png"}) {
             JsonObject file = new JsonObject();
@@ -381,13 +381,13 @@ public class CircleJobsTest {
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         TalkInfoActivity talk = openTopic(openMyCircle(loginToMain("teacher01")), 1, 0);
         RecyclerView comments = list(talk, R.id.rv_talk_info_main, 2);
-        // C7: the second picture of the topic opens the preview on that picture
+        // the second picture of the topic opens the preview on that picture
         tap(row(((RecyclerView) row(comments, 0).findViewById(R.id.talkinfo_piclist)), 1).findViewById(R.id.nine_img));
         PreviewActivity preview = next(talk, PreviewActivity.class);
         ViewPager pager = (ViewPager) ((ViewGroup) preview.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
-        // C8: the comment's recording and documents are downloaded, then opened by their types
+        // the comment's recording and documents are downloaded, then opened by their types
         String docx = "application/vnd.openxmlformats-officedocument.wordprocessingml.document";
         shadowOf(android.webkit.MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("mp3", "audio/mpeg");
         shadowOf(android.webkit.MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("pdf", "application/pdf");

@@ -75,7 +75,7 @@ import testsupport.Ui;
 import testsupport.Launcher;
 import testsupport.StandInTest;
 
-/** Jobs W1-W4 of the main app, logged in on the launcher's login screen, against the backend stand-in. */
+/** The health report, census and web zone of the main app, and its other screens, logged in on the launcher's login screen, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class HealthJobsTest extends StandInTest {
@@ -192,9 +192,9 @@ public class HealthJobsTest extends StandInTest {
     }
 
     @Test
-    public void w1ReportIsSavedAsAnsweredAndCensusCountsIt() throws Exception {
+    public void reportIsSavedAsAnsweredAndCensusCountsIt() throws Exception {
         MainActivity main = login("teacher01");
-        // the session has expired (S6): each of the form's two calls logs in again once with the ticket and is replayed
+        // the session has expired: each of the form's two calls logs in again once with the ticket and is replayed
         api().sessions.remove(NetUtils.getSession());
         long logins = api().sessions.values().stream().filter("T0001"::equals).count();
         RuntimeEnvironment.setQualifiers("+h6000dp"); // the whole form on one screen
@@ -255,7 +255,7 @@ public class HealthJobsTest extends StandInTest {
     }
 
     @Test
-    public void w2CensusFiltersAndDrillsDownToThePerson() throws Exception {
+    public void censusFiltersAndDrillsDownToThePerson() throws Exception {
         // parent01 has reported today, through the stand-in's save call
         api().sessions.put("parent-token", "P0001");
         String report = "{\"clientType\":\"01\",\"answerResult\":[{\"questionId\":\"wh-q-00000001\",\"questionType\":\"01\","
@@ -313,7 +313,7 @@ public class HealthJobsTest extends StandInTest {
     }
 
     @Test
-    public void w3WebZoneLoadsItsPageWithTheSessionCookies() throws Exception {
+    public void webZoneLoadsItsPageWithTheSessionCookies() throws Exception {
         MainActivity main = login("teacher01");
         RecyclerView apps = main.findViewById(R.id.home_applist);
         AgentWebActivity zone = open(main, row(apps, 2), AgentWebActivity.class);
@@ -328,7 +328,7 @@ public class HealthJobsTest extends StandInTest {
     }
 
     @Test
-    public void w4OtherScreensOpenAndDoTheirWork() throws Exception {
+    public void otherScreensOpenAndDoTheirWork() throws Exception {
         // storage granted earlier, so the main screen asks nothing while the download opens its viewer
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity main = login("teacher01");

@@ -63,7 +63,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void h1TeacherDashboardSwitchesToTheResearcherRole() throws Exception {
+    public void teacherDashboardSwitchesToTheResearcherRole() throws Exception {
         Intent choice = Launcher.login("teacher02");
         assertEquals(SelectPersonActivity.class.getName(), choice.getComponent().getClassName());
         SelectPersonActivity select = Robolectric.buildActivity(SelectPersonActivity.class, choice).setup().get();
@@ -87,7 +87,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void h1ParentDashboardSwitchesBetweenTheChildren() throws Exception {
+    public void parentDashboardSwitchesBetweenTheChildren() throws Exception {
         MainActivity main = loginToMain("parent01");
         assertEquals("张小明", text(main.getWindow().getDecorView(), R.id.select_student));
         RecyclerView work = list(main, R.id.rv_parent_teach, 3);
@@ -110,7 +110,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void h2TeacherListsPageRefreshAndOpenTheTeachersHomework() throws Exception {
+    public void teacherListsPageRefreshAndOpenTheTeachersHomework() throws Exception {
         for (int i = 0; i < 25; i++) {
             JsonObject task = server.api.db.getAsJsonArray("researchTasks").get(0).getAsJsonObject().deepCopy();
             task.addProperty("actionTitle", "评课" + i);
@@ -142,7 +142,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void h2ParentListsOpenTheChildsHomework() throws Exception {
+    public void parentListsOpenTheChildsHomework() throws Exception {
         loginToMain("parent01");
         Intent intent = new Intent(app, StudentTaskActivity.class).putExtra("studentid", "S0002").putExtra("xszh", "s0002")
                 .putExtra("study_type", "0");

@@ -60,7 +60,7 @@ import stubserver.Api;
 import stubserver.StubServer;
 import testsupport.StandInTest;
 
-/** Jobs M1-M6 and S5, S6, S8 of the main app, from the launcher's login screen against the backend stand-in. */
+/** The Mine tab, the upgrade, the session refresh and the analytics of the main app, from the launcher's login screen against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class MineJobsTest extends StandInTest {
@@ -117,7 +117,7 @@ public class MineJobsTest extends StandInTest {
     }
 
     @Test
-    public void m1EditedNameIsSavedAndShownOnMine() throws Exception {
+    public void editedNameIsSavedAndShownOnMine() throws Exception {
         MainActivity main = mine(login("teacher01"));
         assertEquals("王丽", text(main, R.id.login_name_text));
         tap(view(main, R.id.rv_login_name));
@@ -136,7 +136,7 @@ public class MineJobsTest extends StandInTest {
     }
 
     @Test
-    public void m2PickedPictureBecomesTheAvatar() throws Exception {
+    public void pickedPictureBecomesTheAvatar() throws Exception {
         MainActivity main = mine(login("teacher01"));
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -152,7 +152,7 @@ public class MineJobsTest extends StandInTest {
     }
 
     @Test
-    public void m3NewPasswordIsStored() throws Exception {
+    public void newPasswordIsStored() throws Exception {
         MainActivity main = mine(login("parent01"));
         tap(view(main, R.id.rv_login_uppwd));
         UpPwdActivity screen = Robolectric.buildActivity(UpPwdActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
@@ -165,7 +165,7 @@ public class MineJobsTest extends StandInTest {
     }
 
     @Test
-    public void m4ClearCacheEmptiesTheCache() throws Exception {
+    public void clearCacheEmptiesTheCache() throws Exception {
         File cached = new File(app.getCacheDir(), "cached.bin");
         Files.write(cached.toPath(), new byte[4096]);
         MainActivity main = mine(login("teacher01"));
@@ -177,7 +177,7 @@ public class MineJobsTest extends StandInTest {
     }
 
     @Test
-    public void m5SwitchRoleFromMine() throws Exception {
+    public void switchRoleFromMine() throws Exception {
         SelectPersonActivity first = Robolectric.buildActivity(SelectPersonActivity.class, login("teacher02")).setup().get();
         pick(first, 0);
         await("the main screen of the teacher role", () -> shadowOf(first).peekNextStartedActivity() != null);
@@ -194,7 +194,7 @@ public class MineJobsTest extends StandInTest {
     }
 
     @Test
-    public void m6LogoutEndsTheSessionAndShowsTheLoginScreen() throws Exception {
+    public void logoutEndsTheSessionAndShowsTheLoginScreen() throws Exception {
         MainActivity main = mine(login("teacher01"));
         String session = SPStore.getString(app, "X-Auth-Token");
         tap(view(main, R.id.bt_exit));
@@ -207,7 +207,7 @@ public class MineJobsTest extends StandInTest {
     }
 
     @Test
-    public void s5NewerVersionIsOfferedDownloadedAndInstalled() throws Exception {
+    public void newerVersionIsOfferedDownloadedAndInstalled() throws Exception {
         JsonObject version = api().db.getAsJsonArray("versions").get(0).getAsJsonObject();
         version.addProperty("versionCode", 1);
         Intent main = login("teacher01");
@@ -246,7 +246,7 @@ public class MineJobsTest extends StandInTest {
     }
 
     @Test
-    public void s6ExpiredSessionLogsInAgainWithTheTicketAndTheCallIsReplayed() throws Exception {
+    public void expiredSessionLogsInAgainWithTheTicketAndTheCallIsReplayed() throws Exception {
         Intent intent = login("teacher01");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         TextView home = main.findViewById(R.id.home_head_text);
@@ -262,7 +262,7 @@ public class MineJobsTest extends StandInTest {
     }
 
     @Test
-    public void s8MineScreenRecordsItsPageAndClicks() throws Exception {
+    public void mineScreenRecordsItsPageAndClicks() throws Exception {
         MainActivity main = mine(login("teacher01"));
         tap(view(main, R.id.rv_login_uppwd));
         List<EventBean> rows = DaoMaster.newDevSession(app, "wdanalytics.db").getEventBeanDao().loadAll();

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import testsupport.Launcher;
 import testsupport.StandInTest;
 
-/** Jobs S1-S4 of the main app, from the manifest's launcher against the backend stand-in. */
+/** Start, login, role choice and the main shell of the main app, from the manifest's launcher against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class RrtJobsTest extends StandInTest {
@@ -53,7 +53,7 @@ public class RrtJobsTest extends StandInTest {
     }
 
     @Test
-    public void s1StartShowsTheLoginScreen() {
+    public void startShowsTheLoginScreen() {
         Intent next = launch();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
@@ -76,7 +76,7 @@ public class RrtJobsTest extends StandInTest {
     }
 
     @Test
-    public void s2LoginOpensTheScreenOfTheAccountsRoles() throws Exception {
+    public void loginOpensTheScreenOfTheAccountsRoles() throws Exception {
         assertEquals(MainActivity.class.getName(), loginAs("research01", "123456").getComponent().getClassName());
         assertEquals("05", SPStore.getString(app, "userType"));
         assertEquals(MainActivity.class.getName(), loginAs("parent01", "123456").getComponent().getClassName());
@@ -98,7 +98,7 @@ public class RrtJobsTest extends StandInTest {
     }
 
     @Test
-    public void s3RoleChoiceOpensMainAsTheChosenRole() throws Exception {
+    public void roleChoiceOpensMainAsTheChosenRole() throws Exception {
         Intent choice = loginAs("teacher02", "123456");
         SelectPersonActivity select = Robolectric.buildActivity(SelectPersonActivity.class, choice).setup().get();
         RecyclerView roles = select.findViewById(R.id.rv_select_person);
@@ -114,7 +114,7 @@ public class RrtJobsTest extends StandInTest {
     }
 
     @Test
-    public void s4MainShowsThreeTabsCopiesSoAndWatchesTheNetwork() throws Exception {
+    public void mainShowsThreeTabsCopiesSoAndWatchesTheNetwork() throws Exception {
         File so = new File("/data/data/" + app.getPackageName() + "/files/so/libijkffmpeg.so");
         so.delete();
         Intent main = loginAs("teacher01", "123456");

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-/** B5/B6: the uibase screens open with the extras their code reads and do their work. */
+/** The uibase screens open with the extras their code reads and do their work. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class UibaseScreensTest {

@@ -26,7 +26,7 @@ import org.litepal.LitePal;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** S1 (the manifest's Application runs its whole onCreate) and S7 (crash file). */
+/** The manifest's Application runs its whole onCreate, and an uncaught exception goes to the crash file. */
 @RunWith(RobolectricTestRunner.class)
 public class MyApplicationTest {
 
