@@ -143,8 +143,8 @@ public class HealthProgressView extends View {
             YesRand = 10f / MaxProgress;
             NoRand = 10f / MaxProgress;
         } else {
-            YesRand = (float) YesNum / (float) MaxProgress;
-            NoRand = (float) NoNum / (float) MaxProgress;
+            YesRand = (float) YesNum / MaxProgress;
+            NoRand = (float) NoNum / MaxProgress;
         }
         weights[0] = YesRand;
         weights[1] = NoRand;

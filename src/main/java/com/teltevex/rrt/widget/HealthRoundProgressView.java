@@ -130,8 +130,8 @@ public class HealthRoundProgressView extends View {
     public void setPersonNum(int YesNum, int NoNum) {
         yesNum = YesNum;
         noNum = NoNum;
-        YesRand = (float) YesNum / (float) MaxProgress;//左侧所站比例
-        NoRand = (float) NoNum / (float) MaxProgress;//右侧所站比例
+        YesRand = (float) YesNum / MaxProgress;//左侧所站比例
+        NoRand = (float) NoNum / MaxProgress;//右侧所站比例
         // If one side is 8 or more times the other, the smaller weight gets 0.3 added so its
         // segment stays wide enough for its label. Example: max 10, yes 1, no 10 gives 0.1 and
         // 1.0; yes becomes 0.4, so the widths are about 29% and 71%.

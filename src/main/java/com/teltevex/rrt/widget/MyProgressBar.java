@@ -68,7 +68,7 @@ public class MyProgressBar extends View {
         // fill.
         RectF rectF = new RectF(2, 2, mWidth-2, mHeight-2);
         canvas.drawRoundRect(rectF, round, round, mPaint);
-        float progress = (float) currentCount / maxCount;
+        float progress = currentCount / maxCount;
         // Fill right edge example: width 400 with 30 of 100 gives 397 * 0.3 = 119.1.
         RectF rectF1 = new RectF(3, 3, (mWidth-3) * progress, mHeight-3);
         // At zero progress the fill is drawn transparent.

@@ -13,7 +13,6 @@ import android.support.v4.content.FileProvider;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -83,9 +82,9 @@ public class SelectVideoPopWindow {
         }
         View contentView = null;
         if (type == TYPE_ACTIVITY) {
-            contentView = activity.getLayoutInflater().inflate(R.layout.select_video_pop, (ViewGroup) null, false);
+            contentView = activity.getLayoutInflater().inflate(R.layout.select_video_pop, null, false);
         } else if (type == TYPE_FRAGMENT) {
-            contentView = inflater.inflate(R.layout.select_video_pop, (ViewGroup) null, false);
+            contentView = inflater.inflate(R.layout.select_video_pop, null, false);
         } else {
             logger.e("错误数据");
             return;

@@ -138,7 +138,7 @@ public class DownloadDialog extends DialogFragment {
         Window window = getDialog().getWindow();
         view = inflater.inflate(R.layout.view_download, (ViewGroup) window.findViewById(android.R.id.content), false);
         window.setBackgroundDrawable(new ColorDrawable(0));
-        window.setLayout((int) ((double) ScreenUtils.getScreenWidth(getContext()) * 0.75d), (int) ((double) ScreenUtils.getScreenHeight(getContext()) * 0.8d));
+        window.setLayout((int) (ScreenUtils.getScreenWidth(getContext()) * 0.75d), (int) (ScreenUtils.getScreenHeight(getContext()) * 0.8d));
         initView();
         initData();
         return view;
@@ -148,7 +148,7 @@ public class DownloadDialog extends DialogFragment {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         Window window = getDialog().getWindow();
-        window.setLayout((int) ((double) ScreenUtils.getScreenWidth(getContext()) * 0.75d), (int) ((double) ScreenUtils.getScreenHeight(getContext()) * 0.8d));
+        window.setLayout((int) (ScreenUtils.getScreenWidth(getContext()) * 0.75d), (int) (ScreenUtils.getScreenHeight(getContext()) * 0.8d));
     }
 
     private void initData() {
