@@ -74,8 +74,7 @@ public class HealthCensusAdapter extends BaseQuickAdapter<HealthCensusBean.Analy
             return defNum;
         }
         try {
-            float value = Float.parseFloat(num);
-            return value;
+            return Float.parseFloat(num);
         } catch (Exception e) {
             return defNum;
         }

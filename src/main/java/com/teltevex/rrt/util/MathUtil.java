@@ -5,7 +5,6 @@ public class MathUtil {
     public static int  sum(int a,int b){
         // Integer division: sum(30, 20) returns 100/50 = 2. Throws ArithmeticException when a+b is
         // 0.
-        int x=100/(a+b);;
-        return x;
+        return 100/(a+b);
     }
 }

@@ -127,8 +127,7 @@ public class MyFileFileterUtil {
     }
 
     public static Boolean isPic(String s){
-        boolean flag=isBmp(s)||isGif(s)||isjpeg(s)||isJpg(s)||isPng(s);
-        return flag;
+        return isBmp(s)||isGif(s)||isjpeg(s)||isJpg(s)||isPng(s);
     }
 
     /**
@@ -145,7 +144,6 @@ public class MyFileFileterUtil {
     }
 
     public static Boolean isMovie(String s){
-        boolean flag=false;
-        return flag;
+        return false;
     }
 }

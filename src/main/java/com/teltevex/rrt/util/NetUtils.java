@@ -296,8 +296,7 @@ public class NetUtils {
             return "";
         }
         // 去掉末尾多余的 &
-        StringBuffer replace = stringBuffer.replace(stringBuffer.length() - 1, stringBuffer.length(), "");
-        return replace.toString();
+        return stringBuffer.replace(stringBuffer.length() - 1, stringBuffer.length(), "").toString();
     }
 
     /**

@@ -79,8 +79,7 @@ public class HealthPersonInfoLayout<T extends HealthPersonInfoLayout.HealthPerso
         public String getName() {
             // The constructor stores null as given, but the getters always return an empty string
             // in place of null.
-            String public_info = (name == null ? "" : name);
-            return public_info;
+            return (name == null ? "" : name);
         }
 
         public void setName(String name) {
@@ -88,8 +87,7 @@ public class HealthPersonInfoLayout<T extends HealthPersonInfoLayout.HealthPerso
         }
 
         public String getInfo() {
-            String public_info = (info == null ? "" : info);
-            return public_info;
+            return (info == null ? "" : info);
         }
 
         public void setInfo(String info) {
