@@ -24,6 +24,7 @@ import com.teltevex.rrt.bean.request.CircleListBean;
 import com.teltevex.rrt.bean.request.CircleTypeBean;
 import com.teltevex.rrt.util.NetUtils;
 import com.teltevex.rrt.util.pagestatus.PageStatus;
+import com.teltevex.rrt.util.pagestatus.PageStatusValue;
 import com.teltevex.rrt.util.recycleAdapterUtil.BaseQuickAdapter;
 
 import java.util.ArrayList;
@@ -121,12 +122,12 @@ public class MyCircleActivity extends BaseActivity {
                 Log.e("test", " 成功  " + body);
                 // The refresh or load-more indicator is finished on both success and failure.
                 finishLoadRefresh(smartRefreshLayout);
-                // The status depends on all rows loaded so far: 4 when there are none, 2
-                // otherwise.
+                // The status depends on all rows loaded so far: EMPTY_DATA when there are none,
+                // LOADING_SUCCESS otherwise.
                 if(loadrows.size()==0){
-                    MyCirclePageStatus.setPageStatus(4);
+                    MyCirclePageStatus.setPageStatus(PageStatusValue.EMPTY_DATA);
                 }else{
-                    MyCirclePageStatus.setPageStatus(2);
+                    MyCirclePageStatus.setPageStatus(PageStatusValue.LOADING_SUCCESS);
                 }
             }
 

@@ -28,6 +28,7 @@ import com.teltevex.rrt.util.AntiShakeUtils;
 import com.teltevex.rrt.util.NetUtils;
 import com.teltevex.rrt.util.ScreenUtil;
 import com.teltevex.rrt.util.pagestatus.PageStatus;
+import com.teltevex.rrt.util.pagestatus.PageStatusValue;
 import com.teltevex.rrt.util.recycleAdapterUtil.BaseQuickAdapter;
 import com.teltevex.rrt.util.spUtil.SharedPreferencesHelper;
 import com.teltevex.rrt.widget.SureDialog;
@@ -225,7 +226,7 @@ public class RingActivity extends BaseActivity {
                     List<DiscussOfRingBean.RowsBean> rowslist = new Gson().fromJson(body, DiscussOfRingBean.class).getRows();
                     // isLoadMore picks between appending and replacing. An empty load-more page
                     // means the list has reached its end. An empty first page switches the page
-                    // view to its status 6 instead of the list.
+                    // view to its EMPTY_CART status instead of the list.
                     if (isLoadMore) {
                         if (rowslist != null && rowslist.size() > 0) {
                             ringListAdapter.addData(rowslist);
@@ -238,10 +239,10 @@ public class RingActivity extends BaseActivity {
                             ringListAdapter.setNewData(rowslist);
                             datalist.addAll(rowslist);
                             if (TalkListPage != null) {
-                                TalkListPage.setPageStatus(2);
+                                TalkListPage.setPageStatus(PageStatusValue.LOADING_SUCCESS);
                             }
                         } else {
-                            TalkListPage.setPageStatus(6);
+                            TalkListPage.setPageStatus(PageStatusValue.EMPTY_CART);
                         }
                     }
                 } else {

@@ -27,6 +27,7 @@ import com.teltevex.rrt.bean.request.RingSearchBean;
 import com.teltevex.rrt.util.AntiShakeUtils;
 import com.teltevex.rrt.util.NetUtils;
 import com.teltevex.rrt.util.pagestatus.PageStatus;
+import com.teltevex.rrt.util.pagestatus.PageStatusValue;
 import com.teltevex.rrt.util.recycleAdapterUtil.BaseQuickAdapter;
 import com.teltevex.wdanalytics.WdAnalytics;
 
@@ -160,10 +161,10 @@ public class SearchRingActivity extends BaseActivity {
                     // hides the list.
                     if (ringListShowBean.getRows() == null || ringListShowBean.getRows().size() == 0) {
                         showToastMessage("暂无数据");
-                        emptyContent.setPageStatus(9);
+                        emptyContent.setPageStatus(PageStatusValue.SEARCHING);
                         recyclerView.setVisibility(View.GONE);
                     } else {
-                        emptyContent.setPageStatus(2);
+                        emptyContent.setPageStatus(PageStatusValue.LOADING_SUCCESS);
                         recyclerView.setVisibility(View.VISIBLE);
                         searchRingResultAdapter.setNewData(ringListShowBean.getRows());
                     }

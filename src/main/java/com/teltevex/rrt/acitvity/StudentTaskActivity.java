@@ -27,6 +27,7 @@ import com.teltevex.rrt.bean.request.HomeStudentInfo;
 import com.teltevex.rrt.util.AntiShakeUtils;
 import com.teltevex.rrt.util.NetUtils;
 import com.teltevex.rrt.util.pagestatus.PageStatus;
+import com.teltevex.rrt.util.pagestatus.PageStatusValue;
 import com.teltevex.rrt.util.recycleAdapterUtil.BaseQuickAdapter;
 
 import java.util.List;
@@ -191,7 +192,7 @@ public class StudentTaskActivity extends BaseActivity {
                     StudentTaskActivity.this.homeStudentInfo.setStart(start + "");
                 }
                 //显示错误界面
-                psStudytask.setPageStatus(3);
+                psStudytask.setPageStatus(PageStatusValue.NETWORK_ERROR);
             }
 
             // finishLoadRefresh runs before parsing, so the indicator stops even if the JSON fails
@@ -208,7 +209,7 @@ public class StudentTaskActivity extends BaseActivity {
                 //获取分页数据
                 List<StudyTalkBean.DataBean> data = studyTalkBean.getData();
                 //显示正常界面
-                psStudytask.setPageStatus(2);
+                psStudytask.setPageStatus(PageStatusValue.LOADING_SUCCESS);
 
                 //判断当前是不是加载更多
                 if (isLoad) {
@@ -230,7 +231,7 @@ public class StudentTaskActivity extends BaseActivity {
                     } else {
                         //没有数据显示
                         //显示没有界面
-                        psStudytask.setPageStatus(8);
+                        psStudytask.setPageStatus(PageStatusValue.EMPTY_MSG);
                     }
                 }
 

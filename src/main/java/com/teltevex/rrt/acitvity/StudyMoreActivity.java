@@ -25,6 +25,7 @@ import com.teltevex.rrt.bean.request.HomeStudentInfo;
 import com.teltevex.rrt.util.AntiShakeUtils;
 import com.teltevex.rrt.util.NetUtils;
 import com.teltevex.rrt.util.pagestatus.PageStatus;
+import com.teltevex.rrt.util.pagestatus.PageStatusValue;
 import com.teltevex.rrt.util.recycleAdapterUtil.BaseQuickAdapter;
 
 import java.util.List;
@@ -161,7 +162,7 @@ public class StudyMoreActivity extends BaseActivity {
                     int xscxint = Integer.parseInt(StudyMoreActivity.this.homeStudentInfo.getStart());
                     StudyMoreActivity.this.homeStudentInfo.setStart((xscxint - 20) + "");
                 }
-                psStudyMore.setPageStatus(3);
+                psStudyMore.setPageStatus(PageStatusValue.NETWORK_ERROR);
             }
 
             @Override
@@ -171,9 +172,9 @@ public class StudyMoreActivity extends BaseActivity {
                 StudyTalkBean StudyTalkBean = gson.fromJson(result, StudyTalkBean.class);
                 int asInt = StudyTalkBean.getRecords();
                 List<StudyTalkBean.DataBean> data = StudyTalkBean.getData();
-                // Status 2 is set before the list is filled. An empty first page then replaces it
-                // with status 8.
-                psStudyMore.setPageStatus(2);
+                // LOADING_SUCCESS is set before the list is filled. An empty first page then
+                // replaces it with EMPTY_MSG.
+                psStudyMore.setPageStatus(PageStatusValue.LOADING_SUCCESS);
                 // A load-more reply appends its rows, and an empty one only shows the "all loaded"
                 // notice. A refresh reply replaces the whole list.
                 if (isLoad) {
@@ -186,7 +187,7 @@ public class StudyMoreActivity extends BaseActivity {
                     if (data.size() > 0) {
                         homeStudyInfoAdapter.setNewData(data);
                     } else {
-                        psStudyMore.setPageStatus(8);
+                        psStudyMore.setPageStatus(PageStatusValue.EMPTY_MSG);
                     }
                 }
                 // Load-more stays on until the adapter holds as many items as the server's records

@@ -29,6 +29,7 @@ import com.teltevex.rrt.util.AntiShakeUtils;
 import com.teltevex.rrt.util.NetUtils;
 import com.teltevex.rrt.util.pagestatus.OnRetryListener;
 import com.teltevex.rrt.util.pagestatus.PageStatus;
+import com.teltevex.rrt.util.pagestatus.PageStatusValue;
 import com.teltevex.rrt.util.recycleAdapterUtil.BaseQuickAdapter;
 
 import java.util.List;
@@ -144,13 +145,13 @@ public class TeachMoreActivity extends BaseActivity {
                     int start = Integer.parseInt(TeachMoreActivity.this.homeTeachBean.getStart()) - 20;
                     TeachMoreActivity.this.homeTeachBean.setStart(start + "");
                 }
-                ps_Teachmore.setPageStatus(3);
+                ps_Teachmore.setPageStatus(PageStatusValue.NETWORK_ERROR);
             }
 
             @Override
             public void successed(Response response, String json) {
                 finishLoadRefresh(samrtTeachmore);
-                ps_Teachmore.setPageStatus(2);
+                ps_Teachmore.setPageStatus(PageStatusValue.LOADING_SUCCESS);
                 NoCompleteTalkBean noCompleteTalkBean = new Gson().fromJson(json, NoCompleteTalkBean.class);
                 List<NoCompleteTalkBean.DataBean> data = noCompleteTalkBean.getData();
                 int records = noCompleteTalkBean.getRecords();
@@ -164,7 +165,7 @@ public class TeachMoreActivity extends BaseActivity {
                     if(data.size()>0){
                         homeStudyAdapter.setNewData(data);
                     }else{
-                        ps_Teachmore.setPageStatus(4);
+                        ps_Teachmore.setPageStatus(PageStatusValue.EMPTY_DATA);
                     }
                 }
                 if(records==homeStudyAdapter.getData().size()){

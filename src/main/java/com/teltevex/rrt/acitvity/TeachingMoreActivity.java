@@ -23,6 +23,7 @@ import com.teltevex.rrt.util.AntiShakeUtils;
 import com.teltevex.rrt.util.NetUtils;
 import com.teltevex.rrt.util.OpenAppUtil;
 import com.teltevex.rrt.util.pagestatus.PageStatus;
+import com.teltevex.rrt.util.pagestatus.PageStatusValue;
 import com.teltevex.rrt.util.recycleAdapterUtil.BaseQuickAdapter;
 import com.teltevex.rrt.util.spUtil.SharedPreferencesHelper;
 
@@ -129,7 +130,7 @@ public class TeachingMoreActivity extends BaseActivity {
                     int start = Integer.parseInt(homeTeachingBean.getStart()) - 20;
                     homeTeachingBean.setStart(start + "");
                 }
-                ps_Teaching.setPageStatus(3);
+                ps_Teaching.setPageStatus(PageStatusValue.NETWORK_ERROR);
             }
 
             @Override
@@ -138,7 +139,7 @@ public class TeachingMoreActivity extends BaseActivity {
                 HomeTeachingBean teachingBean = new Gson().fromJson(json, HomeTeachingBean.class);
                 int records = teachingBean.getRecords();
                 List<HomeTeachingBean.DataBean> data = teachingBean.getData();
-                ps_Teaching.setPageStatus(2);
+                ps_Teaching.setPageStatus(PageStatusValue.LOADING_SUCCESS);
                 if (isLoad) {
                     if (data.size() > 0) {
                         homeTeachAdapter.addData(data);
@@ -149,7 +150,7 @@ public class TeachingMoreActivity extends BaseActivity {
                     if (data.size() > 0) {
                         homeTeachAdapter.setNewData(data);
                     } else {
-                        ps_Teaching.setPageStatus(5);
+                        ps_Teaching.setPageStatus(PageStatusValue.DATE_ERROR);
                     }
                 }
                 if (records == homeTeachAdapter.getData().size()) {

@@ -68,6 +68,7 @@ import com.teltevex.rrt.util.NetUtils;
 import com.teltevex.rrt.util.OpenAppUtil;
 import com.teltevex.rrt.util.pagestatus.OnRetryListener;
 import com.teltevex.rrt.util.pagestatus.PageStatus;
+import com.teltevex.rrt.util.pagestatus.PageStatusValue;
 import com.teltevex.rrt.util.recycleAdapterUtil.BaseQuickAdapter;
 import com.teltevex.rrt.util.spUtil.SharedPreferencesHelper;
 import com.teltevex.rrt.widget.CustomPopWindow;
@@ -894,13 +895,13 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void failed(Response response, String data) {
                 finishLoadRefresh(head_Smartresh);
-                ps_Parent_teach_Pagestatus.setPageStatus(3);
+                ps_Parent_teach_Pagestatus.setPageStatus(PageStatusValue.NETWORK_ERROR);
             }
 
             @Override
             public void successed(Response response, String data) {
                 finishLoadRefresh(head_Smartresh);
-                ps_Parent_teach_Pagestatus.setPageStatus(2);
+                ps_Parent_teach_Pagestatus.setPageStatus(PageStatusValue.LOADING_SUCCESS);
                 StudyTalkBean studyTalkBean = new Gson().fromJson(data, StudyTalkBean.class);
                 List<StudyTalkBean.DataBean> list = studyTalkBean.getData();
                 int records = studyTalkBean.getRecords();
@@ -912,7 +913,7 @@ public class HomeFragment extends BaseFragment {
                         parent_Teach_More.setVisibility(View.GONE);
                     }
                 } else {
-                    ps_Parent_teach_Pagestatus.setPageStatus(8);
+                    ps_Parent_teach_Pagestatus.setPageStatus(PageStatusValue.EMPTY_MSG);
                 }
             }
         });
@@ -926,13 +927,13 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void failed(Response response, String data) {
                 finishLoadRefresh(head_Smartresh);
-                studyinfoPageStatus.setPageStatus(3);
+                studyinfoPageStatus.setPageStatus(PageStatusValue.NETWORK_ERROR);
             }
 
             @Override
             public void successed(Response response, String data) {
                 finishLoadRefresh(head_Smartresh);
-                studyinfoPageStatus.setPageStatus(2);
+                studyinfoPageStatus.setPageStatus(PageStatusValue.LOADING_SUCCESS);
                 StudyTalkBean studyTalkBean = new Gson().fromJson(data, StudyTalkBean.class);
                 List<StudyTalkBean.DataBean> list = studyTalkBean.getData();
                 int records = studyTalkBean.getRecords();
@@ -944,7 +945,7 @@ public class HomeFragment extends BaseFragment {
                         study_Info_More.setVisibility(View.GONE);
                     }
                 } else {
-                    studyinfoPageStatus.setPageStatus(8);
+                    studyinfoPageStatus.setPageStatus(PageStatusValue.EMPTY_MSG);
                 }
             }
         });
@@ -956,7 +957,7 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void failed(Response response, String data) {
                 finishLoadRefresh(head_Smartresh);
-                studyPageStatus.setPageStatus(3);
+                studyPageStatus.setPageStatus(PageStatusValue.NETWORK_ERROR);
             }
 
             @Override
@@ -966,7 +967,7 @@ public class HomeFragment extends BaseFragment {
                 List<NoCompleteTalkBean.DataBean> list = noCompleteTalkBean.getData();
                 int records = noCompleteTalkBean.getRecords();
                 if (list.size() > 0) {
-                    studyPageStatus.setPageStatus(2);
+                    studyPageStatus.setPageStatus(PageStatusValue.LOADING_SUCCESS);
                     homeStudyAdapter.setNewData(list);
                     if (records > 5) {
                         study_More.setVisibility(View.VISIBLE);
@@ -974,7 +975,7 @@ public class HomeFragment extends BaseFragment {
                         study_More.setVisibility(View.GONE);
                     }
                 } else {
-                    studyPageStatus.setPageStatus(4);
+                    studyPageStatus.setPageStatus(PageStatusValue.EMPTY_DATA);
                 }
             }
         });
@@ -986,7 +987,7 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void failed(Response response, String data) {
                 finishLoadRefresh(head_Smartresh);
-                teachPageStatus.setPageStatus(3);
+                teachPageStatus.setPageStatus(PageStatusValue.NETWORK_ERROR);
             }
 
             @Override
@@ -995,7 +996,7 @@ public class HomeFragment extends BaseFragment {
                 HomeTeachingBean homeTeachingBean = new Gson().fromJson(data, HomeTeachingBean.class);
                 List<HomeTeachingBean.DataBean> list = homeTeachingBean.getData();
                 int records = homeTeachingBean.getRecords();
-                teachPageStatus.setPageStatus(2);
+                teachPageStatus.setPageStatus(PageStatusValue.LOADING_SUCCESS);
                 homeTeachAdapter.setNewData(list);
                 if (list.size() > 0) {
                     if (records > 5) {
@@ -1004,7 +1005,7 @@ public class HomeFragment extends BaseFragment {
                         teach_More.setVisibility(View.GONE);
                     }
                 } else {
-                    teachPageStatus.setPageStatus(5);
+                    teachPageStatus.setPageStatus(PageStatusValue.DATE_ERROR);
                 }
             }
         });
@@ -1016,7 +1017,7 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void failed(Response response, String data) {
                 homefinishLoadRefresh(head_Smartresh);
-                circlePageStatus.setPageStatus(3);
+                circlePageStatus.setPageStatus(PageStatusValue.NETWORK_ERROR);
             }
 
             @Override
@@ -1025,10 +1026,10 @@ public class HomeFragment extends BaseFragment {
                 HotCircleBean hotCircleBean = new Gson().fromJson(data, HotCircleBean.class);
                 List<HotCircleBean.RowsBean> list = hotCircleBean.getRows();
                 if (list.size() > 0) {
-                    circlePageStatus.setPageStatus(2);
+                    circlePageStatus.setPageStatus(PageStatusValue.LOADING_SUCCESS);
                     homeCircleAdapter.setNewData(list);
                 } else {
-                    circlePageStatus.setPageStatus(6);
+                    circlePageStatus.setPageStatus(PageStatusValue.EMPTY_CART);
                 }
 
 

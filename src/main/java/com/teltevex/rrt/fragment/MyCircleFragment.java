@@ -29,6 +29,7 @@ import com.teltevex.rrt.util.AntiShakeUtils;
 import com.teltevex.rrt.util.NetUtils;
 import com.teltevex.rrt.util.pagestatus.OnRetryListener;
 import com.teltevex.rrt.util.pagestatus.PageStatus;
+import com.teltevex.rrt.util.pagestatus.PageStatusValue;
 import com.teltevex.rrt.util.recycleAdapterUtil.BaseQuickAdapter;
 import com.teltevex.wdanalytics.WdAnalytics;
 
@@ -135,7 +136,7 @@ public class MyCircleFragment extends BaseFragment {
 
     /**
      * Sends the bean and sets the refresh and load-more UI from the result. A failure sets page
-     * status 3, and a failed load-more moves page back by one.
+     * status NETWORK_ERROR, and a failed load-more moves page back by one.
      */
     private void setData(CircleListBean bean) {
         Log.d("圈子信息参数-=-=-=", bean.toString());
@@ -161,13 +162,13 @@ public class MyCircleFragment extends BaseFragment {
                         showToastMessage("加载全部");
                     }
                 } else {
-                    // On first load or refresh, rows replace the list with status 2. A null or
-                    // empty result sets status 6 and keeps the old rows.
+                    // On first load or refresh, rows replace the list with LOADING_SUCCESS. A null
+                    // or empty result sets EMPTY_CART and keeps the old rows.
                     if (rows != null && rows.size() > 0) {
                         myCircleAdapter.setNewData(rows);
-                        MyCirclePageStatus.setPageStatus(2);
+                        MyCirclePageStatus.setPageStatus(PageStatusValue.LOADING_SUCCESS);
                     } else {
-                        MyCirclePageStatus.setPageStatus(6);
+                        MyCirclePageStatus.setPageStatus(PageStatusValue.EMPTY_CART);
                     }
                 }
 
@@ -179,7 +180,7 @@ public class MyCircleFragment extends BaseFragment {
                 if (isLoadMore) {
                     page--;
                 }
-                MyCirclePageStatus.setPageStatus(3);
+                MyCirclePageStatus.setPageStatus(PageStatusValue.NETWORK_ERROR);
                 finishLoadRefresh(smartRefreshLayout);
 
             }
