@@ -106,7 +106,7 @@ public class MyCircleActivity extends BaseActivity {
                     }
                     linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                     rv_MycirCle.setLayoutManager(linearLayoutManager);
-                    myCircleAdapter.openLoadAnimation(2);
+                    myCircleAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
                     myCircleAdapter.isFirstOnly(false);
                     if (rv_MycirCle.getAdapter() != myCircleAdapter) {
                         rv_MycirCle.setAdapter(myCircleAdapter);

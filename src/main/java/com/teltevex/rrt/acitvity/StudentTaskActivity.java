@@ -118,7 +118,7 @@ public class StudentTaskActivity extends BaseActivity {
     private void initAdapter() {
         parentStudentinfoAdapter = new ParentStudentinfoAdapter(R.layout.parent_teach_layout);
         //设置item进入动画
-        parentStudentinfoAdapter.openLoadAnimation(2);
+        parentStudentinfoAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         //每次都执行动画
         parentStudentinfoAdapter.isFirstOnly(false);
         //线性布局管理器

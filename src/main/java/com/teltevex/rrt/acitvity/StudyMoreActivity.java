@@ -113,7 +113,7 @@ public class StudyMoreActivity extends BaseActivity {
         homeStudyInfoAdapter = new HomeStudyInfoAdapter(R.layout.home_studyinfo_itemlayout);
         rvStudymore.setLayoutManager(manager);
         //设置布局动画
-        homeStudyInfoAdapter.openLoadAnimation(2);
+        homeStudyInfoAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         //每次加载都显示动画
         homeStudyInfoAdapter.isFirstOnly(false);
         rvStudymore.setAdapter(homeStudyInfoAdapter);

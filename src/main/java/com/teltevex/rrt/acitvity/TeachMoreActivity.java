@@ -102,7 +102,7 @@ public class TeachMoreActivity extends BaseActivity {
     private void initAdapter() {
         study_linearLayoutManager = new LinearLayoutManager(this);
         homeStudyAdapter = new HomeStudyAdapter(R.layout.home_study_itemlayout);
-        homeStudyAdapter.openLoadAnimation(2);
+        homeStudyAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         homeStudyAdapter.isFirstOnly(false);
         study_linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvTeachMore.setAdapter(homeStudyAdapter);

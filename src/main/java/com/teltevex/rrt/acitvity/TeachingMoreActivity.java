@@ -95,7 +95,7 @@ public class TeachingMoreActivity extends BaseActivity {
         teach_linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         homeTeachAdapter = new HomeTeachAdapter(R.layout.home_teach_itemlayout);
         rvTeaching.setLayoutManager(teach_linearLayoutManager);
-        homeTeachAdapter.openLoadAnimation(2);
+        homeTeachAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         homeTeachAdapter.isFirstOnly(false);
         rvTeaching.setAdapter(homeTeachAdapter);
         rvTeaching.setNestedScrollingEnabled(false);
