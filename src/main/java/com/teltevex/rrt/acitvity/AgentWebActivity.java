@@ -60,7 +60,7 @@ public class AgentWebActivity extends BaseActivity {
 
         myWeb = AgentWeb.with(this)
                 .setAgentWebParent(webparent, new RelativeLayout.LayoutParams(
-                        -1, -1))
+                        RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
                 .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK)

@@ -462,7 +462,7 @@ public class SendTalkInfoActivity extends BaseActivity {
         }
 
         // 获取用户选择返回的Doc Uri信息，并且保存
-        if (requestCode == 1126 && resultCode == -1) {
+        if (requestCode == 1126 && resultCode == RESULT_OK) {
             if (data != null) {
                 selectDoclist.clear();
                 selectDoclist.addAll(data.getStringArrayListExtra("SELECTED_DOCS"));
