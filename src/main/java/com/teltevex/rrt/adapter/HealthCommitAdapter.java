@@ -153,21 +153,21 @@ public class HealthCommitAdapter extends BaseQuickAdapter<HealthInfoBean.ExamBea
                 break;
             case 2:
                 //选择时间
-                RelativeLayout twothree = helper.getView(R.id.threeparent);
-                setCommitBackground(twothree,itemPostion);
+                RelativeLayout threeParent = helper.getView(R.id.threeparent);
+                setCommitBackground(threeParent,itemPostion);
                 if (item.getIsShow().equals("true")){
-                    twothree.setVisibility(View.VISIBLE);
-                    setVisibility(true,twothree);
+                    threeParent.setVisibility(View.VISIBLE);
+                    setVisibility(true,threeParent);
                 }else {
-                    twothree.setVisibility(View.GONE);
-                    setVisibility(false,twothree);
+                    threeParent.setVisibility(View.GONE);
+                    setVisibility(false,threeParent);
                 }
-                String two_mustAnswer1 = item.getMustAnswer();
-                TextView two_star= helper.getView(R.id.three_star);
-                if (two_mustAnswer1.equals("1")){
-                    two_star.setVisibility(View.VISIBLE);
+                String three_mustAnswer = item.getMustAnswer();
+                TextView three_star= helper.getView(R.id.three_star);
+                if (three_mustAnswer.equals("1")){
+                    three_star.setVisibility(View.VISIBLE);
                 }else {
-                    two_star.setVisibility(View.GONE);
+                    three_star.setVisibility(View.GONE);
                 }
                 helper.setText(R.id.select_date_name,item.getStem());
                 // The date dialog is opened by the item child click listener; this row only
@@ -177,21 +177,21 @@ public class HealthCommitAdapter extends BaseQuickAdapter<HealthInfoBean.ExamBea
                 break;
             case 3:
                 //填写
-                RelativeLayout twofour = helper.getView(R.id.fourparent);
-                setCommitBackground(twofour,itemPostion);
+                RelativeLayout fourParent = helper.getView(R.id.fourparent);
+                setCommitBackground(fourParent,itemPostion);
                 if (item.getIsShow().equals("true")){
-                    twofour.setVisibility(View.VISIBLE);
-                    setVisibility(true,twofour);
+                    fourParent.setVisibility(View.VISIBLE);
+                    setVisibility(true,fourParent);
                 }else {
-                    twofour.setVisibility(View.GONE);
-                    setVisibility(false,twofour);
+                    fourParent.setVisibility(View.GONE);
+                    setVisibility(false,fourParent);
                 }
-                String two_mustAnswer2 = item.getMustAnswer();
-                TextView two_star4= helper.getView(R.id.four_star);
-                if (two_mustAnswer2.equals("1")){
-                    two_star4.setVisibility(View.VISIBLE);
+                String four_mustAnswer = item.getMustAnswer();
+                TextView four_star= helper.getView(R.id.four_star);
+                if (four_mustAnswer.equals("1")){
+                    four_star.setVisibility(View.VISIBLE);
                 }else {
-                    two_star4.setVisibility(View.GONE);
+                    four_star.setVisibility(View.GONE);
                 }
                 final EditText editText= helper.getView(R.id.write_info_hospital);
                 editText.setText(item.getStrdata());
@@ -241,9 +241,9 @@ public class HealthCommitAdapter extends BaseQuickAdapter<HealthInfoBean.ExamBea
                     setVisibility(false,fiveParent);
                 }
 
-                String two_mustAnswer5 = item.getMustAnswer();
+                String five_mustAnswer = item.getMustAnswer();
                 TextView five_star= helper.getView(R.id.five_star);
-                if (two_mustAnswer5.equals("1")){
+                if (five_mustAnswer.equals("1")){
                     five_star.setVisibility(View.VISIBLE);
                 }else {
                     five_star.setVisibility(View.GONE);
