@@ -69,7 +69,7 @@ public class LoginActivity extends AppCompatActivity {
     private SelectPersonAdapter selectPersonAdapter;
     private Dialog dialog, progressbar;
     private  Unbinder bind;
-    boolean flag = false;
+    boolean passwordVisible = false;
     int sfMsg = 0;//教师和家长同一个手机登录的信息
 
     @Override
@@ -176,14 +176,14 @@ public class LoginActivity extends AppCompatActivity {
                      }
                 break;
             case R.id.pass_show_hide:
-                if(!flag){
+                if(!passwordVisible){
                     passShowHide.setImageResource(R.drawable.show);
                     etPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 }else{
                     passShowHide.setImageResource(R.drawable.hide);
                     etPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 }
-                flag=!flag;
+                passwordVisible=!passwordVisible;
                 etPassword.postInvalidate();
                 break;
         }
@@ -331,8 +331,8 @@ public class LoginActivity extends AppCompatActivity {
     };
 
 
-    private void initSelectPerson(RecyclerView recyclerView, String flag, String loginId,String mloginPassword) {
-        String[] str = flag.split(",");
+    private void initSelectPerson(RecyclerView recyclerView, String typeList, String loginId,String mloginPassword) {
+        String[] str = typeList.split(",");
         List<SelectIdentity> list = new ArrayList<>();
         list.clear();
         for (String aStr : str) {
@@ -361,7 +361,7 @@ public class LoginActivity extends AppCompatActivity {
         selectPersonAdapter.setLastPosition(list.size() - 1);
         recyclerView.setAdapter(selectPersonAdapter);
         for(int i=0;i<list.size();i++){
-            if(list.get(i).getUser_Type().equals(flag)){
+            if(list.get(i).getUser_Type().equals(typeList)){
                 selectPersonAdapter.clickItemPosition(i);
             }
         }

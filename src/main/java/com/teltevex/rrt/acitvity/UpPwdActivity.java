@@ -48,7 +48,7 @@ public class UpPwdActivity extends BaseActivity {
     CheckBox showPwd;
     @BindView(R.id.updatepwdloginnameactivity_confirm_btn)
     TextView updatepwdloginnameactivityConfirmBtn;
-    boolean flag = false;
+    boolean passwordVisible = false;
 
     @Override
     public int getContentViewId() {
@@ -67,7 +67,7 @@ public class UpPwdActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.show_pwd:
-                if (!flag) {
+                if (!passwordVisible) {
                     //显示密码
                     updatepwdloginnameactivityPwdEtv.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     editPassworldAgin.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
@@ -78,7 +78,7 @@ public class UpPwdActivity extends BaseActivity {
                 }
                 editPassworldAgin.setSelection(editPassworldAgin.getText().length());
                 updatepwdloginnameactivityPwdEtv.setSelection(updatepwdloginnameactivityPwdEtv.getText().length());
-                flag = !flag;
+                passwordVisible = !passwordVisible;
                 updatepwdloginnameactivityPwdEtv.postInvalidate();
                 editPassworldAgin.postInvalidate();
                 break;
