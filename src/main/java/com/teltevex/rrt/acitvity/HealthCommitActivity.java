@@ -287,8 +287,8 @@ public class HealthCommitActivity extends BaseActivity {
                         List<HealthCommitBean.AnswerResultBean> answerResultBeans = new ArrayList<>();
                         RequestCommitBeanDao requestCommitBeanDao = eventSession.getRequestCommitBeanDao();
                         List<RequestCommitBean> list = requestCommitBeanDao.queryBuilder().where(RequestCommitBeanDao.Properties.IsSelect.eq(true),RequestCommitBeanDao.Properties.IsShow.eq(true)).list();
-                        List<RequestCommitBean> list3 = requestCommitBeanDao.queryBuilder().where(RequestCommitBeanDao.Properties.IsSelect.eq(false), RequestCommitBeanDao.Properties.MustAnswer.eq("1"),RequestCommitBeanDao.Properties.IsShow.eq(true)).list();
-                        if (list3.size() > 0) {
+                        List<RequestCommitBean> unansweredRequired = requestCommitBeanDao.queryBuilder().where(RequestCommitBeanDao.Properties.IsSelect.eq(false), RequestCommitBeanDao.Properties.MustAnswer.eq("1"),RequestCommitBeanDao.Properties.IsShow.eq(true)).list();
+                        if (unansweredRequired.size() > 0) {
                             showToastMessage("必填项未填写");
                             return;
                         }
@@ -330,8 +330,8 @@ public class HealthCommitActivity extends BaseActivity {
                         List<HealthCommitBean.AnswerResultBean> answerResultBeans = new ArrayList<>();
                         List<RequestCommitBean> requestCommitBeans = eventSession.loadAll(RequestCommitBean.class);
                         RequestCommitBeanDao requestCommitBeanDao = eventSession.getRequestCommitBeanDao();
-                        List<RequestCommitBean> list3 = requestCommitBeanDao.queryBuilder().where(RequestCommitBeanDao.Properties.IsSelect.eq(false), RequestCommitBeanDao.Properties.MustAnswer.eq("1"),RequestCommitBeanDao.Properties.IsShow.eq(true)).list();
-                        if (list3.size()>0){
+                        List<RequestCommitBean> unansweredRequired = requestCommitBeanDao.queryBuilder().where(RequestCommitBeanDao.Properties.IsSelect.eq(false), RequestCommitBeanDao.Properties.MustAnswer.eq("1"),RequestCommitBeanDao.Properties.IsShow.eq(true)).list();
+                        if (unansweredRequired.size()>0){
                             showToastMessage("必填项未填写");
                             return;
                         }
@@ -452,8 +452,8 @@ public class HealthCommitActivity extends BaseActivity {
         });
         tabDialog.setOnNJSureListener(new TabDialog.OnNJSureListener() {
             @Override
-            public void onNJSureClick(String name, String python) {
-                Njid = python;
+            public void onNJSureClick(String name, String id) {
+                Njid = id;
                 Njs = name;
                 Allselect = XDs + XKs + name;
 
@@ -680,9 +680,9 @@ public class HealthCommitActivity extends BaseActivity {
         if (!code.equals("")) {
             if (provicemap == null) {
                 provicemap = new HashMap<>();
-                String strings = HealthNetUtil.getJson("HealthAdress.txt", HealthCommitActivity.this);
+                String json = HealthNetUtil.getJson("HealthAdress.txt", HealthCommitActivity.this);
                 Gson gson = new Gson();
-                CityCodeSuccessBean cityCodeSuccessBean = gson.fromJson(strings, CityCodeSuccessBean.class);
+                CityCodeSuccessBean cityCodeSuccessBean = gson.fromJson(json, CityCodeSuccessBean.class);
                 List<CityCodeSuccessBean.CodeBean> codeBeanlist = cityCodeSuccessBean.getCodeBean();
                 List<CityCodeSuccessBean.CodeDataBean> dataBeanList = codeBeanlist.get(0).getData();
                 for (int i = 0; i < dataBeanList.size(); i++) {
