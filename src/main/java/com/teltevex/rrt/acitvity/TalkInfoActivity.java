@@ -241,7 +241,7 @@ public class TalkInfoActivity extends BaseActivity {
         talkinfoAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             private List<TalkinfoListBean.RowsBean> list_data;
             private TalkinfoListBean.RowsBean rowsBean;
-            private String comment_num;
+            private String support_num;
 
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
@@ -264,9 +264,9 @@ public class TalkInfoActivity extends BaseActivity {
                 // This is the listener's own field, shadowing the activity's. The like callbacks
                 // below write the new count into the row tapped here.
                 rowsBean = list_data.get(position);
-                comment_num = list_data.get(position).getSupport_num();
+                support_num = list_data.get(position).getSupport_num();
                 final TalkinfoListBean.RowsBean tappedRow = rowsBean;
-                final String tappedNum = comment_num;
+                final String tappedNum = support_num;
                 if (id == R.id.lv_star) {
                     // is_support "1" means the user has already liked this row, so "2" is sent to
                     // remove the like; otherwise "1" adds it. The success toasts and the
@@ -294,7 +294,7 @@ public class TalkInfoActivity extends BaseActivity {
                                     if (i <= 0) {
                                         i = 0;
                                     }
-                                    comment_num = "" + i;
+                                    support_num = "" + i;
                                     tappedRow.setSupport_num("" + i);
                                     int size = list_data.size();
                                     // This local shadows the listener's rowsBean. Both point at
@@ -325,7 +325,7 @@ public class TalkInfoActivity extends BaseActivity {
                                     showToastMessage("点赞成功");
                                     int value = Integer.parseInt(tappedNum);
                                     int i = value + 1;
-                                    comment_num = i + "";
+                                    support_num = i + "";
                                     tappedRow.setSupport_num(i + "");
                                     int size = list_data.size();
                                     TalkinfoListBean.RowsBean rowsBean = list_data.get(position);
@@ -564,8 +564,8 @@ public class TalkInfoActivity extends BaseActivity {
             public void successed(Response response, String s) {
                 Gson gson = new Gson();
                 BaseEntity entity = gson.fromJson(s, BaseEntity.class);
-                String DETE = entity.getIsSuccess();
-                if (DETE.equals("true")) {
+                String isSuccess = entity.getIsSuccess();
+                if (isSuccess.equals("true")) {
                     refreshTalkInfoBean = gson.fromJson(s, RefreshTalkInfoBean.class);
                     is_follow = refreshTalkInfoBean.getRows().getIs_follow();
                     if (refreshTalkInfoBean.getRows().getDiscuss_num() != null) {
@@ -599,9 +599,9 @@ public class TalkInfoActivity extends BaseActivity {
      */
     private void sendTalk(TalkRequestBean talkRequestBean) {
         talkRequestBean.setClient_type("02");
-        String loginInfo = SPStore.getString(TalkInfoActivity.this, "loginInfo");
-        LoginInfo loginInfo1 = new Gson().fromJson(loginInfo, LoginInfo.class);
-        String loginid = loginInfo1.getLoginid();
+        String loginInfoJson = SPStore.getString(TalkInfoActivity.this, "loginInfo");
+        LoginInfo loginInfo = new Gson().fromJson(loginInfoJson, LoginInfo.class);
+        String loginid = loginInfo.getLoginid();
         talkRequestBean.setSet_uid(loginid);
         TalkTextBean send = new TalkTextBean(talkRequestBean.getSetkey(), talkRequestBean.getSetId(), talkRequestBean.getSet_uid(), talkRequestBean.getContent(), "01", "02");
         postJsonRequest("talk/bctlxx", send, true, true, new NetUtils.NetCallBack() {
@@ -816,10 +816,10 @@ public class TalkInfoActivity extends BaseActivity {
 
                 postFormRequest("talk/bctlszgzxx", followBean, true, true, new NetUtils.NetCallBack() {
 
-                    // A fresh callback is created per click, so discuss restarts at 0 and stays 0
-                    // when follow_num is null or empty. Example: follow_num "5" while following
+                    // A fresh callback is created per click, so followCount restarts at 0 and stays
+                    // 0 when follow_num is null or empty. Example: follow_num "5" while following
                     // shows 4.
-                    private int discuss = 0;
+                    private int followCount = 0;
 
                     @Override
                     public void failed(Response response, String s) {
@@ -833,25 +833,25 @@ public class TalkInfoActivity extends BaseActivity {
                         String isSuccess = entity.getIsSuccess();
                         if (isSuccess.equals("true")) {
                             if (follow_num != null && !follow_num.equals("")) {
-                                discuss = Integer.parseInt(follow_num);
+                                followCount = Integer.parseInt(follow_num);
                             }
                             if ("1".equals(is_follow)) {
                                 showToastMessage("取消点赞");
-                                discuss--;
-                                follow_num = discuss + "";
-                                if (discuss <= 0) {
+                                followCount--;
+                                follow_num = followCount + "";
+                                if (followCount <= 0) {
                                     tvStarCount.setText("0");
                                 } else {
-                                    tvStarCount.setText(discuss + "");
+                                    tvStarCount.setText(followCount + "");
                                 }
                                 is_follow = "0";
                                 Talk_info_follow.setImageResource(R.drawable.talk_nostar);
                                 tvStarCount.setTextColor(Color.parseColor("#AAAAAA"));
                             } else {
                                 showToastMessage("点赞成功");
-                                discuss++;
-                                follow_num = discuss + "";
-                                tvStarCount.setText(discuss + "");
+                                followCount++;
+                                follow_num = followCount + "";
+                                tvStarCount.setText(followCount + "");
                                 is_follow = "1";
                                 Talk_info_follow.setImageResource(R.drawable.talk_star);
                                 tvStarCount.setTextColor(Color.parseColor("#42A7FF"));
