@@ -180,15 +180,15 @@ public class SendTalkInfoActivity extends BaseActivity {
     //评论的请求数据
     private TalkRequestBean talkRequestBean;
     /**
-     * Launches topic mode (type 1) for result code 13. setkey is stored as "belong_type" and
-     * settitle as "belong_key", and init passes them to AddDiscuessRequestBean in that order.
+     * Launches topic mode (type 1) for result code 13. init passes belong_type, belong_key and
+     * belong_id to AddDiscuessRequestBean in that order.
      */
-    public static void startFromDisscuess(Activity activity, String setkey, String settitle,
-                                          String set_id, String title) {
+    public static void startFromDisscuess(Activity activity, String belong_type, String belong_key,
+                                          String belong_id, String title) {
         Intent intent = new Intent(activity, SendTalkInfoActivity.class);
-        intent.putExtra("belong_type", setkey);
-        intent.putExtra("belong_key", settitle);
-        intent.putExtra("belong_id", set_id);
+        intent.putExtra("belong_type", belong_type);
+        intent.putExtra("belong_key", belong_key);
+        intent.putExtra("belong_id", belong_id);
         intent.putExtra("type", 1);
         intent.putExtra("title", title);
         activity.startActivityForResult(intent, 13);
@@ -414,11 +414,11 @@ public class SendTalkInfoActivity extends BaseActivity {
      * refreshed only when the removed path was in selectDoclist.
      */
     private void remove(int deleteNum) {
-        String remove1 = filelist.remove(deleteNum);
+        String removedPath = filelist.remove(deleteNum);
         fileclearlist.remove(deleteNum);
-        boolean contains = selectDoclist.contains(remove1);
+        boolean contains = selectDoclist.contains(removedPath);
         if (contains) {
-            selectDoclist.remove(remove1);
+            selectDoclist.remove(removedPath);
             initfileData();
         }
     }
@@ -471,8 +471,8 @@ public class SendTalkInfoActivity extends BaseActivity {
                 filelist.add(SelectFileAdapter.fileclickIndexPic);
                 filelist.addAll(0, selectDoclist);
                 for (int i = 0; i < selectDoclist.size(); i++) {
-                    String remove = selectDoclist.get(i);
-                    String imgeNma = remove.substring(remove.lastIndexOf("/") + 1, remove.length());
+                    String docPath = selectDoclist.get(i);
+                    String imgeNma = docPath.substring(docPath.lastIndexOf("/") + 1, docPath.length());
                     fileclearlist.add(imgeNma);
                 }
                 initfileData();
@@ -689,14 +689,14 @@ public class SendTalkInfoActivity extends BaseActivity {
 
                                                 if (selectDoclist.size() > 0) {
                                                     for (int i = 0; i < selectDoclist.size(); i++) {
-                                                        String remove = selectDoclist.get(i);
-                                                        String imgeNma = remove.substring(remove.lastIndexOf("/") + 1, remove.length());
+                                                        String docPath = selectDoclist.get(i);
+                                                        String imgeNma = docPath.substring(docPath.lastIndexOf("/") + 1, docPath.length());
                                                         //筛选出拥有重复元素x的次数：
                                                         if (Collections.frequency(fileclearlist, imgeNma) > 1) {
                                                             String replace = imgeNma.replace(".", "(" + i + ").");
-                                                            fileNamesOfFilepaths.put(replace, remove);
+                                                            fileNamesOfFilepaths.put(replace, docPath);
                                                         } else {
-                                                            fileNamesOfFilepaths.put(imgeNma, remove);
+                                                            fileNamesOfFilepaths.put(imgeNma, docPath);
                                                         }
                                                     }
                                                 }
@@ -717,13 +717,13 @@ public class SendTalkInfoActivity extends BaseActivity {
                                 } else {
                                     if (selectDoclist.size() > 0) {
                                         for (int i = 0; i < selectDoclist.size(); i++) {
-                                            String remove = selectDoclist.get(i);
-                                            String imgeNma = remove.substring(remove.lastIndexOf("/") + 1, remove.length());
+                                            String docPath = selectDoclist.get(i);
+                                            String imgeNma = docPath.substring(docPath.lastIndexOf("/") + 1, docPath.length());
                                             if (Collections.frequency(fileclearlist, imgeNma) > 1) {
                                                 String replace = imgeNma.replace(".", "(" + i + ").");
-                                                fileNamesOfFilepaths.put(replace, remove);
+                                                fileNamesOfFilepaths.put(replace, docPath);
                                             } else {
-                                                fileNamesOfFilepaths.put(imgeNma, remove);
+                                                fileNamesOfFilepaths.put(imgeNma, docPath);
                                             }
                                         }
                                     }
@@ -771,18 +771,18 @@ public class SendTalkInfoActivity extends BaseActivity {
                 UpLoadFileBean bean = new Gson().fromJson(successedString, UpLoadFileBean.class);
                 if (type == 1) {
                     List<UpLoadFileBean.MsgObjBean> msgObj = bean.getMsgObj();
-                    String setid = "";
+                    String fileIds = "";
                     // Several file ids are joined with ";", so ids A, B and C give "A;B;C". The
                     // else branch reads element 0, so it needs at least one result.
                     if (msgObj.size() > 1) {
                         for (int j = 0; j < msgObj.size(); j++) {
                             if (j == msgObj.size() - 1) {
-                                setid = setid + msgObj.get(j).getFileId();
+                                fileIds = fileIds + msgObj.get(j).getFileId();
                             } else {
-                                setid = setid + msgObj.get(j).getFileId() + ";";
+                                fileIds = fileIds + msgObj.get(j).getFileId() + ";";
                             }
                         }
-                        addDiscuessRequestBean.setLogo(setid);
+                        addDiscuessRequestBean.setLogo(fileIds);
                     } else {
                         addDiscuessRequestBean.setLogo(msgObj.get(0).getFileId());
                     }
@@ -833,8 +833,8 @@ public class SendTalkInfoActivity extends BaseActivity {
         // The uid from the launch intent is replaced with the login id from the stored loginInfo
         // JSON.
         talkRequestBean.setClient_type("02");
-        String string = SPStore.getString(this, "loginInfo");
-        LoginInfo loginInfo = new Gson().fromJson(string, LoginInfo.class);
+        String loginInfoJson = SPStore.getString(this, "loginInfo");
+        LoginInfo loginInfo = new Gson().fromJson(loginInfoJson, LoginInfo.class);
         talkRequestBean.setSet_uid(loginInfo.getLoginid());
         // With attachments the full bean is posted with com_type "01,02". Text-only comments post
         // a TalkTextBean instead.
