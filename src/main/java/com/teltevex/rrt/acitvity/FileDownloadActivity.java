@@ -97,12 +97,12 @@ public class FileDownloadActivity extends BaseActivity {
                 File file = new File(path);
                 String oldFilePath = file.getAbsolutePath();
 
-                String path2 = oldFilePath.replaceAll(".downing","");
+                String downloadedPath = oldFilePath.replaceAll(".downing","");
 
                 if (file.exists()) {
-                    File file2 = new File(path2);
-                    file.renameTo(file2);
-                    openFile(path2, getIntent().getStringExtra(FILE_TYPE));
+                    File downloadedFile = new File(downloadedPath);
+                    file.renameTo(downloadedFile);
+                    openFile(downloadedPath, getIntent().getStringExtra(FILE_TYPE));
                     findViewById(R.id.pb_progress).setVisibility(View.GONE);
                     findViewById(R.id.tv_open).setVisibility(View.VISIBLE);
 

@@ -170,7 +170,7 @@ public class StudyMoreActivity extends BaseActivity {
                 finishLoadRefresh(sr_tudymore);
                 Gson gson = new Gson();
                 StudyTalkBean StudyTalkBean = gson.fromJson(result, StudyTalkBean.class);
-                int asInt = StudyTalkBean.getRecords();
+                int records = StudyTalkBean.getRecords();
                 List<StudyTalkBean.DataBean> data = StudyTalkBean.getData();
                 // LOADING_SUCCESS is set before the list is filled. An empty first page then
                 // replaces it with EMPTY_MSG.
@@ -192,7 +192,7 @@ public class StudyMoreActivity extends BaseActivity {
                 }
                 // Load-more stays on until the adapter holds as many items as the server's records
                 // count. For 45 records, pages of 20, 20 and 5 arrive, and then it is turned off.
-                if (asInt == homeStudyInfoAdapter.getData().size()) {
+                if (records == homeStudyInfoAdapter.getData().size()) {
                     sr_tudymore.setEnableLoadmore(false);
                 } else {
                     sr_tudymore.setEnableLoadmore(true);

@@ -25,25 +25,25 @@ public class TalkFileListAdapter extends BaseQuickAdapter<TalkListBean.FileBean,
 
         String fileType = item.getFile_type();
 
-        ImageView sample_user_view =(ImageView)helper.getView(R.id.file_img);
+        ImageView file_img =(ImageView)helper.getView(R.id.file_img);
 
         // These string codes differ from the FileUtils codes used elsewhere: "0" word, "1" ppt,
         // "2" xls, "3" pdf. Any other code leaves the icon unchanged.
         switch (fileType) {
             case "0":
-                sample_user_view.setImageResource(R.drawable.word_img);
+                file_img.setImageResource(R.drawable.word_img);
                 break;
 
             case "1":
-                sample_user_view.setImageResource(R.drawable.ppt_img);
+                file_img.setImageResource(R.drawable.ppt_img);
                 break;
 
             case "2":
-                sample_user_view.setImageResource(R.drawable.xls_img);
+                file_img.setImageResource(R.drawable.xls_img);
                 break;
 
             case "3":
-                sample_user_view.setImageResource(R.drawable.pdf_img);
+                file_img.setImageResource(R.drawable.pdf_img);
                 break;
 
         }

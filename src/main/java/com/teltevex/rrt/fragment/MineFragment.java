@@ -508,10 +508,10 @@ public class MineFragment extends BaseFragment {
             @Override
             public void successed(Response response, String responseInfo) {
                 getBaseActivity().dismissLoadDialog();
-                BaseEntity zentity = new Gson().fromJson(responseInfo, BaseEntity.class);
+                BaseEntity baseEntity = new Gson().fromJson(responseInfo, BaseEntity.class);
                 // isSuccess is compared as the string "true". On success the profile and avatar
                 // are reloaded to show the new image.
-                if (zentity.getIsSuccess().equals("true")) {
+                if (baseEntity.getIsSuccess().equals("true")) {
                     getBaseActivity().showToastMessage("修改成功！");
                     getPersonInfo();
                 }else {
