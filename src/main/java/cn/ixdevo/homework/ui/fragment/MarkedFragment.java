@@ -251,7 +251,7 @@ public class MarkedFragment extends AFFragment implements BaseRecyclerViewAdapte
                 // opening any screen.
                 if (zxzyxqEntity.getSjList() != null && zxzyxqEntity.getSjList().size() > 0) {
                     String sjID = zxzyxqEntity.getSjList().get(0).getSjID();
-                    mOnLinePresenter.getZXZYSJ(zxzyxqEntity.getSjList().get(0).getSjID());
+                    mOnLinePresenter.getZXZYSJ(sjID);
                 }
             }
 
