@@ -46,6 +46,7 @@ import com.teltevex.rrt.adapter.SelectPicAdapter;
 import com.teltevex.rrt.adapter.SendFileAdapter;
 import com.teltevex.rrt.base.BaseActivity;
 import com.teltevex.rrt.bean.DeleteFileBean;
+import com.teltevex.rrt.constant.ConstantConfig;
 import com.teltevex.rrt.bean.SelectFileBean;
 import com.teltevex.rrt.bean.UpLoadFileBean;
 import com.teltevex.rrt.bean.VideoBean;
@@ -462,7 +463,7 @@ public class SendTalkInfoActivity extends BaseActivity {
         }
 
         // 获取用户选择返回的Doc Uri信息，并且保存
-        if (requestCode == 1126 && resultCode == RESULT_OK) {
+        if (requestCode == ConstantConfig.REQUEST_CODE_DOC && resultCode == RESULT_OK) {
             if (data != null) {
                 selectDoclist.clear();
                 selectDoclist.addAll(data.getStringArrayListExtra("SELECTED_DOCS"));

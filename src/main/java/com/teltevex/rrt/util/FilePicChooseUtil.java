@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
+import com.teltevex.rrt.constant.ConstantConfig;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -14,7 +16,7 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 
 /**
- * 选择文档（word/excel/ppt/pdf）：结果以请求码1126返回，"SELECTED_DOCS"为已选的全部文档路径
+ * 选择文档（word/excel/ppt/pdf）：结果以请求码ConstantConfig.REQUEST_CODE_DOC返回，"SELECTED_DOCS"为已选的全部文档路径
  */
 public class FilePicChooseUtil {
 
@@ -29,7 +31,7 @@ public class FilePicChooseUtil {
         Intent intent = new Intent(activity, DocPickActivity.class);
         intent.putStringArrayListExtra(SELECTED_DOCS, selectedDocs);
         intent.putExtra("count", pic_count);
-        activity.startActivityForResult(intent, 1126);
+        activity.startActivityForResult(intent, ConstantConfig.REQUEST_CODE_DOC);
     }
 
     /**
