@@ -82,6 +82,7 @@ public class UnLineStudentHWFBPresenter implements Presenter {
                 subscribe(new Subscriber<NotLineReturn>() {
                     @Override
                     public void onCompleted() {
+                        WaitingViewManager.getInstance().dismiss();
                         // A stream that completes without emitting reports a failure.
                         if (mNotLineReturn!=null){
                             mNotLineReturnView.onSuccess(mNotLineReturn);
@@ -92,6 +93,7 @@ public class UnLineStudentHWFBPresenter implements Presenter {
 
                     @Override
                     public void onError(Throwable e) {
+                        WaitingViewManager.getInstance().dismiss();
                         mNotLineReturnView.onError(mContext.getResources().getString(R.string.getDataFail));
                     }
 
