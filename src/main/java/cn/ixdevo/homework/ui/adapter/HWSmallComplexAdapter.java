@@ -188,9 +188,7 @@ public class HWSmallComplexAdapter extends BaseRecyclerViewAdapter {
         Drawable defaultItemBackground;
 
         public HomeworkDetail1ViewHolder(View view) {
-            // Passes callBack to the base holder, which writes it into the adapter's shared
-            // listener each time a holder is built.
-            super(view, callBack);
+            super(view);
             tv_problem_item = (TextView) view.findViewById(R.id.tv_problem_item);
             defaultItemColors = tv_problem_item.getTextColors();
             defaultItemBackground = tv_problem_item.getBackground();

@@ -243,8 +243,6 @@ public class HomeworkDetailAdapter extends BaseRecyclerViewAdapter {
         ImageView iv_judge_item;
 
         public HomeworkDetail1ViewHolder(View itemView) {
-            // Unlike the holder in HWSmallComplexAdapter, no callback is passed to the base
-            // holder.
             super(itemView);
             tv_problem_item = (TextView) itemView.findViewById(R.id.tv_problem_item);
             tv_problem_content = (TextView) itemView.findViewById(R.id.tv_problem_content);
