@@ -192,6 +192,8 @@ public class MoreJobsTest {
         SetActivity set = Robolectric.buildActivity(SetActivity.class, setIntent).setup().get();
         ((Switch) set.findViewById(R.id.set_wifi)).setChecked(true);
         assertTrue(SPStore.getBoolean(context, "downloadWifi", false));
+        SetActivity reopened = Robolectric.buildActivity(SetActivity.class, setIntent).setup().get();
+        assertTrue(((Switch) reopened.findViewById(R.id.set_wifi)).isChecked());
 
         tap(set.findViewById(R.id.more_set_clear_cache));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));

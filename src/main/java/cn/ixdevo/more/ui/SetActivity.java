@@ -76,6 +76,8 @@ public class SetActivity extends MoreBaseActivity {
         switch_MsgPush = (Switch) findViewById(R.id.set_msg_push);
         etv_language = (ExpandTextView) findViewById(R.id.etv_language);
 
+        switch_DownloadWifi.setChecked(SPStore.getBoolean(this, "downloadWifi", false));
+        switch_MsgPush.setChecked(SPStore.getBoolean(this, "msgPush", false));
         switch_DownloadWifi.setOnCheckedChangeListener(checkedChangeListener);
         switch_MsgPush.setOnCheckedChangeListener(checkedChangeListener);
         ll_BackRoot.setOnClickListener(clickListener);
