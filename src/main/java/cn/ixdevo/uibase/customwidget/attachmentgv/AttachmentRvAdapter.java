@@ -101,6 +101,10 @@ public class AttachmentRvAdapter extends RecyclerView.Adapter<AttachmentRvAdapte
                 holder.tv_del_icon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        // A second tap while the row is leaving finds no position and is ignored.
+                        if (attachmentHolder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         if (mAttachmentCallback != null) {
                             mAttachmentCallback.onDelete(attachment);
 
@@ -430,14 +434,15 @@ public class AttachmentRvAdapter extends RecyclerView.Adapter<AttachmentRvAdapte
     public void setIsShowAddIcon(boolean isShowAddIcon){
         this.isShowAddIcon = isShowAddIcon;
         //删除已有的添加按钮
-        for(Attachment at:attachmentList){
-            if("add".equals(at.getFilePath())){
-                attachmentList.remove(at);
-                break;
+        if(!isShowAddIcon){
+            for(Attachment at:attachmentList){
+                if("add".equals(at.getFilePath())){
+                    attachmentList.remove(at);
+                    break;
+                }
             }
         }
-        // A removal is signalled only as a change over the new size.
-        notifyItemRangeChanged(0,attachmentList.size());
+        notifyDataSetChanged();
 
     }
 
