@@ -235,7 +235,7 @@ public class RingActivity extends BaseActivity {
                             showToastMessage("加载全部");
                         }
                     } else {
-                        if (rowslist.size() > 0) {
+                        if (rowslist != null && rowslist.size() > 0) {
                             ringListAdapter.setNewData(rowslist);
                             datalist.addAll(rowslist);
                             if (TalkListPage != null) {
@@ -246,6 +246,9 @@ public class RingActivity extends BaseActivity {
                         }
                     }
                 } else {
+                    if (isLoadMore) {
+                        page--;
+                    }
                     showToastMessage("请求失败");
                 }
             }
