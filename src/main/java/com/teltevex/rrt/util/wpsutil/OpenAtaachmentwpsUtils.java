@@ -228,5 +228,6 @@ public class OpenAtaachmentwpsUtils {
         AttachmentUtil.Builder builder = new AttachmentUtil.Builder(context)
                 .setFilePath(path);
         builder.setImgSketchMode(needDraw);
+        AttachmentUtil.getInstance().openAttachment(builder);
     }
 }
