@@ -23,6 +23,7 @@ import com.teltevex.rrt.bean.MyCircleListBean;
 import com.teltevex.rrt.bean.request.CircleListBean;
 import com.teltevex.rrt.bean.request.CircleTypeBean;
 import com.teltevex.rrt.util.NetUtils;
+import com.teltevex.rrt.util.pagestatus.OnRetryListener;
 import com.teltevex.rrt.util.pagestatus.PageStatus;
 import com.teltevex.rrt.util.pagestatus.PageStatusValue;
 import com.teltevex.rrt.util.recycleAdapterUtil.BaseQuickAdapter;
@@ -72,7 +73,13 @@ public class MyCircleActivity extends BaseActivity {
     @Override
     protected void init() {
         // setData and the refresh and load-more listeners run only from this request's success
-        // callback. If it fails, nothing loads and pull gestures have no handler.
+        // callback. If it fails, the page shows the network error, and its retry asks again.
+        MyCirclePageStatus.setOnRetryListener(new OnRetryListener() {
+            @Override
+            public void retry(View view) {
+                getCircleType();
+            }
+        });
         getCircleType();
     }
 
@@ -182,6 +189,7 @@ public class MyCircleActivity extends BaseActivity {
 
             @Override
             public void failed(Response response, String message) {
+                MyCirclePageStatus.setPageStatus(PageStatusValue.NETWORK_ERROR);
             }
         });
     }
