@@ -34,6 +34,7 @@ import cn.ixdevo.homework.ui.adapter.AddClassAdapter;
 import cn.ixdevo.homework.ui.adapter.BaseRecyclerViewAdapter;
 import cn.ixdevo.homework.ui.widget.DividerItemDecoration;
 import cn.ixdevo.storage.sharepreference.SPStore;
+import cn.ixdevo.uibase.customwidget.WaitingViewManager;
 import cn.ixdevo.uibase.notify.AFNotify;
 import cn.ixdevo.utils.Logger;
 
@@ -327,6 +328,15 @@ public class AddClassActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onBackPressed() {
         finishPage();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A reply still pending is dropped, and the waiting view it would have closed goes with
+        // the screen.
+        mClassPresenter.onStop();
+        WaitingViewManager.getInstance().dismiss();
     }
 
     private void initStudentPop() {
