@@ -242,7 +242,7 @@ public class HomeworkDetailForQueAdapter extends BaseRecyclerViewAdapter {
         Drawable defaultBackground;
 
         public HomeworkDetail1ViewHolder(View itemView) {
-            super(itemView, callBack);
+            super(itemView);
             tv_problem_item = (TextView) itemView.findViewById(R.id.tv_problem_item);
             tv_problem_content = (TextView) itemView.findViewById(R.id.tv_problem_content);
             defaultTextColors = tv_problem_item.getTextColors();
@@ -260,7 +260,7 @@ public class HomeworkDetailForQueAdapter extends BaseRecyclerViewAdapter {
         TextView tv_item_answer_resolve;
 
         public HomeworkDetail2ViewHolder(View itemView) {
-            super(itemView, callBack);
+            super(itemView);
             rv_small_topic_options = (RecyclerView) itemView.findViewById(R.id.rv_small_topic_options);
             tv_item_answer_content = (TextView) itemView.findViewById(R.id.tv_item_answer_content);
             tv_answer_title = (TextView) itemView.findViewById(R.id.tv_answer_title);
