@@ -102,17 +102,37 @@ public class PrepDetailFragment extends BaseFragment {
         this.queNum=queNum;
     }
 
+    /**
+     * A fragment the system recreates (after rotation or process death) comes through the empty
+     * constructor, so tjzt, the question and its number are read back from onSaveInstanceState.
+     */
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            tjzt = savedInstanceState.getString("tjzt");
+            queNum = savedInstanceState.getString("queNum");
+            mStListEntity = (StListEntity) savedInstanceState.getSerializable("mStListEntity");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("tjzt", tjzt);
+        outState.putString("queNum", queNum);
+        outState.putSerializable("mStListEntity", mStListEntity);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is inflated and filled only once and then cached, so later calls return the
-        // same tree without rebuilding it. Inflation uses mContext, so the two-argument
-        // constructor must have been used, and setmStListEntity and setQueNum must be called
-        // before the first call.
+        // same tree without rebuilding it. Inflation uses mContext, which is the host activity
+        // when the fragment was recreated without it, and setmStListEntity and setQueNum must be
+        // called before the first call (a recreated fragment has them from onCreate).
+        if (mContext == null) {
+            mContext = getActivity();
+        }
         if (view == null){
             view = LayoutInflater.from(mContext).inflate(R.layout.fragment_mark_person,null);
 
