@@ -62,6 +62,7 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -266,6 +267,20 @@ public class PHomeworkJobsTest extends StandInTest {
         assertEquals("1", shadowOf(preStudy).getResultIntent().getStringExtra("tjzt"));
         assertTrue(teacher("kc!getSTXX.action?userID=S0003&yxxxID=X0002").contains("\"hdda\":\"1\""));
         assertEquals(2, submission("H0004", "S0003").getAsJsonArray("answers").size());
+    }
+
+    @Test
+    public void recreatedExerciseQuestionStillShowsItsOptions() throws Exception {
+        PreViewActivity preStudy = open(PreViewActivity.class, fromList("S0003", "H0004"));
+        await("the pre-study's exercise sets", () -> preStudy.findViewById(R.id.ll_ore_practice).getVisibility() == View.VISIBLE);
+        tap(preStudy.findViewById(R.id.ll_basical_practice));
+        ActivityController<PreViewDetailActivity> detail = Robolectric.buildActivity(PreViewDetailActivity.class,
+                shadowOf(preStudy).getNextStartedActivity()).setup();
+        Fragment question = ((FragmentPagerAdapter) ((ViewPager) detail.get().findViewById(R.id.vp_mark_fragments)).getAdapter()).getItem(0);
+        await("the exercise's question", () -> question.getView() != null);
+        int options = ((RecyclerView) question.getView().findViewById(R.id.rv_options_list)).getAdapter().getItemCount();
+        detail.recreate(); // e.g. the device is rotated: the system brings the question page back
+        assertEquals(options, ((RecyclerView) detail.get().findViewById(R.id.rv_options_list)).getAdapter().getItemCount());
     }
 
     @Test

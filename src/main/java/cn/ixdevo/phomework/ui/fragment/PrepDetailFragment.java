@@ -308,8 +308,10 @@ public class PrepDetailFragment extends BaseFragment implements View.OnClickList
     }
 
     /**
-     * Only this constructor sets mContext, tjzt, sftj and dtsc. The empty constructor leaves them
-     * null or zero, and most methods here dereference them.
+     * Only this constructor sets mContext, tjzt, sftj and dtsc. The empty constructor, which the
+     * system uses when it recreates the fragment, leaves them null or zero. The view needs all but
+     * dtsc, so onCreate then reads tjzt, sftj and the question back from the saved state, and
+     * onCreateView takes mContext from the host activity.
      */
     public PrepDetailFragment(Context context, String tjzt, String sftj, int dtsc) {
         this.mContext = context;
@@ -321,10 +323,26 @@ public class PrepDetailFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            tjzt = savedInstanceState.getString("tjzt");
+            sftj = savedInstanceState.getString("sftj");
+            mStListEntity = (StListEntity) savedInstanceState.getSerializable("mStListEntity");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("tjzt", tjzt);
+        outState.putString("sftj", sftj);
+        outState.putSerializable("mStListEntity", mStListEntity);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (mContext == null) {
+            mContext = getActivity();
+        }
         // The inflated view is cached and reused. A cached view may still be attached to its
         // previous container, and Android refuses to add a view that already has a parent, so it
         // is detached before being returned.
