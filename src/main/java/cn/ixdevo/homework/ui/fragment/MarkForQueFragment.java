@@ -37,6 +37,7 @@ import cn.ixdevo.uibase.AFFragment;
 import cn.ixdevo.uibase.notify.AFNotify;
 import cn.ixdevo.utils.Logger;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -101,7 +102,8 @@ public class MarkForQueFragment extends AFFragment implements BaseRecyclerViewAd
     }
 
     /**
-     * This constructor is the only place mContext is set; views and adapters built in
+     * This constructor sets mContext (a fragment the system recreated through the empty
+     * constructor takes the host activity in onCreateView instead); views and adapters built in
      * initRecyclerView and createEditText use it.
      */
     public MarkForQueFragment(MarkForTopicActivity context, String jsID, String fbdxID, String zyID, String fbdxmc) {
@@ -129,9 +131,37 @@ public class MarkForQueFragment extends AFFragment implements BaseRecyclerViewAd
         this.mStListEntity = mStListEntity;
     }
 
+    /**
+     * A fragment the system recreates (after rotation or process death) comes through the empty
+     * constructor, so what the constructor and setters gave it is read back from
+     * onSaveInstanceState.
+     */
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            jsID = savedInstanceState.getString("jsID");
+            fbdxID = savedInstanceState.getString("fbdxID");
+            zyID = savedInstanceState.getString("zyID");
+            fbdxmc = savedInstanceState.getString("fbdxmc");
+            queNum = savedInstanceState.getString("queNum");
+            mStListEntity = (StListEntity) savedInstanceState.getSerializable("mStListEntity");
+            submitStudent = (List<ZytZytjxxEntity>) savedInstanceState.getSerializable("submitStudent");
+            onLineStudentHWFBEntity = (OnLineStudentHWFBEntity) savedInstanceState.getSerializable("onLineStudentHWFBEntity");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("jsID", jsID);
+        outState.putString("fbdxID", fbdxID);
+        outState.putString("zyID", zyID);
+        outState.putString("fbdxmc", fbdxmc);
+        outState.putString("queNum", queNum);
+        outState.putSerializable("mStListEntity", mStListEntity);
+        outState.putSerializable("submitStudent", (Serializable) submitStudent);
+        outState.putSerializable("onLineStudentHWFBEntity", onLineStudentHWFBEntity);
     }
 
 
@@ -249,6 +279,9 @@ public class MarkForQueFragment extends AFFragment implements BaseRecyclerViewAd
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (mContext == null) {
+            mContext = getActivity();
+        }
         View fragment = inflater.inflate(R.layout.fragment_mark_que, container, false);
         // The views must exist before initRecyclerView, which both configures them and fills them
         // with data.
