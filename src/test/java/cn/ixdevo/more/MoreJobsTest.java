@@ -2,6 +2,8 @@ package cn.ixdevo.more;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Ui.await;
@@ -59,6 +61,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -328,6 +331,20 @@ public class MoreJobsTest {
         shadowOf(roster).receiveResult(quitIntent, Activity.RESULT_OK, shadowOf(quit).getResultIntent());
         shadowOf(classes).receiveResult(rosterIntent, Activity.RESULT_OK, shadowOf(roster).getResultIntent());
         await("grade 3 class 1 listed as a subject class", () -> post(lv, 0).startsWith("任课老师"));
+    }
+
+    @Test
+    public void gradeChoiceOpenWhenTheJoinScreenIsRecreatedIsClosed() throws Exception {
+        FragmentActivity host = moreTab("teacher01", "T0001");
+        MyClassesActivity classes = open(host, 3, MyClassesActivity.class);
+        tap(classes.findViewById(R.id.my_classes_join));
+        ActivityController<JoinClassActivity> join = Robolectric.buildActivity(JoinClassActivity.class,
+                shadowOf(classes).getNextStartedActivity()).setup();
+        tap(join.get().findViewById(R.id.layout_choose_grade));
+        assertNotNull(join.get().getFragmentManager().findFragmentByTag("gradeDialog"));
+        join.recreate(); // e.g. the device is rotated while the choice is open: its listeners are gone with the old screen
+        Ui.idle();
+        assertNull(join.get().getFragmentManager().findFragmentByTag("gradeDialog"));
     }
 
     @Test

@@ -36,6 +36,19 @@ public class SingleChoiceDialogFragment extends DialogFragment {
         return fragment;
     }
 
+    /**
+     * The listeners cannot be saved, so a fragment the system recreates (e.g. on rotation) is
+     * removed without showing a dialog; the choice is opened again from the screen.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         String[] items = mItems != null ? mItems : getResources().getStringArray(mArrayRes);
