@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -100,6 +101,11 @@ public abstract class HomeworkTestBase {
 
     /** Taps the list row of a homework and opens the submission details it starts. */
     protected static SubmissionPZActivity openSubmissions(String zyID) throws Exception {
+        return submissions(zyID).get();
+    }
+
+    /** As openSubmissions, with the controller that drives the screen's life. */
+    protected static ActivityController<SubmissionPZActivity> submissions(String zyID) throws Exception {
         HomeworkPZActivity list = openList();
         RecyclerView rv = ((PullToRefreshRecyclerView) list.findViewById(R.id.rv_homework_index_list)).getRecyclerView();
         List<ZyListEntity> rows = ((IndexHomeworkAdapter) rv.getAdapter()).getData();
@@ -108,22 +114,27 @@ public abstract class HomeworkTestBase {
                 Ui.tap(rv.getChildAt(i));
             }
         }
-        SubmissionPZActivity sub = Robolectric.buildActivity(SubmissionPZActivity.class,
-                shadowOf(list).getNextStartedActivity()).setup().get();
-        Ui.await("the submission counts", () -> !((TextView) sub.findViewById(R.id.tv_Uncommitted_num)).getText().toString().isEmpty());
+        ActivityController<SubmissionPZActivity> sub = Robolectric.buildActivity(SubmissionPZActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup();
+        Ui.await("the submission counts", () -> !((TextView) sub.get().findViewById(R.id.tv_Uncommitted_num)).getText().toString().isEmpty());
         return sub;
     }
 
     /** Taps a student on a tab (0 marked, 1 awaiting, 2 unsubmitted) and returns what it starts. */
     protected static Intent openStudent(SubmissionPZActivity sub, int tab, int index) throws Exception {
+        Ui.tap(student(sub, tab, index));
+        return started(sub, null).intent;
+    }
+
+    /** The row of a student on a tab, laid out; the page is the one the pager shows (after recreation, the restored one). */
+    protected static View student(SubmissionPZActivity sub, int tab, int index) {
         ViewPager pager = sub.findViewById(R.id.vp_text);
         pager.setCurrentItem(tab);
         Ui.idle();
-        MarkedFragment page = (MarkedFragment) sub.getAdapter().getData().get(tab);
+        MarkedFragment page = (MarkedFragment) pager.getAdapter().instantiateItem(pager, tab);
         RecyclerView rv = page.getView().findViewById(R.id.rv_marked);
         layout(rv);
-        Ui.tap(rv.getChildAt(index));
-        return started(sub, null).intent;
+        return rv.getChildAt(index);
     }
 
     /** The next screen an activity started: of the given class, or any started for a result when null. */

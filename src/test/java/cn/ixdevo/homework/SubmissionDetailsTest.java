@@ -1,6 +1,8 @@
 package cn.ixdevo.homework;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static testsupport.Ui.await;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -9,6 +11,7 @@ import cn.ixdevo.homework.ui.activity.NotOnLineHomeWorkCorrection;
 import cn.ixdevo.homework.ui.activity.SubmissionPZActivity;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 /** Marked / awaiting / unsubmitted of a homework, and a submitted student opens for marking. */
 public class SubmissionDetailsTest extends HomeworkTestBase {
@@ -20,6 +23,17 @@ public class SubmissionDetailsTest extends HomeworkTestBase {
         assertEquals("1", ((TextView) sub.findViewById(R.id.tv_responses_num)).getText().toString());
         assertEquals("1", ((TextView) sub.findViewById(R.id.tv_Uncommitted_num)).getText().toString());
         Intent next = openStudent(sub, 1, 0);
+        assertEquals(NotOnLineHomeWorkCorrection.class.getName(), next.getComponent().getClassName());
+        assertEquals("S0001", next.getStringExtra("xsID"));
+    }
+
+    @Test
+    public void recreatedTabsStillOpenTheStudent() throws Exception {
+        ActivityController<SubmissionPZActivity> sub = submissions("H0001");
+        assertNotNull(student(sub.get(), 1, 0));
+        sub.recreate(); // e.g. the device is rotated: the system brings the tabs back
+        await("the recreated screen's tabs", () -> sub.get().getAdapter().getCount() == 3);
+        Intent next = openStudent(sub.get(), 1, 0);
         assertEquals(NotOnLineHomeWorkCorrection.class.getName(), next.getComponent().getClassName());
         assertEquals("S0001", next.getStringExtra("xsID"));
     }

@@ -37,6 +37,7 @@ import cn.ixdevo.utils.Logger;
 
 import com.google.gson.Gson;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -199,14 +200,42 @@ public class MarkedFragment extends AFFragment implements BaseRecyclerViewAdapte
 
 
     /**
-     * The presenters receive the context field. With the no-argument constructor, that field is
-     * null.
+     * The presenters receive the context field. A fragment the system recreates (after rotation or
+     * process death) comes through the no-argument constructor, so it takes the host activity as
+     * context and reads its ids and students back from onSaveInstanceState. A fragment built by
+     * its host keeps its fields, which setData may have changed since they were saved.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (context == null) {
+            context = (SubmissionDetailsActivity) getActivity();
+            if (savedInstanceState != null) {
+                zylx = savedInstanceState.getString("zylx");
+                zymc = savedInstanceState.getString("zymc");
+                jsID = savedInstanceState.getString("jsID");
+                fbdxID = savedInstanceState.getString("fbdxID");
+                zyID = savedInstanceState.getString("zyID");
+                fbdxlx = savedInstanceState.getString("fbdxlx");
+                markData = (List<ZytZytjxxEntity>) savedInstanceState.getSerializable("markData");
+                isSubmit = savedInstanceState.getBoolean("isSubmit");
+            }
+        }
         initNotLinePresenter();
         initOnLienPresenter();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("zylx", zylx);
+        outState.putString("zymc", zymc);
+        outState.putString("jsID", jsID);
+        outState.putString("fbdxID", fbdxID);
+        outState.putString("zyID", zyID);
+        outState.putString("fbdxlx", fbdxlx);
+        outState.putSerializable("markData", (Serializable) markData);
+        outState.putBoolean("isSubmit", isSubmit);
     }
 
     /**
