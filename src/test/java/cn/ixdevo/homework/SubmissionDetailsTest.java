@@ -2,16 +2,24 @@ package cn.ixdevo.homework;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Ui.await;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import cn.ixdevo.homework.ui.activity.NotOnLineHomeWorkCorrection;
 import cn.ixdevo.homework.ui.activity.SubmissionPZActivity;
+import cn.ixdevo.network.core.AFHttpClient;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
+
+import testsupport.Ui;
 
 /** Marked / awaiting / unsubmitted of a homework, and a submitted student opens for marking. */
 public class SubmissionDetailsTest extends HomeworkTestBase {
@@ -36,5 +44,28 @@ public class SubmissionDetailsTest extends HomeworkTestBase {
         Intent next = openStudent(sub.get(), 1, 0);
         assertEquals(NotOnLineHomeWorkCorrection.class.getName(), next.getComponent().getClassName());
         assertEquals("S0001", next.getStringExtra("xsID"));
+    }
+
+    @Test
+    public void leavingWhileAStudentsDetailsLoadIsQuiet() throws Exception {
+        ActivityController<SubmissionPZActivity> sub = submissions("H0002");
+        View student = student(sub.get(), 1, 0);
+        List<Throwable> crashes = new ArrayList<>();
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler handler = main.getUncaughtExceptionHandler();
+        main.setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            synchronized (server.api.db) { // the stand-in answers the detail request only once the screen is gone
+                student.performClick();
+                await("the detail request sent", () -> AFHttpClient.getHttpClient().dispatcher().runningCallsCount() == 1);
+                sub.pause().stop().destroy();
+            }
+            await("the detail request over", () -> AFHttpClient.getHttpClient().dispatcher().runningCallsCount() == 0);
+            Thread.sleep(200); // an answer would now be waiting on the main looper
+            Ui.idle();
+        } finally {
+            main.setUncaughtExceptionHandler(handler);
+        }
+        assertEquals("[]", crashes.toString());
     }
 }

@@ -354,4 +354,15 @@ public class MarkedFragment extends AFFragment implements BaseRecyclerViewAdapte
         mNotLinePresenter.onCreate();
         mNotLinePresenter.attachView(mNotLineHWDetailView);
     }
+
+    /**
+     * Stops the presenters that onCreate started, so a request still in flight does not call
+     * back into a fragment that has left its activity.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mNotLinePresenter.onStop();
+        mOnLinePresenter.onStop();
+    }
 }
