@@ -32,7 +32,6 @@ public class HWSmallComplexAdapter extends BaseRecyclerViewAdapter {
     private String xtlx;
     private String topicAnswer;
     private String xsDn;
-    private ICallBack callBack;
 
     private String selectAnswer;
     private List<DaanfkEntity> returnList;

@@ -36,7 +36,6 @@ public class HomeworkDetailForQueAdapter extends BaseRecyclerViewAdapter {
     private String df;
     private List<StxuxEntity> mStxuxEntitys;
     private List<StxtListEntity> mStxtListEntitys;
-    private BaseRecyclerViewAdapter.ICallBack callBack;
     private StxtListEntity stxtListEntity;
     private XtnrEntity xtnr;
     private String selectAnswer;//选中的答案
